@@ -1,0 +1,44 @@
+package com.dorritro.ec002.lib_base.http.converter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Json类型适配器
+ */
+public class TypeDefaultDoubleAdapter implements JsonSerializer<Double>, JsonDeserializer<Double> {
+
+    //重写Json序列化方法
+    @Override
+    public JsonElement serialize(final Double src, final Type typeOfSrc, final JsonSerializationContext context) {
+        return new JsonPrimitive(src);
+    }
+
+    //重写反序列化方法
+    @Override
+    public Double deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+        try {
+            // An empty string or the text "null" becomes 0.0. If getAsString throws, as for an
+            // object, the error is ignored and the second step decides.
+            if ("".equals(json.getAsString()) || "null".equals(json.getAsString()) || json.getAsString() == null) {
+                return (double) 0;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            // Other non-numeric text is rethrown as a JsonSyntaxException.
+            return json.getAsDouble();
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.dorritro.ec002.lib_base.http.converter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Json类型适配器
+ */
+public class TypeDefaultLongAdapter implements JsonSerializer<Long>, JsonDeserializer<Long> {
+
+    //重写Json序列化方法
+    @Override
+    public JsonElement serialize(final Long src, final Type typeOfSrc, final JsonSerializationContext context) {
+        return new JsonPrimitive(src);
+    }
+
+    //重写反序列化方法
+    @Override
+    public Long deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+        try {
+            // An empty string or the text "null" becomes 0. If getAsString throws, the error is
+            // ignored here.
+            if ("".equals(json.getAsString()) || "null".equals(json.getAsString()) || json.getAsString() == null) {
+                return (long) 0;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            // Non-integer text such as "1.5" fails to parse and is rethrown as a
+            // JsonSyntaxException.
+            return json.getAsLong();
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.dorritro.ec002.lib_base.http.converter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Json类型适配器
+ */
+public class TypeDefaultStringAdapter implements JsonSerializer<String>, JsonDeserializer<String> {
+
+    //重写Json序列化方法
+    @Override
+    public JsonElement serialize(final String src, final Type typeOfSrc, final JsonSerializationContext context) {
+        return new JsonPrimitive(src);
+    }
+
+    //重写反序列化方法
+    @Override
+    public String deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+        try {
+            // Any error from getAsString is ignored here. The second call repeats it, and only a
+            // NumberFormatException gets wrapped.
+            if (json.getAsString() == null) {
+                return "";
+            }
+        } catch (Exception e) {
+        }
+        try {
+            return json.getAsString();
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+}

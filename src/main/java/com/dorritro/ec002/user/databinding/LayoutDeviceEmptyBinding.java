@@ -1,0 +1,73 @@
+package com.dorritro.ec002.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorritro.ec002.user.R;
+
+/**
+ * Holds the views of the empty device-list layout, whose root must be a LinearLayout.
+ */
+public final class LayoutDeviceEmptyBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvAdd;
+
+  private LayoutDeviceEmptyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAdd) {
+    this.rootView = rootView;
+    this.tvAdd = tvAdd;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutDeviceEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutDeviceEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching happens once, below, when requested.
+    View root = inflater.inflate(R.layout.layout_device_empty, parent, false);
+    // If attachToParent is true while parent is null, addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutDeviceEmptyBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.tv_add;
+      TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdd == null) {
+        break missingId;
+      }
+
+      // The cast throws a ClassCastException if the layout root is ever changed from a
+      // LinearLayout.
+      return new LayoutDeviceEmptyBinding((LinearLayout) rootView, tvAdd);
+    }
+    // This is reached only when tv_add is missing, so the message names that resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package com.dorritro.ec002.user.ui.act;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+
+/**
+ * Reads the Serializable extra "Bundle" into mChargerEntity. If the extra is absent the field is
+ * null.
+ */
+public class UserICollectorAgainConfigNetActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    UserICollectorAgainConfigNetActivity substitute = (UserICollectorAgainConfigNetActivity)target;
+    substitute.mChargerEntity = (HomeChargerEntity) substitute.getIntent().getSerializableExtra("Bundle");
+  }
+}

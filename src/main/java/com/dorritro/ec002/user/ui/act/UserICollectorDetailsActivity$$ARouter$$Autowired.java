@@ -1,0 +1,17 @@
+package com.dorritro.ec002.user.ui.act;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+
+public class UserICollectorDetailsActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    UserICollectorDetailsActivity substitute = (UserICollectorDetailsActivity)target;
+    substitute.mChargerEntity = (HomeChargerEntity)substitute.getIntent().getSerializableExtra("Bundle");
+  }
+}
