@@ -1,0 +1,51 @@
+package com.dorritro.ec002;
+
+import android.content.pm.ApplicationInfo;
+import android.util.Log;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorritro.ec002.constant.AppConfig;
+import com.dorritro.ec002.lib_base.base.BaseApp;
+import com.dorritro.ec002.lib_base.constant.Config;
+import com.dorritro.ec002.lib_base.helper.AppFrontBackHelper;
+import com.dorritro.ec002.lib_base.http.api.BaseApiRequest;
+import com.dorritro.ec002.lib_base.widget.CustomToast;
+
+/**
+ * 应用程序入口：初始化路由、网络请求、提示框，并加载 AppConfig.moduleApps 中各模块的初始化类
+ */
+public class App extends BaseApp {
+    private static final String TAG = "App";
+
+    @Override
+    public void onCreate() {
+        // 必须在 BaseUrlInterceptor 加载之前设置
+        Config.IS_DEBUG = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        super.onCreate();
+        if (Config.IS_DEBUG) {
+            ARouter.openLog();
+            ARouter.openDebug();
+        }
+        ARouter.init(this);
+        BaseApiRequest.init(this);
+        CustomToast.init(this);
+        AppFrontBackHelper.getInstance().register(this);
+        initModuleApps();
+    }
+
+    /**
+     * 按类名加载各模块的初始化类并执行其初始化
+     */
+    private void initModuleApps() {
+        for (String name : AppConfig.moduleApps) {
+            try {
+                Object module = Class.forName(name).newInstance();
+                module.getClass().getMethod("init", android.app.Application.class).invoke(module, this);
+            } catch (ClassNotFoundException e) {
+                Log.w(TAG, "module not in this build: " + name);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("module init failed: " + name, e);
+            }
+        }
+    }
+}
