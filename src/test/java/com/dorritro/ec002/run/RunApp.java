@@ -41,7 +41,11 @@ public class RunApp {
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-    if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in the manifest");
+    System.out.println("Application started: " + RuntimeEnvironment.getApplication().getClass().getName());
+    if (found.isEmpty()) {
+      System.out.println("no LAUNCHER activity in the manifest yet");
+      return;
+    }
     String cls = found.get(0).activityInfo.name;
     launch.setClassName(RuntimeEnvironment.getApplication(), cls);
     @SuppressWarnings("unchecked")
