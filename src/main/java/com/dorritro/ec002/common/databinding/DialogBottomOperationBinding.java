@@ -64,13 +64,13 @@ public final class DialogBottomOperationBinding implements ViewBinding {
     // Stops at the first required view not found; id then holds its resource id.
     int id;
     missingId: {
-      id = R.id_2.rcy_operation;
+      id = R.id.rcy_operation;
       RecyclerView rcyOperation = ViewBindings.findChildViewById(rootView, id);
       if (rcyOperation == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

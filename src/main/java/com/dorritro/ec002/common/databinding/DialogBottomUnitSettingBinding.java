@@ -67,19 +67,19 @@ public final class DialogBottomUnitSettingBinding implements ViewBinding {
     // Stops at the first required view not found; id then holds its resource id.
     int id;
     missingId: {
-      id = R.id_2.pickerView;
+      id = R.id.pickerView;
       PickerView pickerView = ViewBindings.findChildViewById(rootView, id);
       if (pickerView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

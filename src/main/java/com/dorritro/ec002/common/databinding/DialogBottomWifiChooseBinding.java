@@ -74,25 +74,25 @@ public final class DialogBottomWifiChooseBinding implements ViewBinding {
     // Stops at the first required view not found; id then holds its resource id.
     int id;
     missingId: {
-      id = R.id_2.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_refresh;
+      id = R.id.iv_refresh;
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.rcy_operation;
+      id = R.id.rcy_operation;
       RecyclerView rcyOperation = ViewBindings.findChildViewById(rootView, id);
       if (rcyOperation == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

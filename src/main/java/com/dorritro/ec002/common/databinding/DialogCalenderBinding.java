@@ -74,25 +74,25 @@ public final class DialogCalenderBinding implements ViewBinding {
     // Stops at the first required view not found; id then holds its resource id.
     int id;
     missingId: {
-      id = R.id_2.btn_search;
+      id = R.id.btn_search;
       TextView btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_list;
+      id = R.id.calendar_list;
       CalendarList calendarList = ViewBindings.findChildViewById(rootView, id);
       if (calendarList == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_title;
+      id = R.id.rly_title;
       RelativeLayout rlyTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlyTitle == null) {
         break missingId;

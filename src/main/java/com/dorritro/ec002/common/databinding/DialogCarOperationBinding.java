@@ -89,7 +89,7 @@ public final class DialogCarOperationBinding implements ViewBinding {
     // Stops at the first required view not found; id then holds its resource id.
     int id;
     missingId: {
-      id = R.id_2.lly_add_car;
+      id = R.id.lly_add_car;
       LinearLayout llyAddCar = ViewBindings.findChildViewById(rootView, id);
       if (llyAddCar == null) {
         break missingId;
@@ -100,31 +100,31 @@ public final class DialogCarOperationBinding implements ViewBinding {
 
       // The root cast above runs before these lookups. A root that is not a LinearLayout therefore
       // throws ClassCastException even if a later view is also missing.
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rcy_operation;
+      id = R.id.rcy_operation;
       RecyclerView rcyOperation = ViewBindings.findChildViewById(rootView, id);
       if (rcyOperation == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_empty;
+      id = R.id.rly_empty;
       RelativeLayout rlyEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlyEmpty == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_loading;
+      id = R.id.rly_loading;
       RelativeLayout rlyLoading = ViewBindings.findChildViewById(rootView, id);
       if (rlyLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_loading;
+      id = R.id.tv_loading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;

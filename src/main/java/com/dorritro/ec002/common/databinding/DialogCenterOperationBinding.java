@@ -64,13 +64,13 @@ public final class DialogCenterOperationBinding implements ViewBinding {
     // Stops at the first required view not found; id then holds its resource id.
     int id;
     missingId: {
-      id = R.id_2.rcy_operation;
+      id = R.id.rcy_operation;
       RecyclerView rcyOperation = ViewBindings.findChildViewById(rootView, id);
       if (rcyOperation == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogChargerFaultDescBinding implements ViewBinding {
     // Stops at the first required view not found; id then holds its resource id.
     int id;
     missingId: {
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fault_code;
+      id = R.id.tv_fault_code;
       TextView tvFaultCode = ViewBindings.findChildViewById(rootView, id);
       if (tvFaultCode == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fault_des;
+      id = R.id.tv_fault_des;
       TextView tvFaultDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFaultDes == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_handle_way;
+      id = R.id.tv_handle_way;
       TextView tvHandleWay = ViewBindings.findChildViewById(rootView, id);
       if (tvHandleWay == null) {
         break missingId;

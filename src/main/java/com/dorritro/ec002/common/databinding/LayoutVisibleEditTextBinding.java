@@ -72,7 +72,7 @@ public final class LayoutVisibleEditTextBinding implements ViewBinding {
         // first missing view. Lookups run in the order et, iv_switch, lly_switch.
         missingId:
         {
-            id = R.id_2.et;
+            id = R.id.et;
             // The found view is cast to EditText on assignment; a view of another type under this
             // ID throws ClassCastException.
             EditText et = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +80,13 @@ public final class LayoutVisibleEditTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.iv_switch;
+            id = R.id.iv_switch;
             ImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
             if (ivSwitch == null) {
                 break missingId;
             }
 
-            id = R.id_2.lly_switch;
+            id = R.id.lly_switch;
             LinearLayout llySwitch = ViewBindings.findChildViewById(rootView, id);
             if (llySwitch == null) {
                 break missingId;

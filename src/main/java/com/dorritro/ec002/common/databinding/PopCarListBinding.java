@@ -65,13 +65,13 @@ public final class PopCarListBinding implements ViewBinding {
         // order is lly_vehicle_manager, then rcy_operation.
         missingId:
         {
-            id = R.id_2.lly_vehicle_manager;
+            id = R.id.lly_vehicle_manager;
             LinearLayout llyVehicleManager = ViewBindings.findChildViewById(rootView, id);
             if (llyVehicleManager == null) {
                 break missingId;
             }
 
-            id = R.id_2.rcy_operation;
+            id = R.id.rcy_operation;
             RecyclerView rcyOperation = ViewBindings.findChildViewById(rootView, id);
             if (rcyOperation == null) {
                 break missingId;

@@ -84,7 +84,7 @@ public final class PopDeviceSnListBinding implements ViewBinding {
         // tv_loading.
         missingId:
         {
-            id = R.id_2.progress_bar;
+            id = R.id.progress_bar;
             // Assignment casts the found view to the declared type; a mismatched view type under
             // this ID throws ClassCastException.
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -92,25 +92,25 @@ public final class PopDeviceSnListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.rcy_operation;
+            id = R.id.rcy_operation;
             RecyclerView rcyOperation = ViewBindings.findChildViewById(rootView, id);
             if (rcyOperation == null) {
                 break missingId;
             }
 
-            id = R.id_2.rly_empty;
+            id = R.id.rly_empty;
             RelativeLayout rlyEmpty = ViewBindings.findChildViewById(rootView, id);
             if (rlyEmpty == null) {
                 break missingId;
             }
 
-            id = R.id_2.rly_loading;
+            id = R.id.rly_loading;
             RelativeLayout rlyLoading = ViewBindings.findChildViewById(rootView, id);
             if (rlyLoading == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_loading;
+            id = R.id.tv_loading;
             TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
             if (tvLoading == null) {
                 break missingId;

@@ -71,7 +71,7 @@ public final class PopElectricitySettingBinding implements ViewBinding {
         // order is esb_progress, tv_max_electricity, tv_min_electricity.
         missingId:
         {
-            id = R.id_2.esb_progress;
+            id = R.id.esb_progress;
             // The found view must be an ElectricitySeekBar; the assignment casts it, and another
             // type throws ClassCastException.
             ElectricitySeekBar esbProgress = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class PopElectricitySettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.tv_max_electricity;
+            id = R.id.tv_max_electricity;
             TextView tvMaxElectricity = ViewBindings.findChildViewById(rootView, id);
             if (tvMaxElectricity == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_min_electricity;
+            id = R.id.tv_min_electricity;
             TextView tvMinElectricity = ViewBindings.findChildViewById(rootView, id);
             if (tvMinElectricity == null) {
                 break missingId;

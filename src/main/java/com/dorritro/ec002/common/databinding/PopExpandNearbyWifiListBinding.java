@@ -60,7 +60,7 @@ public final class PopExpandNearbyWifiListBinding implements ViewBinding {
         // several views.
         missingId:
         {
-            id = R.id_2.rcy_operation;
+            id = R.id.rcy_operation;
             RecyclerView rcyOperation = ViewBindings.findChildViewById(rootView, id);
             if (rcyOperation == null) {
                 break missingId;

@@ -84,7 +84,7 @@ public final class PopNearbyWifiListBinding implements ViewBinding {
         // tv_scan.
         missingId:
         {
-            id = R.id_2.lly_bottom;
+            id = R.id.lly_bottom;
             // lly_bottom must be a LinearLayoutCompat, not a plain LinearLayout. The assignment
             // casts, and a mismatched type throws ClassCastException.
             LinearLayoutCompat llyBottom = ViewBindings.findChildViewById(rootView, id);
@@ -92,25 +92,25 @@ public final class PopNearbyWifiListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.lly_content;
+            id = R.id.lly_content;
             LinearLayout llyContent = ViewBindings.findChildViewById(rootView, id);
             if (llyContent == null) {
                 break missingId;
             }
 
-            id = R.id_2.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.rcy_operation;
+            id = R.id.rcy_operation;
             RecyclerView rcyOperation = ViewBindings.findChildViewById(rootView, id);
             if (rcyOperation == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_scan;
+            id = R.id.tv_scan;
             TextView tvScan = ViewBindings.findChildViewById(rootView, id);
             if (tvScan == null) {
                 break missingId;

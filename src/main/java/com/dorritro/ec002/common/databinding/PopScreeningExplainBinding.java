@@ -59,7 +59,7 @@ public final class PopScreeningExplainBinding implements ViewBinding {
 
         // ic_up_img is the only required view, so a plain if/else replaces the labeled block used
         // for several lookups.
-        id = R.id_2.ic_up_img;
+        id = R.id.ic_up_img;
         // The assignment casts the found view to ImageView; another type under this ID throws
         // ClassCastException.
         ImageView icUpImg = ViewBindings.findChildViewById(rootView, id);

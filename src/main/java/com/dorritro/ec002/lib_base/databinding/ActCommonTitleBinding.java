@@ -64,7 +64,7 @@ public final class ActCommonTitleBinding implements ViewBinding {
     int id;
     // Any failed lookup breaks out of this block with id still set to the missing view's id.
     missingId: {
-      id = R.id_2.fly_base_content;
+      id = R.id.fly_base_content;
       FrameLayout flyBaseContent = ViewBindings.findChildViewById(rootView, id);
       if (flyBaseContent == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class CommonListEmptyViewBinding implements ViewBinding {
     // Lookups run in order ivEmptyImg, tvEmptyJump, tvEmptyStatus, tvEmptyTips. The first null
     // stops the sequence, so later ids are never checked.
     missingId: {
-      id = R.id_2.iv_empty_img;
+      id = R.id.iv_empty_img;
       ImageView ivEmptyImg = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyImg == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class CommonListEmptyViewBinding implements ViewBinding {
       // llyPageEmpty is the root cast, so it cannot be missing.
       LinearLayout llyPageEmpty = (LinearLayout) rootView;
 
-      id = R.id_2.tv_empty_jump;
+      id = R.id.tv_empty_jump;
       TextView tvEmptyJump = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyJump == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_empty_status;
+      id = R.id.tv_empty_status;
       TextView tvEmptyStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_empty_tips;
+      id = R.id.tv_empty_tips;
       TextView tvEmptyTips = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTips == null) {
         break missingId;

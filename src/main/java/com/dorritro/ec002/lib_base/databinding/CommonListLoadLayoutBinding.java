@@ -69,19 +69,19 @@ public final class CommonListLoadLayoutBinding implements ViewBinding {
     // Lookups run end, fail, loading. The first missing one breaks out, and the ones after it are
     // not checked.
     missingId: {
-      id = R.id_2.tv_load_end;
+      id = R.id.tv_load_end;
       TextView tvLoadEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadEnd == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_load_fail;
+      id = R.id.tv_load_fail;
       TextView tvLoadFail = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadFail == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_load_loading;
+      id = R.id.tv_load_loading;
       TextView tvLoadLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadLoading == null) {
         break missingId;

@@ -100,25 +100,25 @@ public final class CommonPageTitleBinding implements ViewBinding {
     // Lookups follow field order. A view of the wrong class under a listed id fails with
     // ClassCastException rather than the missing-view error.
     missingId: {
-      id = R.id_2.iv_left_close;
+      id = R.id.iv_left_close;
       ImageView ivLeftClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftClose == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_left_back;
+      id = R.id.lly_left_back;
       LinearLayout llyLeftBack = ViewBindings.findChildViewById(rootView, id);
       if (llyLeftBack == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_title_left;
+      id = R.id.lly_title_left;
       LinearLayout llyTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (llyTitleLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_title_right;
+      id = R.id.lly_title_right;
       LinearLayout llyTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (llyTitleRight == null) {
         break missingId;
@@ -128,19 +128,19 @@ public final class CommonPageTitleBinding implements ViewBinding {
       // id gets reported.
       RelativeLayout pageToolbar = (RelativeLayout) rootView;
 
-      id = R.id_2.tv_left_text;
+      id = R.id.tv_left_text;
       TextView tvLeftText = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftText == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_page_label;
+      id = R.id.tv_page_label;
       TextView tvPageLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPageLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.view_title_bottom_line;
+      id = R.id.view_title_bottom_line;
       View viewTitleBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBottomLine == null) {
         break missingId;

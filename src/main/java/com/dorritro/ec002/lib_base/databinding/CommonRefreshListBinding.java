@@ -76,13 +76,13 @@ public final class CommonRefreshListBinding implements ViewBinding {
     // Checks run footer, header, list; the first absent view ends the checks and is the one
     // reported.
     missingId: {
-      id = R.id_2.load_footer;
+      id = R.id.load_footer;
       ClassicsFooter loadFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadFooter == null) {
         break missingId;
       }
 
-      id = R.id_2.refresh_header;
+      id = R.id.refresh_header;
       // The view must be a CustomRefreshHeader. A different class under this id throws
       // ClassCastException, not the missing-view error.
       CustomRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class CommonRefreshListBinding implements ViewBinding {
       // refreshLayout is the root cast, so getRoot() returns the same object.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.id_2.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class DialogImgToastBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id_2.gif_content;
+      id = R.id.gif_content;
       // This is the only lookup. A missing gif_content makes bind throw NullPointerException
       // naming it, and a view of another class fails the cast.
       GifImageView gifContent = ViewBindings.findChildViewById(rootView, id);

@@ -64,10 +64,10 @@ public class LoadingProgressDialog extends AlertDialog {
             window.setAttributes(params);
         }
 
-        mParentLayout = findViewById(R.id_2.lib_progress_ll);
-        mProgressLoading = findViewById(R.id_2.progress_loading);
-        mGifLoading = findViewById(R.id_2.gif_loading);
-        mTvMsg = findViewById(R.id_2.tv_loading_msg);
+        mParentLayout = findViewById(R.id.lib_progress_ll);
+        mProgressLoading = findViewById(R.id.progress_loading);
+        mGifLoading = findViewById(R.id.gif_loading);
+        mTvMsg = findViewById(R.id.tv_loading_msg);
         if (!TextUtils.isEmpty(mShowMsg)) {
             mTvMsg.setText(mShowMsg);
             mTvMsg.setVisibility(View.VISIBLE);

@@ -177,49 +177,49 @@ public final class UserConfigNetThreeActBinding implements ViewBinding {
     // id is assigned before each lookup so the code after the block can report it. Moving an
     // assignment below its findChildViewById would report the previous view's id.
     missingId: {
-      id = R.id_2.btn_bottom;
+      id = R.id.btn_bottom;
       TextView btnBottom = ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_top;
+      id = R.id.btn_top;
       TextView btnTop = ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_edit_name;
+      id = R.id.iv_edit_name;
       ImageView ivEditName = ViewBindings.findChildViewById(rootView, id);
       if (ivEditName == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_error_img;
+      id = R.id.iv_error_img;
       ImageView ivErrorImg = ViewBindings.findChildViewById(rootView, id);
       if (ivErrorImg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_own_charger_img;
+      id = R.id.iv_own_charger_img;
       ImageView ivOwnChargerImg = ViewBindings.findChildViewById(rootView, id);
       if (ivOwnChargerImg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_result_img;
+      id = R.id.iv_result_img;
       ImageView ivResultImg = ViewBindings.findChildViewById(rootView, id);
       if (ivResultImg == null) {
         break missingId;
       }
 
-      id = R.id_2.lav_loading;
+      id = R.id.lav_loading;
       LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_step1;
+      id = R.id.layout_step1;
       View layoutStep1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutStep1 == null) {
         break missingId;
@@ -229,93 +229,93 @@ public final class UserConfigNetThreeActBinding implements ViewBinding {
       // inside step 1 throws from here first.
       UserLayoutAutoStepBinding binding_layoutStep1 = UserLayoutAutoStepBinding.bind(layoutStep1);
 
-      id = R.id_2.layout_step2;
+      id = R.id.layout_step2;
       View layoutStep2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutStep2 == null) {
         break missingId;
       }
       UserLayoutAutoStepBinding binding_layoutStep2 = UserLayoutAutoStepBinding.bind(layoutStep2);
 
-      id = R.id_2.layout_step3;
+      id = R.id.layout_step3;
       View layoutStep3 = ViewBindings.findChildViewById(rootView, id);
       if (layoutStep3 == null) {
         break missingId;
       }
       UserLayoutAutoStepBinding binding_layoutStep3 = UserLayoutAutoStepBinding.bind(layoutStep3);
 
-      id = R.id_2.lly_click;
+      id = R.id.lly_click;
       LinearLayout llyClick = ViewBindings.findChildViewById(rootView, id);
       if (llyClick == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_reason;
+      id = R.id.lly_reason;
       LinearLayout llyReason = ViewBindings.findChildViewById(rootView, id);
       if (llyReason == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_search_ap_loading;
+      id = R.id.lly_search_ap_loading;
       LinearLayout llySearchApLoading = ViewBindings.findChildViewById(rootView, id);
       if (llySearchApLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_step;
+      id = R.id.lly_step;
       LinearLayout llyStep = ViewBindings.findChildViewById(rootView, id);
       if (llyStep == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_success;
+      id = R.id.lly_success;
       LinearLayout llySuccess = ViewBindings.findChildViewById(rootView, id);
       if (llySuccess == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_wifi_error;
+      id = R.id.lly_wifi_error;
       LinearLayout llyWifiError = ViewBindings.findChildViewById(rootView, id);
       if (llyWifiError == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_config_net;
+      id = R.id.rly_config_net;
       RelativeLayout rlyConfigNet = ViewBindings.findChildViewById(rootView, id);
       if (rlyConfigNet == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_loading;
+      id = R.id.rly_loading;
       RelativeLayout rlyLoading = ViewBindings.findChildViewById(rootView, id);
       if (rlyLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_charger_name;
+      id = R.id.tv_charger_name;
       TextView tvChargerName = ViewBindings.findChildViewById(rootView, id);
       if (tvChargerName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_error_reason;
+      id = R.id.tv_error_reason;
       TextView tvErrorReason = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorReason == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_state_tips;
+      id = R.id.tv_state_tips;
       TextView tvStateTips = ViewBindings.findChildViewById(rootView, id);
       if (tvStateTips == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_wifi_name;
+      id = R.id.tv_wifi_name;
       TextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_wifi_pwd;
+      id = R.id.tv_wifi_pwd;
       TextView tvWifiPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiPwd == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class UserConfigNetTwoActBinding implements ViewBinding {
     int id;
     // id is set before the lookup so the code after the block can name tv_next if it is absent.
     missingId: {
-      id = R.id_2.tv_next;
+      id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;

@@ -135,37 +135,37 @@ public final class UserConnectBluetoothActBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.btn_next;
+      id = R.id.btn_next;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_open;
+      id = R.id.btn_open;
       TextView btnOpen = ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_retry;
+      id = R.id.btn_retry;
       TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_charger;
+      id = R.id.iv_charger;
       ImageView ivCharger = ViewBindings.findChildViewById(rootView, id);
       if (ivCharger == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_connect_state;
+      id = R.id.iv_connect_state;
       ImageView ivConnectState = ViewBindings.findChildViewById(rootView, id);
       if (ivConnectState == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_search_error_img;
+      id = R.id.iv_search_error_img;
       ImageView ivSearchErrorImg = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchErrorImg == null) {
         break missingId;
@@ -173,55 +173,55 @@ public final class UserConnectBluetoothActBinding implements ViewBinding {
 
       // lav_loading and lly_title_left also appear in other layouts here. The lookup searches only
       // under rootView, so a view with the same id in another screen's tree is not picked up.
-      id = R.id_2.lav_loading;
+      id = R.id.lav_loading;
       LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_left_back;
+      id = R.id.lly_left_back;
       LinearLayout llyLeftBack = ViewBindings.findChildViewById(rootView, id);
       if (llyLeftBack == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_no_permission;
+      id = R.id.lly_no_permission;
       LinearLayout llyNoPermission = ViewBindings.findChildViewById(rootView, id);
       if (llyNoPermission == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_search_error;
+      id = R.id.lly_search_error;
       RelativeLayout llySearchError = ViewBindings.findChildViewById(rootView, id);
       if (llySearchError == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_search_loading;
+      id = R.id.lly_search_loading;
       LinearLayout llySearchLoading = ViewBindings.findChildViewById(rootView, id);
       if (llySearchLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_title_left;
+      id = R.id.lly_title_left;
       LinearLayout llyTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (llyTitleLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_charger;
+      id = R.id.rly_charger;
       RelativeLayout rlyCharger = ViewBindings.findChildViewById(rootView, id);
       if (rlyCharger == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_search_ble;
+      id = R.id.rly_search_ble;
       RelativeLayout rlySearchBle = ViewBindings.findChildViewById(rootView, id);
       if (rlySearchBle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_search_error_tips;
+      id = R.id.tv_search_error_tips;
       TextView tvSearchErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchErrorTips == null) {
         break missingId;

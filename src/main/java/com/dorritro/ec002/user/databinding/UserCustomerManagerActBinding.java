@@ -120,73 +120,73 @@ public final class UserCustomerManagerActBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.fl_customer;
+      id = R.id.fl_customer;
       FrameLayout flCustomer = ViewBindings.findChildViewById(rootView, id);
       if (flCustomer == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_add_customer;
+      id = R.id.iv_add_customer;
       ImageView ivAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivAddCustomer == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_select_all;
+      id = R.id.iv_select_all;
       ImageView ivSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_delete;
+      id = R.id.lly_delete;
       LinearLayout llyDelete = ViewBindings.findChildViewById(rootView, id);
       if (llyDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_select_all;
+      id = R.id.lly_select_all;
       LinearLayout llySelectAll = ViewBindings.findChildViewById(rootView, id);
       if (llySelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_title_left;
+      id = R.id.lly_title_left;
       LinearLayout llyTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (llyTitleLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_edit;
+      id = R.id.rly_edit;
       RelativeLayout rlyEdit = ViewBindings.findChildViewById(rootView, id);
       if (rlyEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_select;
+      id = R.id.rly_select;
       RelativeLayout rlySelect = ViewBindings.findChildViewById(rootView, id);
       if (rlySelect == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_title;
+      id = R.id.rly_title;
       RelativeLayout rlyTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlyTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_page_title;
+      id = R.id.tv_page_title;
       TextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class UserFeedbackAgainActBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.btn_submit;
+      id = R.id.btn_submit;
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.id_2.et_feedback_content;
+      id = R.id.et_feedback_content;
       EditText etFeedbackContent = ViewBindings.findChildViewById(rootView, id);
       if (etFeedbackContent == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_back;
+      id = R.id.lly_back;
       LinearLayout llyBack = ViewBindings.findChildViewById(rootView, id);
       if (llyBack == null) {
         break missingId;
       }
 
-      id = R.id_2.nsv_feedback;
+      id = R.id.nsv_feedback;
       NestedScrollView nsvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (nsvFeedback == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_feedback_log;
+      id = R.id.rly_feedback_log;
       RelativeLayout rlyFeedbackLog = ViewBindings.findChildViewById(rootView, id);
       if (rlyFeedbackLog == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_page_title;
+      id = R.id.tv_page_title;
       TextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_words;
+      id = R.id.tv_words;
       TextView tvWords = ViewBindings.findChildViewById(rootView, id);
       if (tvWords == null) {
         break missingId;

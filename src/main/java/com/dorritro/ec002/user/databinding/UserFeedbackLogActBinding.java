@@ -122,73 +122,73 @@ public final class UserFeedbackLogActBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, the message names only the
       // first; here iv_select_all is checked before the others.
-      id = R.id_2.iv_select_all;
+      id = R.id.iv_select_all;
       ImageView ivSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_back;
+      id = R.id.lly_back;
       LinearLayout llyBack = ViewBindings.findChildViewById(rootView, id);
       if (llyBack == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_delete;
+      id = R.id.lly_delete;
       LinearLayout llyDelete = ViewBindings.findChildViewById(rootView, id);
       if (llyDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_select_all;
+      id = R.id.lly_select_all;
       LinearLayout llySelectAll = ViewBindings.findChildViewById(rootView, id);
       if (llySelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_edit;
+      id = R.id.rly_edit;
       RelativeLayout rlyEdit = ViewBindings.findChildViewById(rootView, id);
       if (rlyEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_select;
+      id = R.id.rly_select;
       RelativeLayout rlySelect = ViewBindings.findChildViewById(rootView, id);
       if (rlySelect == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_title;
+      id = R.id.rly_title;
       RelativeLayout rlyTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlyTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tab_feedback;
+      id = R.id.tab_feedback;
       TabLayout tabFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tabFeedback == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_page_title;
+      id = R.id.tv_page_title;
       TextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.vp_feedback;
+      id = R.id.vp_feedback;
       LocalViewPager vpFeedback = ViewBindings.findChildViewById(rootView, id);
       if (vpFeedback == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class UserFeedbackLogDetailActBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.fl_feedback;
+      id = R.id.fl_feedback;
       FrameLayout flFeedback = ViewBindings.findChildViewById(rootView, id);
       if (flFeedback == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_bottom;
+      id = R.id.lly_bottom;
       LinearLayout llyBottom = ViewBindings.findChildViewById(rootView, id);
       if (llyBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_continue;
+      id = R.id.tv_continue;
       TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_resolved;
+      id = R.id.tv_resolved;
       TextView tvResolved = ViewBindings.findChildViewById(rootView, id);
       if (tvResolved == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class UserFeedbackVideoActBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // Checked after iv_close, so if both are missing, the message reports iv_close.
-      id = R.id_2.jz_video;
+      id = R.id.jz_video;
       MyJzvdStd jzVideo = ViewBindings.findChildViewById(rootView, id);
       if (jzVideo == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class UserForgetPwdActBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.btn_code;
+      id = R.id.btn_code;
       // The element under this id must be a MarqueeTextView. Another view type throws
       // ClassCastException at this assignment instead of reporting a missing id.
       MarqueeTextView btnCode = ViewBindings.findChildViewById(rootView, id);
@@ -103,44 +103,44 @@ public final class UserForgetPwdActBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.et_confirm_pass;
+      id = R.id.et_confirm_pass;
       // The same type rule applies here and to et_pass: both must be ExpandEditText elements.
       ExpandEditText etConfirmPass = ViewBindings.findChildViewById(rootView, id);
       if (etConfirmPass == null) {
         break missingId;
       }
 
-      id = R.id_2.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.id_2.et_pass;
+      id = R.id.et_pass;
       ExpandEditText etPass = ViewBindings.findChildViewById(rootView, id);
       if (etPass == null) {
         break missingId;
       }
 
-      id = R.id_2.et_ver;
+      id = R.id.et_ver;
       EditText etVer = ViewBindings.findChildViewById(rootView, id);
       if (etVer == null) {
         break missingId;
       }
 
-      id = R.id_2.sv_view;
+      id = R.id.sv_view;
       ScrollView svView = ViewBindings.findChildViewById(rootView, id);
       if (svView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_not_get_code;
+      id = R.id.tv_not_get_code;
       TextView tvNotGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvNotGetCode == null) {
         break missingId;

@@ -144,7 +144,7 @@ public final class UserHomeacMainTabFragBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break id names the view that was missing.
     // Lookups run in this order, so when several views are absent only the first is reported.
     missingId: {
-      id = R.id_2.iv_user_head;
+      id = R.id.iv_user_head;
       // findChildViewById searches the children of rootView, not rootView itself, so an id carried
       // by the root would never be found this way.
       CircleImageView ivUserHead = ViewBindings.findChildViewById(rootView, id);
@@ -152,19 +152,19 @@ public final class UserHomeacMainTabFragBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.lly_card;
+      id = R.id.lly_card;
       LinearLayout llyCard = ViewBindings.findChildViewById(rootView, id);
       if (llyCard == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_charger_manager;
+      id = R.id.lly_charger_manager;
       LinearLayout llyChargerManager = ViewBindings.findChildViewById(rootView, id);
       if (llyChargerManager == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_history;
+      id = R.id.lly_history;
       LinearLayout llyHistory = ViewBindings.findChildViewById(rootView, id);
       if (llyHistory == null) {
         break missingId;
@@ -175,79 +175,79 @@ public final class UserHomeacMainTabFragBinding implements ViewBinding {
       // four views above were found.
       LinearLayout llyParent = (LinearLayout) rootView;
 
-      id = R.id_2.lly_user_manager;
+      id = R.id.lly_user_manager;
       LinearLayout llyUserManager = ViewBindings.findChildViewById(rootView, id);
       if (llyUserManager == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_userinfo;
+      id = R.id.lly_userinfo;
       LinearLayout llyUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (llyUserinfo == null) {
         break missingId;
       }
 
-      id = R.id_2.nsv_user_content;
+      id = R.id.nsv_user_content;
       NestedScrollView nsvUserContent = ViewBindings.findChildViewById(rootView, id);
       if (nsvUserContent == null) {
         break missingId;
       }
 
-      id = R.id_2.sil_car_manager;
+      id = R.id.sil_car_manager;
       SettingItemLayout silCarManager = ViewBindings.findChildViewById(rootView, id);
       if (silCarManager == null) {
         break missingId;
       }
 
-      id = R.id_2.sil_card;
+      id = R.id.sil_card;
       SettingItemLayout silCard = ViewBindings.findChildViewById(rootView, id);
       if (silCard == null) {
         break missingId;
       }
 
-      id = R.id_2.sil_feedback;
+      id = R.id.sil_feedback;
       SettingItemLayout silFeedback = ViewBindings.findChildViewById(rootView, id);
       if (silFeedback == null) {
         break missingId;
       }
 
-      id = R.id_2.sil_more;
+      id = R.id.sil_more;
       SettingItemLayout silMore = ViewBindings.findChildViewById(rootView, id);
       if (silMore == null) {
         break missingId;
       }
 
-      id = R.id_2.sil_params;
+      id = R.id.sil_params;
       SettingItemLayout silParams = ViewBindings.findChildViewById(rootView, id);
       if (silParams == null) {
         break missingId;
       }
 
-      id = R.id_2.sil_question;
+      id = R.id.sil_question;
       SettingItemLayout silQuestion = ViewBindings.findChildViewById(rootView, id);
       if (silQuestion == null) {
         break missingId;
       }
 
-      id = R.id_2.sil_voice;
+      id = R.id.sil_voice;
       SettingItemLayout silVoice = ViewBindings.findChildViewById(rootView, id);
       if (silVoice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_nickname;
+      id = R.id.tv_nickname;
       CustomTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.id_2.user_status_bar;
+      id = R.id.user_status_bar;
       View userStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (userStatusBar == null) {
         break missingId;

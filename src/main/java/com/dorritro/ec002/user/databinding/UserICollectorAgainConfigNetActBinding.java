@@ -79,31 +79,31 @@ public final class UserICollectorAgainConfigNetActBinding implements ViewBinding
     // id is set before each lookup, so after a break it holds the id of the first missing view in
     // this order.
     missingId: {
-      id = R.id_2.nsv;
+      id = R.id.nsv;
       NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_again_config_net;
+      id = R.id.tv_again_config_net;
       TextView tvAgainConfigNet = ViewBindings.findChildViewById(rootView, id);
       if (tvAgainConfigNet == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_continue;
+      id = R.id.tv_continue;
       TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_wifi_name;
+      id = R.id.tv_wifi_name;
       TextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;

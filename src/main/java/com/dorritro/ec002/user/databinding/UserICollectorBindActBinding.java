@@ -79,31 +79,31 @@ public final class UserICollectorBindActBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves id naming the first view missing in this order.
     missingId: {
-      id = R.id_2.lly_sec_tips;
+      id = R.id.lly_sec_tips;
       LinearLayout llySecTips = ViewBindings.findChildViewById(rootView, id);
       if (llySecTips == null) {
         break missingId;
       }
 
-      id = R.id_2.nsv;
+      id = R.id.nsv;
       NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_bind_collector;
+      id = R.id.tv_bind_collector;
       TextView tvBindCollector = ViewBindings.findChildViewById(rootView, id);
       if (tvBindCollector == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_statement;
+      id = R.id.tv_statement;
       TextView tvStatement = ViewBindings.findChildViewById(rootView, id);
       if (tvStatement == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

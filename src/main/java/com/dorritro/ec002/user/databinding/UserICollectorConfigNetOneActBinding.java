@@ -100,56 +100,56 @@ public final class UserICollectorConfigNetOneActBinding implements ViewBinding {
     // id is assigned before each lookup, so on a break it names the missing view. Views are
     // checked in this order, and only the first absent one is reported.
     missingId: {
-      id = R.id_2.et_wifi_name;
+      id = R.id.et_wifi_name;
       // Searches the children of rootView, not rootView itself.
       EditText etWifiName = ViewBindings.findChildViewById(rootView, id);
       if (etWifiName == null) {
         break missingId;
       }
 
-      id = R.id_2.et_wifi_pwd;
+      id = R.id.et_wifi_pwd;
       EditText etWifiPwd = ViewBindings.findChildViewById(rootView, id);
       if (etWifiPwd == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_choose_wifi;
+      id = R.id.iv_choose_wifi;
       ImageView ivChooseWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivChooseWifi == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_pwd_switch;
+      id = R.id.iv_pwd_switch;
       ImageView ivPwdSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivPwdSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_content;
+      id = R.id.lly_content;
       LinearLayout llyContent = ViewBindings.findChildViewById(rootView, id);
       if (llyContent == null) {
         break missingId;
       }
 
-      id = R.id_2.lly_pwd_switch;
+      id = R.id.lly_pwd_switch;
       LinearLayout llyPwdSwitch = ViewBindings.findChildViewById(rootView, id);
       if (llyPwdSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.rly_wifi_name;
+      id = R.id.rly_wifi_name;
       RelativeLayout rlyWifiName = ViewBindings.findChildViewById(rootView, id);
       if (rlyWifiName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_next;
+      id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;

@@ -302,12 +302,12 @@ public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeS
         if (null == mChargerEntity) {
             return;
         }
-        if (id == R.id_2.iv_edit_name) {
+        if (id == R.id.iv_edit_name) {
             if (!mChargerEntity.pileUserFlag) {
                 return;
             }
             ARouterHelper.getInstance().startActivity("/Home/ModifyChargeName", "Bundle", mChargerEntity);
-        } else if (id == R.id_2.sil_current) {
+        } else if (id == R.id.sil_current) {
             if (mIsSettingElectricity) {
                 return;
             }
@@ -330,7 +330,7 @@ public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeS
                     getPresenter().limitCurrent(mChargerEntity.serialNo, current);
                 }
             });
-        } else if (id == R.id_2.rly_version) {
+        } else if (id == R.id.rly_version) {
             if (!mChargerEntity.pileUserFlag) {
                 return;
             }
@@ -355,7 +355,7 @@ public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeS
             // The false flag makes pileStatus navigate to an upgrade screen instead of only
             // refreshing the dot.
             getPresenter().pileUpdateRecord(mChargerEntity.serialNo, false);
-        } else if (id == R.id_2.rly_delete) {
+        } else if (id == R.id.rly_delete) {
             if (!mChargerEntity.pileUserFlag) {
                 return;
             }
@@ -367,7 +367,7 @@ public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeS
                     }
                 }
             });
-        } else if (id == R.id_2.sil_network) {
+        } else if (id == R.id.sil_network) {
             if (!mChargerEntity.pileUserFlag) {
                 return;
             }
@@ -382,7 +382,7 @@ public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeS
                     ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth", "chargerInfo", mChargerEntity, "enterType", 3);
                 }
             }
-        } else if (id == R.id_2.sil_current_collector) {
+        } else if (id == R.id.sil_current_collector) {
             if (!mChargerEntity.pileUserFlag) {
                 return;
             }

@@ -246,39 +246,39 @@ public class HomeContract {
                     .anchor(anchor)
                     .addGuidePage(GuidePage.newInstance()
                             .setOnLayoutInflatedListener((view, controller) -> {
-                                view.findViewById(R.id_2.tv_skip_1).setOnClickListener(v -> controller.remove());
+                                view.findViewById(R.id.tv_skip_1).setOnClickListener(v -> controller.remove());
                             })
-                            .setLayoutRes(R.layout.home_layout_guide_1, R.id_2.tv_next_1)
+                            .setLayoutRes(R.layout.home_layout_guide_1, R.id.tv_next_1)
                             .setBackgroundColor(mContext.getResources().getColor(R.color.black_E6000000))
                             .setEverywhereCancelable(false))
                     .addGuidePage(GuidePage.newInstance()
                             .setOnLayoutInflatedListener((view, controller) -> {
-                                view.findViewById(R.id_2.tv_skip_2).setOnClickListener(v -> controller.remove());
+                                view.findViewById(R.id.tv_skip_2).setOnClickListener(v -> controller.remove());
                             })
-                            .setLayoutRes(R.layout.home_layout_guide_2, R.id_2.tv_next_2)
+                            .setLayoutRes(R.layout.home_layout_guide_2, R.id.tv_next_2)
                             .setBackgroundColor(mContext.getResources().getColor(R.color.black_E6000000))
                             .setEverywhereCancelable(false))
                     .addGuidePage(GuidePage.newInstance()
                             .setOnLayoutInflatedListener((view, controller) -> {
-                                view.findViewById(R.id_2.tv_skip_3).setOnClickListener(v -> controller.remove());
+                                view.findViewById(R.id.tv_skip_3).setOnClickListener(v -> controller.remove());
                             })
-                            .setLayoutRes(R.layout.home_layout_guide_3, R.id_2.tv_next_3)
+                            .setLayoutRes(R.layout.home_layout_guide_3, R.id.tv_next_3)
                             .setBackgroundColor(mContext.getResources().getColor(R.color.black_E6000000))
                             .setEverywhereCancelable(false))
                     .addGuidePage(GuidePage.newInstance()
                             .setOnLayoutInflatedListener((view, controller) -> {
-                                view.findViewById(R.id_2.tv_skip_4).setOnClickListener(v -> controller.remove());
+                                view.findViewById(R.id.tv_skip_4).setOnClickListener(v -> controller.remove());
                             })
                             .addHighLightWithOptions(views[1],
                                     HighLight.Shape.ROUND_RECTANGLE,
                                     UiUtils.dp2px(18),
                                     0,
                                     new HighlightOptions())
-                            .setLayoutRes(R.layout.home_layout_guide_4, R.id_2.tv_next_4)
+                            .setLayoutRes(R.layout.home_layout_guide_4, R.id.tv_next_4)
                             .setBackgroundColor(mContext.getResources().getColor(R.color.black_E6000000))
                             .setEverywhereCancelable(false))
                     .addGuidePage(GuidePage.newInstance()
-                            .setLayoutRes(R.layout.home_layout_guide_5, R.id_2.tv_next)
+                            .setLayoutRes(R.layout.home_layout_guide_5, R.id.tv_next)
                             .setBackgroundColor(mContext.getResources().getColor(R.color.black_E6000000))
                             .setEverywhereCancelable(false))
                     .setOnGuideChangedListener(guideListener)

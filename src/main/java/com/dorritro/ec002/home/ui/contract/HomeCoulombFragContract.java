@@ -166,9 +166,9 @@ public class HomeCoulombFragContract {
             if (null == data) {
                 return;
             }
-            TextView tvCoulombDate = headerView.findViewById(R.id_2.tv_coulomb_date);
-            TextView tvUnit = headerView.findViewById(R.id_2.tv_unit);
-            TextView tvCoulombCost = headerView.findViewById(R.id_2.tv_coulomb_cost);
+            TextView tvCoulombDate = headerView.findViewById(R.id.tv_coulomb_date);
+            TextView tvUnit = headerView.findViewById(R.id.tv_unit);
+            TextView tvCoulombCost = headerView.findViewById(R.id.tv_coulomb_cost);
             tvUnit.setText("kWh");
 
             // The total is written only when type is 1; otherwise the cost text is left unchanged.
@@ -236,10 +236,10 @@ public class HomeCoulombFragContract {
 
         public void setLayoutCharts(HomeCoulombAdapter adapter,
                                     View headerView) {
-            BarChart mColBarChart = headerView.findViewById(R.id_2.coulomb_bar_chart);
-            LineChart mColLineChart = headerView.findViewById(R.id_2.coulomb_line_chart);
-            ImageView mIvIsHistogram = headerView.findViewById(R.id_2.iv_switch_histogram);
-            ImageView mIvIsLine = headerView.findViewById(R.id_2.iv_switch_line);
+            BarChart mColBarChart = headerView.findViewById(R.id.coulomb_bar_chart);
+            LineChart mColLineChart = headerView.findViewById(R.id.coulomb_line_chart);
+            ImageView mIvIsHistogram = headerView.findViewById(R.id.iv_switch_histogram);
+            ImageView mIvIsLine = headerView.findViewById(R.id.iv_switch_line);
 
             //点击柱状图图标切换
             mIvIsHistogram.setOnClickListener(view -> {

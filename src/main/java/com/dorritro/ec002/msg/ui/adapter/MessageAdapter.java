@@ -27,9 +27,9 @@ public class MessageAdapter extends BaseAdapter<MessageBean.Records> {
 
     @Override
     protected void convert(BaseViewHolder holder, MessageBean.Records item) {
-        holder.setText(R.id_2.tv_title, item.getTitle());
-        holder.setText(R.id_2.tv_sub_title, item.getSummary());
-        View view = holder.getView(R.id_2.rly_parent);
+        holder.setText(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_sub_title, item.getSummary());
+        View view = holder.getView(R.id.rly_parent);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(view.getLayoutParams());
 
         // Only the item at index 0 keeps a zero top margin, and each later row is pulled up 20dp.
@@ -45,13 +45,13 @@ public class MessageAdapter extends BaseAdapter<MessageBean.Records> {
         // Without a guide map URL the image view is hidden, so a recycled row shows no leftover
         // picture.
         if (TextUtils.isEmpty(item.getGuideMapUrl())) {
-            holder.setGone(R.id_2.iv_msg_img,false);
+            holder.setGone(R.id.iv_msg_img,false);
         }else {
-            holder.setVisible(R.id_2.iv_msg_img,true);
-            GlideApp.with(mContext).load(item.getGuideMapUrl()).into((ImageView) holder.getView(R.id_2.iv_msg_img));
+            holder.setVisible(R.id.iv_msg_img,true);
+            GlideApp.with(mContext).load(item.getGuideMapUrl()).into((ImageView) holder.getView(R.id.iv_msg_img));
         }
 
-        holder.setGone(R.id_2.iv_unread, item.getIsRead() == 1);
-        holder.setText(R.id_2.tv_time, item.getSendGmtTime());
+        holder.setGone(R.id.iv_unread, item.getIsRead() == 1);
+        holder.setText(R.id.tv_time, item.getSendGmtTime());
     }
 }

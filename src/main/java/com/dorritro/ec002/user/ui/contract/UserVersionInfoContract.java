@@ -157,29 +157,29 @@ public class UserVersionInfoContract {
                         // before comparing with the version code.
                         long g_version = appInfoBean.googleVerCode / 10;
                         if (code >= g_version) {
-                            viewHolder.setText(R.id_2.tv_version, StringUtils.getString(appInfoBean.versionNo));
+                            viewHolder.setText(R.id.tv_version, StringUtils.getString(appInfoBean.versionNo));
                             if (appInfoBean.softConfigOtherTypeVOList != null) {
                                 // If several entries have descType 3, each one overwrites the
                                 // text, so the last one is shown.
                                 for (AppInfoBean.UpdateDescription appConfigOtherTypeVOList : appInfoBean.softConfigOtherTypeVOList) {
                                     if (appConfigOtherTypeVOList.descType == 3) {
-                                        viewHolder.setText(R.id_2.tv_version_desc, StringUtils.getString(appConfigOtherTypeVOList.textDescription));
+                                        viewHolder.setText(R.id.tv_version_desc, StringUtils.getString(appConfigOtherTypeVOList.textDescription));
                                     }
                                 }
                             }
 
-                            viewHolder.setVisibility(R.id_2.tv_cancel, TextUtils.equals("1", appInfoBean.forcedUpgradeFlag) ? View.GONE : View.VISIBLE);
-                            viewHolder.setVisibility(R.id_2.iv_close, TextUtils.equals("1", appInfoBean.forcedUpgradeFlag) ? View.GONE : View.VISIBLE);
+                            viewHolder.setVisibility(R.id.tv_cancel, TextUtils.equals("1", appInfoBean.forcedUpgradeFlag) ? View.GONE : View.VISIBLE);
+                            viewHolder.setVisibility(R.id.iv_close, TextUtils.equals("1", appInfoBean.forcedUpgradeFlag) ? View.GONE : View.VISIBLE);
                         } else {
-                            viewHolder.setVisibility(R.id_2.tv_cancel, View.VISIBLE);
+                            viewHolder.setVisibility(R.id.tv_cancel, View.VISIBLE);
                         }
                     })
-                    .addOnClickListener(R.id_2.tv_cancel, R.id_2.tv_update, R.id_2.iv_close)
+                    .addOnClickListener(R.id.tv_cancel, R.id.tv_update, R.id.iv_close)
                     .setOnViewClickListener((viewHolder, view, basePopupView) -> {
                         int id = view.getId();
-                        if (id == R.id_2.tv_cancel) {
+                        if (id == R.id.tv_cancel) {
                             basePopupView.dismiss();
-                        } else if (id == R.id_2.tv_update) {
+                        } else if (id == R.id.tv_update) {
                             if (!"1".equals(appInfoBean.forcedUpgradeFlag)) {
                                 basePopupView.dismiss();
                             }
@@ -193,7 +193,7 @@ public class UserVersionInfoContract {
                             } else {
                                 launchAppDetail();
                             }
-                        } else if (id == R.id_2.iv_close) {
+                        } else if (id == R.id.iv_close) {
                             basePopupView.dismiss();
                         }
                     })

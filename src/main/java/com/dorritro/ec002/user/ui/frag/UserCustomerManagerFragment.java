@@ -55,7 +55,7 @@ public class UserCustomerManagerFragment extends BaseBindingListFragment<UserCus
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
         View emptyView = getLayoutInflater().inflate(R.layout.layout_customer_empty, null);
 
-        TextView tvAdd = emptyView.findViewById(R.id_2.tv_add);
+        TextView tvAdd = emptyView.findViewById(R.id.tv_add);
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,7 +47,7 @@ public class UserDeviceManagerFragment extends BaseBindingListFragment<UserDevic
     public void setCustomView() {
         View emptyView = getLayoutInflater().inflate(R.layout.layout_device_empty, null);
 
-        TextView tvAdd = emptyView.findViewById(R.id_2.tv_add);
+        TextView tvAdd = emptyView.findViewById(R.id.tv_add);
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
