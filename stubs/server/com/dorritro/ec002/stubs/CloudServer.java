@@ -118,6 +118,7 @@ public class CloudServer {
     private final JsonObject unitCatalog = new JsonObject();
     private final Random random = new Random();
     private int seq = 1000;
+    private Runnable onChange = () -> { };
 
     public CloudServer() {
         String[][] units = {{"timeUnits", "24", "12"}, {"capacityUnits", "L", "gal"},
@@ -236,7 +237,9 @@ public class CloudServer {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 synchronized (CloudServer.this) {
-                    return answer(request);
+                    MockResponse response = answer(request);
+                    onChange.run();
+                    return response;
                 }
             }
         });
@@ -264,6 +267,7 @@ public class CloudServer {
         JsonObject p = newPile(serialNo);
         p.addProperty("userId", account == null ? null : accounts.get(account).userId);
         piles.put(serialNo, p);
+        onChange.run();
     }
 
     /** Makes a current meter known to the cloud, offline and unbound (type 1 is the Wi-Fi meter). */
@@ -277,6 +281,7 @@ public class CloudServer {
         JsonObject m = meters.get(serialOrMeterNo);
         if (m != null) {
             m.addProperty("ammeterFlag", online ? 1 : 0);
+            onChange.run();
             return;
         }
         JsonObject p = piles.get(serialOrMeterNo);
@@ -285,6 +290,7 @@ public class CloudServer {
         p.addProperty("networkOnlineType", online ? 1 : 0);
         p.addProperty("gunFlag", online ? "5" : "0");
         applyPlan(p);
+        onChange.run();
     }
 
     /** Adds a finished charging session of the account on the charger. */
@@ -304,6 +310,51 @@ public class CloudServer {
     /** The charger's live state as HomeChargerEntity fields; tests may read or change it (e.g. "version"). */
     public synchronized JsonObject charger(String serialNo) {
         return piles.get(serialNo);
+    }
+
+    // ---------------------------------------------------------------- status socket (StatusSocketServer)
+
+    /** Run after each request and each charger seeding call, so the status socket can push what changed. */
+    public synchronized void setOnChange(Runnable onChange) {
+        this.onChange = onChange;
+    }
+
+    /** The account id of a signed-in token, or null. */
+    public synchronized String userOf(String token) {
+        Account a = token == null ? null : sessions.get(token);
+        return a == null ? null : a.userId;
+    }
+
+    /**
+     * Each charger the user sees, by serial number, as the list shows it plus the user's units, the bound meter's
+     * state and, while charging, the session's readings at 230 V; null once the account is gone.
+     */
+    public synchronized Map<String, JsonObject> liveChargers(String userId) {
+        Account me = byId(userId);
+        if (me == null) return null;
+        Map<String, JsonObject> live = new LinkedHashMap<>();
+        for (JsonObject p : visiblePiles(me)) {
+            JsonObject v = view(p, me);
+            v.add("temperatureUnit", me.units.get("temperatureUnit"));
+            v.add("mileageUnit", me.units.get("mileageUnit"));
+            JsonObject m = meters.get(String.valueOf(s(p, "ammeterNo")));
+            if (m != null) for (String key : new String[]{"ammeterFlag", "ammeterSwitch", "familyCurrents"}) v.add(key, m.get(key));
+            Rec r = charging.get(s(p, "serialNo"));
+            if (r != null) {
+                Rec sofar = new Rec();
+                sofar.userId = r.userId;
+                sofar.carId = r.carId;
+                sofar.amps = r.amps;
+                sofar.start = r.start;
+                settle(sofar, System.currentTimeMillis());
+                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
+                        {"totalPowerCost", sofar.cost}, {"totalMileage", sofar.mileage}, {"rechargeTime", hhmm(sofar.end - sofar.start)}}) {
+                    v.add((String) kv[0], GSON.toJsonTree(kv[1]));
+                }
+            }
+            live.put(s(p, "serialNo"), v);
+        }
+        return live;
     }
 
     // ---------------------------------------------------------------- dispatch
