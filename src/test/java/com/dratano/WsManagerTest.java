@@ -37,6 +37,7 @@ public class WsManagerTest {
     WebSocketListener echo = new WebSocketListener() {
       @Override public void onOpen(WebSocket ws, Response r) { ws.send("hello"); }
       @Override public void onMessage(WebSocket ws, String text) { serverGot.add(text); ws.close(1000, "bye"); }
+      @Override public void onClosing(WebSocket ws, int code, String reason) { ws.close(1000, null); }
     };
     server.enqueue(new MockResponse().withWebSocketUpgrade(echo));
     server.enqueue(new MockResponse().withWebSocketUpgrade(echo));
@@ -64,7 +65,8 @@ public class WsManagerTest {
     ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
     waitFor(() -> events.size() == 5);
     assertEquals(List.of("open", "msg:hello", "reconnect", "open", "msg:hello"), events);
-    ws.stopConnect();
+    ws.stopConnect();   // a manual stop: no reconnect after the server's close
+    assertFalse(ws.sendMessage("after stop"));
     server.shutdown();
   }
 }
