@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huawei.hms.hmsscankit.OnResultCallback;
@@ -19,6 +20,7 @@ import com.dorritro.ec002.common.helper.RemoteViewManager;
 import com.dorritro.ec002.lib_base.base.BasePresenter;
 import com.dorritro.ec002.lib_base.util.ScreenUtils;
 
+@Route(path = "/Common/ScanQRCode")
 public class CommonScanQRCodeActivity extends BaseBindingActivity<BasePresenter, CommonScanQrCodeActBinding> {
 
     public static final int SCAN_FRAME_SIZE = 300;

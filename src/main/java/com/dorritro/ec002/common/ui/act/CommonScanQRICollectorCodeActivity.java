@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huawei.hms.hmsscankit.OnResultCallback;
@@ -20,6 +21,7 @@ import com.dorritro.ec002.common.helper.RemoteViewManager;
 import com.dorritro.ec002.lib_base.base.BasePresenter;
 import com.dorritro.ec002.lib_base.util.ScreenUtils;
 
+@Route(path = "/Common/ScanQRCodeICollector")
 public class CommonScanQRICollectorCodeActivity extends BaseBindingActivity<BasePresenter, CommonScanQrICollectorCodeActBinding> {
 
     public static final int SCAN_FRAME_SIZE = 300;

@@ -23,6 +23,7 @@ import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.R;
 import com.dorritro.ec002.common.databinding.CommonWebActBinding;
 import com.dorritro.ec002.common.event.user.UserStatusChangedEvent;
@@ -40,6 +41,7 @@ import com.dorritro.ec002.lib_base.widget.IconTextView;
 /**
  * DES:通用Web页面
  */
+@Route(path = "/Common/CommonWeb")
 public class CommonWebViewActivity extends BaseBindingUiActivity<CommonWebContract.CommonWebPresenter, CommonWebActBinding> implements CommonWebContract.CommonWebView {
 
     String mShowUrl;

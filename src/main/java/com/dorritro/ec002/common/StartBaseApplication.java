@@ -1,0 +1,25 @@
+package com.dorritro.ec002.common;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.dorritro.ec002.common.constants.Keys;
+import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
+import com.dorritro.lms.sdk.utils.SPUtils;
+
+/**
+ * common 模块的初始化，由应用程序按 AppConfig.moduleApps 中的类名加载并调用 init
+ */
+public class StartBaseApplication {
+
+    public StartBaseApplication() {
+    }
+
+    public void init(Application application) {
+        // 环境配置页保存的服务器地址（"ECBaseUrl"）优先于默认地址
+        String baseUrl = String.valueOf(SPUtils.getInstance(application).get(Keys.SP.KEY_BASE_URL));
+        if (!TextUtils.isEmpty(baseUrl) && !"null".equals(baseUrl)) {
+            BaseUrlInterceptor.API_EC001 = baseUrl;
+        }
+    }
+}
