@@ -23,7 +23,9 @@ public class WheelView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final OverScroller mScroller;
-    private final int mItemHeight;
+    private int mItemHeight;
+    private boolean mDividerVisible = true;
+    private int mBandColor;
     private final float mTextSize;
     private List<String> mItems = new ArrayList<>();
     private int mSelectedIndex;
@@ -47,6 +49,31 @@ public class WheelView extends View {
         mPaint.setTextAlign(Paint.Align.CENTER);
         mLinePaint.setColor(Color.parseColor("#E4E4E4"));
         mLinePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * 行高，按文字大小的倍数（默认 44dp）
+     */
+    public void setLineSpaceMultiplier(float multiplier) {
+        mItemHeight = (int) (mTextSize * multiplier);
+        mOffsetY = mSelectedIndex * mItemHeight;
+        requestLayout();
+    }
+
+    /**
+     * 是否显示选中行的上下分隔线
+     */
+    public void setDividerVisible(boolean visible) {
+        mDividerVisible = visible;
+        invalidate();
+    }
+
+    /**
+     * 选中行的背景色，0 为不显示
+     */
+    public void setBandColor(int color) {
+        mBandColor = color;
+        invalidate();
     }
 
     public void setData(List<String> items) {
@@ -91,8 +118,14 @@ public class WheelView extends View {
     protected void onDraw(Canvas canvas) {
         float centerY = getHeight() / 2f;
         float top = centerY - mItemHeight / 2f;
-        canvas.drawLine(0, top, getWidth(), top, mLinePaint);
-        canvas.drawLine(0, top + mItemHeight, getWidth(), top + mItemHeight, mLinePaint);
+        if (mBandColor != 0) {
+            mPaint.setColor(mBandColor);
+            canvas.drawRect(0, top, getWidth(), top + mItemHeight, mPaint);
+        }
+        if (mDividerVisible) {
+            canvas.drawLine(0, top, getWidth(), top, mLinePaint);
+            canvas.drawLine(0, top + mItemHeight, getWidth(), top + mItemHeight, mLinePaint);
+        }
         for (int i = 0; i < mItems.size(); i++) {
             float itemCenter = centerY + i * mItemHeight - mOffsetY;
             if (itemCenter < -mItemHeight || itemCenter > getHeight() + mItemHeight) {
