@@ -37,6 +37,7 @@ public class DatePicker {
     private final String[] mLabels = {"", "", ""};
     private int[] mSelected;
     private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int mShadowColor;
     private OnYearMonthDayPickListener mListener;
     private Dialog mDialog;
 
@@ -169,8 +170,6 @@ public class DatePicker {
             wheel.setDividerVisible(visible);
         }
     }
-
-    private int mShadowColor;
 
     /**
      * 选中行的背景色及透明度（0-100）
