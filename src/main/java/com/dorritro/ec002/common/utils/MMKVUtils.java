@@ -151,7 +151,7 @@ public class MMKVUtils {
         } else if (defaultValue instanceof Double) {
             return (T) Double.valueOf(mMMKV.decodeDouble(key, (double) defaultValue));
         } else if (defaultValue instanceof Parcelable) {
-            return mMMKV.decodeParcelable(key, ((Parcelable) defaultValue).getClass());
+            return (T) mMMKV.decodeParcelable(key, ((Parcelable) defaultValue).getClass());
         } else {
             return null;
         }

@@ -193,7 +193,7 @@ public class SettingItemLayout extends LinearLayout {
         tvLeft.setLayoutParams(new LayoutParams(UiUtils.dip2px(getContext(),UiUtils.px2dip(getContext(),width) - 110),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         TextViewCompat.setAutoSizeTextTypeWithDefaults(tvLeft,
-                TextViewCompat.AUTO_SIZE_TYPE_UNIFORM);
+                TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         // Left text shrinks from 15 dp down to 4 dp, in 1 dp steps, until it fits on one line.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 tvLeft, 4, 15, 1,
