@@ -39,7 +39,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.R;
-import com.dorritro.lms.sdk.R.ViewIds;
 import com.dorritro.lms.sdk.bean.BitmapBinder;
 import com.dorritro.lms.sdk.bean.HistoryUserBean;
 import com.dorritro.lms.sdk.bean.LoginBean;
@@ -127,7 +126,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         UMEventUtils.INSTANCE.onEvent(this, "Event_Clicklogin");
         setContentView(R.layout.activity_login_new);
-        setStatusBar(findViewById(ViewIds.tb_top_view));
+        setStatusBar(findViewById(R.id.tb_top_view));
         initView();
         initListener();
         updateLoginColor();
@@ -225,7 +224,7 @@ public class LoginActivity extends AppCompatActivity {
                 SPUtils.getInstance(LoginActivity.this).put(Config.KEY_REMEMBER_PASSWORD, isRemember);
             }
         });
-        findViewById(ViewIds.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -497,18 +496,18 @@ public class LoginActivity extends AppCompatActivity {
     private void initView() {
         historyUserBeans = LMS.getInstance().getHistoryUsers();
         mClassDialog = new LmsClassicDialog(this);
-        tvRegister = findViewById(ViewIds.tv_register);
-        etEmail = findViewById(ViewIds.et_email);
-        etPass = findViewById(ViewIds.et_pass);
-        tvForgotten = findViewById(ViewIds.tv_forgotten);
-        btnLogin = findViewById(ViewIds.btn_login);
-        mTvLogo = findViewById(ViewIds.tv_logo);
-        mIvBg = findViewById(ViewIds.iv_bg);
-        llDelete = findViewById(ViewIds.ll_delete);
-        titleBar = findViewById(ViewIds.title_bar);
-        mTvVehicleAction = findViewById(ViewIds.tv_vehicle_action);
-        mRlRoot = findViewById(ViewIds.rl_root);
-        mCbRememberPassword = findViewById(ViewIds.cb_remember_password);
+        tvRegister = findViewById(R.id.tv_register);
+        etEmail = findViewById(R.id.et_email);
+        etPass = findViewById(R.id.et_pass);
+        tvForgotten = findViewById(R.id.tv_forgotten);
+        btnLogin = findViewById(R.id.btn_login);
+        mTvLogo = findViewById(R.id.tv_logo);
+        mIvBg = findViewById(R.id.iv_bg);
+        llDelete = findViewById(R.id.ll_delete);
+        titleBar = findViewById(R.id.title_bar);
+        mTvVehicleAction = findViewById(R.id.tv_vehicle_action);
+        mRlRoot = findViewById(R.id.rl_root);
+        mCbRememberPassword = findViewById(R.id.cb_remember_password);
         // Default background. initData replaces it when a bitmap was passed in.
         mIvBg.setImageResource(R.mipmap.bg_login);
         // The title bar is hidden only for login type 2.

@@ -90,8 +90,8 @@ public class LmsInfoActivity extends LmsBaseActivity {
                     }
                 }
             } else {
-                // The click handler dispatches on positions 0, 1 and 2, so these rows keep this
-                // order. The last two rows only appear for non-empty strings.
+                // The click handler dispatches on these labels. The last two rows only appear for
+                // non-empty strings.
                 arrays.add("手机信息");
                 if (!TextUtils.isEmpty(mLibJson)) {
                     arrays.add("第三方库版本");
@@ -198,7 +198,7 @@ public class LmsInfoActivity extends LmsBaseActivity {
                                 // Shown when getMobileInfo returns an empty string.
                                 TToast.shortToast(mContext, getString(R.string.http_code_z60118));
                             }
-                        } else if (i == 1) {
+                        } else if (TextUtils.equals("第三方库版本", (String) adapterView.getItemAtPosition(i))) {
                             if (!TextUtils.isEmpty(mLibJson)) {
                                 JSONObject jsonObject = new JSONObject(mLibJson);
                                 Iterator<String> iterator = jsonObject.keys();
@@ -214,7 +214,7 @@ public class LmsInfoActivity extends LmsBaseActivity {
                             } else {
                                 TToast.shortToast(mContext, getString(R.string.http_code_z60118));
                             }
-                        } else if (i == 2) {
+                        } else if (TextUtils.equals("其他数据", (String) adapterView.getItemAtPosition(i))) {
                             // Reopens this activity in "other" mode with the same array. No
                             // libJson is passed, so that instance has no library row.
                             LmsInfoActivity.startActivity(LmsInfoActivity.this, mOtherJson, true);

@@ -378,7 +378,7 @@ class FeedbackActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListen
                 intent.putExtra(FEEDBACKBEAN, feedBackBean)
                 // Passes the currently shown log name so the log screen can show the current
                 // selection.
-                intent.putExtra("select_name", tv_log_name.text)
+                intent.putExtra("select_name", tv_log_name.text.toString())
                 logIntentActivityResultLauncher?.launch(intent)
             }
 

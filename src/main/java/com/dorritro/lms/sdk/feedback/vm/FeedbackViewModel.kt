@@ -88,7 +88,7 @@ class FeedbackViewModel : BaseViewModel() {
             params.addBodyParameter("feedbackUserEmail", info.email)
         }
 
-        HttpProxy.getInstant()
+        HttpProxy.instant
             .post(UrlConstant.BASE_URL + "api/v1/user/feedBack/addFeedback", params, object : IResponseCallback {
                 override fun onResponse(result: String) {
                     val any = JSON.parseObject(result)
@@ -160,7 +160,7 @@ class FeedbackViewModel : BaseViewModel() {
             )
         }
 
-        HttpProxy.getInstant()
+        HttpProxy.instant
             .post(UrlConstant.BASE_URL + "api/v1/user/feedBack/interactFeedback", params, object : IResponseCallback {
                 override fun onResponse(result: String) {
                     val any = JSON.parseObject(result)
@@ -230,7 +230,7 @@ class FeedbackViewModel : BaseViewModel() {
         params.addBodyParameter("systemName", AppUtils.getAppName())
         params.addBodyParameter("searchRange", 2)
 
-        HttpProxy.getInstant()
+        HttpProxy.instant
             .post(UrlConstant.BASE_URL + "api/v1/user/feedBack/listFeedBack", params, object : IResponseCallback {
                 override fun onResponse(result: String) {
                     var bean = JSON.parseObject(result, FeedbackLogBean::class.java)
@@ -271,7 +271,7 @@ class FeedbackViewModel : BaseViewModel() {
         val params = RequestParams()
         params.addBodyParameter("feedbackId", feedbackId)
 
-        HttpProxy.getInstant()
+        HttpProxy.instant
             .post(UrlConstant.BASE_URL + "api/v1/user/feedBack/feedbackDetail", params, object : IResponseCallback {
                 override fun onResponse(result: String) {
                     var bean = JSON.parseObject(result, FeedbackLogDetailBean::class.java)
@@ -316,7 +316,7 @@ class FeedbackViewModel : BaseViewModel() {
         params.addBodyParameter("feedbackId", feedbackId)
         params.addBodyParameter("feedbackStatus", feedbackStatus)
 
-        HttpProxy.getInstant()
+        HttpProxy.instant
             .post(
                 UrlConstant.BASE_URL + "api/v1/user/feedBack/updateFeedbackStatus",
                 params,
@@ -361,7 +361,7 @@ class FeedbackViewModel : BaseViewModel() {
         // request.
         params.addBodyParameter("feedbackIds", feedbackIds)
 
-        HttpProxy.getInstant()
+        HttpProxy.instant
             .post(
                 UrlConstant.BASE_URL + "api/v1/user/feedBack/deleteBatchFeedback",
                 params,
