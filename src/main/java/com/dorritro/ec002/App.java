@@ -10,6 +10,7 @@ import com.dorritro.ec002.lib_base.constant.Config;
 import com.dorritro.ec002.lib_base.helper.AppFrontBackHelper;
 import com.dorritro.ec002.lib_base.http.api.BaseApiRequest;
 import com.dorritro.ec002.lib_base.widget.CustomToast;
+import com.dorritro.lms.sdk.LMS;
 
 /**
  * 应用程序入口：初始化路由、网络请求、提示框，并加载 AppConfig.moduleApps 中各模块的初始化类
@@ -28,6 +29,8 @@ public class App extends BaseApp {
         }
         ARouter.init(this);
         BaseApiRequest.init(this);
+        // 账号SDK：服务器地址取自其保存的 KEY_BASE_URL；登录渠道2（App自行完成注销账号）
+        LMS.getInstance().init(this).setLoginType(2).setSoftwareCode(Config.SOFT_CODE).setEnabledLog(Config.IS_DEBUG);
         CustomToast.init(this);
         AppFrontBackHelper.getInstance().register(this);
         initModuleApps();
