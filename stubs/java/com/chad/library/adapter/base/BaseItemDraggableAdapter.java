@@ -33,7 +33,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
      */
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
         int position = getDataPosition(viewHolder);
-        if (position >= 0 && position < mData.size()) {
+        if (position >= 0 && position < getData().size()) {
             remove(position);
         }
     }
