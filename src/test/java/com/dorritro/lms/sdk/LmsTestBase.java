@@ -1,0 +1,84 @@
+package com.dorritro.lms.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorritro.ec002.stubs.AccountServer;
+import com.dorritro.lms.sdk.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app (com.dorritro.ec002.App through the test Application) pointed at the account-server stand-in
+ * through the SDK's stored base URL, as after choosing that server in the server switch and restarting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LmsTestBase {
+    protected static final String EMAIL = "driver@example.com";
+    protected static final String PASSWORD = "Charge2024";
+    protected AccountServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AccountServer().start();
+        server.addUser(EMAIL, PASSWORD);
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance(app).put("KEY_BASE_URL", server.url());
+        LMS.getInstance().setUrlType(false);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the server's threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected void signIn() {
+        boolean[] done = new boolean[1];
+        LMS.getInstance().login(EMAIL, PASSWORD, bean -> done[0] = true);
+        await(() -> done[0] && LMS.getInstance().isLogin());
+    }
+
+    /** Text of the last toast (the SDK's toasts have their own layout), or null. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
+    }
+
+    /** Starts the activity that the last startActivity call asked for. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startedActivity() throws ClassNotFoundException {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
