@@ -272,9 +272,8 @@ public class AccountServer {
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
         String email = user.getString("email");
-        tokens.values().removeIf(s -> s.email.equals(email));
+        signOut(email);
         tokens.put(access, new Session(email, System.currentTimeMillis() + tokenLifetimeSeconds * 1000));
-        refreshTokens.values().removeIf(email::equals);
         refreshTokens.put(refresh, email);
         JSONObject token = new JSONObject(true);
         token.put("access_token", access);
@@ -346,7 +345,14 @@ public class AccountServer {
             return result(error, "code invalid", null);
         }
         user.put("password", decrypt(body.getString("password")));
+        signOut(user.getString("email"));
         return ok("");
+    }
+
+    /** Ends the sessions of this account (after its password changed). */
+    private void signOut(String email) {
+        tokens.values().removeIf(s -> s.email.equals(email));
+        refreshTokens.values().removeIf(email::equals);
     }
 
     private MockResponse updatePassword(JSONObject user, JSONObject body) {
@@ -354,6 +360,7 @@ public class AccountServer {
             return result(WRONG_OLD_PASSWORD, "wrong old password", null);
         }
         user.put("password", decrypt(body.getString("password")));
+        signOut(user.getString("email"));
         return ok("");
     }
 
@@ -374,7 +381,7 @@ public class AccountServer {
             return result(error, "code invalid", null);
         }
         users.remove(email);
-        tokens.values().removeIf(s -> s.email.equals(email));
+        signOut(email);
         return ok("");
     }
 

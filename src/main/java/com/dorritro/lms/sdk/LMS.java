@@ -2007,10 +2007,11 @@ public class LMS {
                         mAccountManagerHelper.setAccountDataByKey("TOKEN", token, false);
                         mAccountManagerHelper.setAccountDataByKey("TOKEN_TYPE", data.getString("token_type"), false);
                         mAccountManagerHelper.setAccountDataByKey("REFRESH_TOKE", data.getString("refresh_token"), false);
-                        mAccountManagerHelper.setAccountDataByKey("TOKEN_EXPIRES", data.getLongValue("expires_in") + "", false);
+                        mAccountManagerHelper.setAccountDataByKey("TOKEN_EXPIRES", data.getLongValue("expires_in") + "", true);
+                        mAccountManagerHelper.setAccountDataByKey("LOGIN_TIME", System.currentTimeMillis() + "", true);
                         mAccountManagerHelper.setAccountDataByKey("SCOPE", data.getString("scope"), false);
                         mAccountManagerHelper.setAccountDataByKey("LICENSE", data.getString("license"), false);
-                        mAccountManagerHelper.setAccountDataByKey("USER_ID", data.getLongValue("user_id") + "", false);
+                        mAccountManagerHelper.setAccountDataByKey("USER_ID", data.getLongValue("user_id") + "", true);
                     }
                     if (null != callback) {
                         callback.onResponse(token);

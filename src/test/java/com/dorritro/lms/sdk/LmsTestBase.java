@@ -68,6 +68,24 @@ public abstract class LmsTestBase {
         await(() -> done[0] && LMS.getInstance().isLogin());
     }
 
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    protected static void setText(Activity activity, int id, String text) {
+        android.view.View view = activity.findViewById(id);
+        if (view instanceof com.dorritro.lms.sdk.weiget.PasswordEditText) {
+            ((com.dorritro.lms.sdk.weiget.PasswordEditText) view).setText(text);
+        } else {
+            ((TextView) view).setText(text);
+        }
+    }
+
+    /** Clicks a view of the dialog shown last. */
+    protected static void clickInDialog(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
     /** Text of the last toast (the SDK's toasts have their own layout), or null. */
     protected static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
