@@ -1,15 +1,23 @@
 package com.dorritro.ec002;
 
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ble.EasyBLE;
 import com.dorritro.ec002.constant.AppConfig;
 import com.dorritro.ec002.lib_base.base.BaseApp;
 import com.dorritro.ec002.lib_base.constant.Config;
 import com.dorritro.ec002.lib_base.helper.AppFrontBackHelper;
 import com.dorritro.ec002.lib_base.http.api.BaseApiRequest;
 import com.dorritro.ec002.lib_base.widget.CustomToast;
+import com.dorritro.ec002.task.InitSdkWork;
+import com.dorritro.ec002.ui.receiver.LocalBroadcastReceiver;
 import com.dorritro.lms.sdk.LMS;
 
 /**
@@ -34,6 +42,13 @@ public class App extends BaseApp {
         CustomToast.init(this);
         AppFrontBackHelper.getInstance().register(this);
         initModuleApps();
+        EasyBLE.getInstance().initialize(this);
+        //账号SDK的登录、退出登录广播
+        IntentFilter filter = new IntentFilter(com.dorritro.lms.sdk.Config.ACTION_BROADCAST_LOGIN);
+        filter.addAction(com.dorritro.lms.sdk.Config.ACTION_BROADCAST_LOGOFF);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new LocalBroadcastReceiver(), filter);
+        //推送、崩溃捕获等在后台初始化
+        WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(InitSdkWork.class).build());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dorritro.ec002.ui.act;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.R;
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
@@ -11,6 +12,7 @@ import com.dorritro.ec002.lib_base.base.BasePresenter;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
 import com.dorritro.ec002.lib_base.util.AppUtils;
 
+@Route(path = "/App/DeviceSpecs")
 public class DeviceSpecsActivity extends BaseBindingActivity<BasePresenter, SpecsActBinding> {
 
     @Override

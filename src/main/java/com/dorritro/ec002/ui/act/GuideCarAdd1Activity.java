@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.ec002.R;
@@ -30,6 +31,7 @@ import java.util.List;
 /**
  * 添加车辆1
  */
+@Route(path = "/App/GuideCarAdd1")
 public class GuideCarAdd1Activity extends BaseBindingUiActivity<UserCarManagerContract.UserCarManagerPresenter, GiudeCarAdd1ActBinding>
         implements UserCarManagerContract.UserCarMangerView {
 

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.R;
 import com.dorritro.ec002.common.bean.record.RecordCarOilListEntity;
 import com.dorritro.ec002.common.bean.record.RecordMoneyUnitEntity;
@@ -34,6 +35,7 @@ import java.util.List;
 /**
  * 新手引导
  */
+@Route(path = "/App/GuideCarAdd2")
 public class GuideCarAdd2Activity extends BaseBindingUiActivity<HomeChargeUnitSettingContract.RecordUnitSettingPresenter, GiudeCarAdd2ActBinding>
         implements HomeChargeUnitSettingContract.ChargeUnitSettingView {
     // Injected from the "Bundle" intent extra

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.R;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
@@ -21,6 +22,7 @@ import com.dorritro.ec002.lib_base.util.AppUtils;
 /**
  * 新手引导
  */
+@Route(path = "/App/GuideCarAddSuc")
 public class GuideCarAddSucActivity extends BaseBindingActivity<BasePresenter, GiudeCarAddSucActBinding> {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

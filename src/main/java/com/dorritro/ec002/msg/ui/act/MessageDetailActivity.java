@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorritro.ec002.common.bean.message.MessageDetailBean;
@@ -33,6 +34,7 @@ import com.dorritro.ec002.msg.ui.contract.MessageContract;
 import java.util.Arrays;
 import java.util.Locale;
 
+@Route(path = "/Message/MessageDetail")
 public class MessageDetailActivity extends BaseBindingActivity<MessageContract.MessagePresenter, MessageDetailsActBinding> implements MessageContract.MessageView
 {
 

@@ -3,6 +3,7 @@ package com.dorritro.ec002.msg.ui.act;
 import android.os.Bundle;
 import android.widget.Switch;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.message.MessageSwitchBean;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.util.ArrayUtils;
@@ -12,6 +13,7 @@ import com.dorritro.ec002.msg.ui.contract.MessageContract;
 
 import java.util.List;
 
+@Route(path = "/Message/MessageSetting")
 public class MessageSettingActivity extends BaseBindingUiActivity<MessageContract.MessagePresenter, MessageSettingActBinding> implements MessageContract.MessageView
 {
     private int mCurrentWeekDay;

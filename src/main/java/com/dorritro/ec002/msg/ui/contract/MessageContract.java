@@ -58,7 +58,8 @@ public class MessageContract {
 
 
         /**
-         * Sent as terminalId by getUnRead and getMsg, and as msgTerminal by addMsgReceiveInfo.
+         * Sent as terminalId by getUnRead and getMsg, and as msgTerminal by getMsgReceiveInfos and
+         * addMsgReceiveInfo.
          */
         public static final Integer terminalId = 1106;
 
@@ -278,7 +279,7 @@ public class MessageContract {
          */
         public void getMsgReceiveInfos() {
             final RequestParams params = new RequestParams();
-            params.addBodyParameter("msgTerminal", Integer.valueOf(1103));
+            params.addBodyParameter("msgTerminal", terminalId);
             HttpProxy.Companion.getInstant().post(UrlConstant.BASE_URL + "api/v1/msg/msgReceiveInfo/getMsgReceiveInfos", params, new IResponseCallback() {
                 @Override
                 public void onResponse(String data) {
