@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -23,7 +24,7 @@ import com.dorritro.lms.sdk.LMS;
 /**
  * 应用程序入口：初始化路由、网络请求、提示框，并加载 AppConfig.moduleApps 中各模块的初始化类
  */
-public class App extends BaseApp {
+public class App extends BaseApp implements Configuration.Provider {
     private static final String TAG = "App";
 
     @Override
@@ -49,6 +50,14 @@ public class App extends BaseApp {
         LocalBroadcastManager.getInstance(this).registerReceiver(new LocalBroadcastReceiver(), filter);
         //推送、崩溃捕获等在后台初始化
         WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(InitSdkWork.class).build());
+    }
+
+    /**
+     * WorkManager 按需用此配置初始化（清单中没有它的启动项）
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /**

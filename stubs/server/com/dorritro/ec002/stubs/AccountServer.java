@@ -51,6 +51,7 @@ public class AccountServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, JSONObject> terminals = new LinkedHashMap<>();
     private final Map<String, List<JSONObject>> messages = new HashMap<>();
+    /** Receive switches per account and message terminal ("email/terminal"). */
     private final Map<String, Map<Integer, Integer>> receiveSwitches = new HashMap<>();
     private final Map<String, List<JSONObject>> feedback = new HashMap<>();
     private final JSONArray releases = new JSONArray();
@@ -486,12 +487,12 @@ public class AccountServer {
             }
             case "msgReceiveInfo/getMsgReceiveInfos": {
                 JSONArray data = new JSONArray();
-                receiveSwitches.getOrDefault(email, new LinkedHashMap<>()).forEach((type, on) ->
+                receiveSwitches.getOrDefault(email + "/" + body.getIntValue("msgTerminal"), new LinkedHashMap<>()).forEach((type, on) ->
                         data.add(obj("msgTypeId", type, "isReceive", on)));
                 return ok(data);
             }
             case "msgReceiveInfo/addMsgReceiveInfo": {
-                Map<Integer, Integer> switches = receiveSwitches.computeIfAbsent(email, k -> new LinkedHashMap<>());
+                Map<Integer, Integer> switches = receiveSwitches.computeIfAbsent(email + "/" + body.getIntValue("msgTerminal"), k -> new LinkedHashMap<>());
                 for (Object type : body.getJSONArray("msgTypeIds")) {
                     switches.put(((Number) type).intValue(), body.getIntValue("isReceive"));
                 }
