@@ -3,6 +3,7 @@ package com.dorritro.ec002.common;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.Utils;
 import com.dorritro.ec002.common.constants.Keys;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.lms.sdk.utils.SPUtils;
@@ -16,6 +17,8 @@ public class StartBaseApplication {
     }
 
     public void init(Application application) {
+        // blankj 工具类（ActivityUtils、ToastUtils 等）需要 Application；其清单中的 provider 未启动时在此初始化
+        Utils.init(application);
         // 环境配置页保存的服务器地址（"ECBaseUrl"）优先于默认地址
         String baseUrl = String.valueOf(SPUtils.getInstance(application).get(Keys.SP.KEY_BASE_URL));
         if (!TextUtils.isEmpty(baseUrl) && !"null".equals(baseUrl)) {
