@@ -1,23 +1,40 @@
 /*
- * Stand-in for the Bluetooth module's Device (com.ble, the app's own BLE module, not in the first
- * commit): a scanned or connected Bluetooth charger, wrapping Android's BluetoothDevice.
+ * Stand-in for Device of the app's Bluetooth module com.ble (not served): a Bluetooth LE device as
+ * found by a scan or looked up by its address.
  */
 package com.ble;
 
 import android.bluetooth.BluetoothDevice;
 
 public class Device {
-    private final BluetoothDevice originDevice;
+    private final BluetoothDevice mOriginDevice;
+    private final String mName;
 
-    public Device(BluetoothDevice originDevice) {
-        this.originDevice = originDevice;
+    public Device(BluetoothDevice device) {
+        this(device, null);
+    }
+
+    /** A name heard in the advertisement wins over the one the system remembers. */
+    Device(BluetoothDevice device, String advertisedName) {
+        mOriginDevice = device;
+        mName = advertisedName != null ? advertisedName : device.getName();
     }
 
     public String getName() {
-        return originDevice.getName();
+        return mName;
     }
 
     public String getAddress() {
-        return originDevice.getAddress();
+        return mOriginDevice.getAddress();
+    }
+
+    /** Whether this app holds a connection to the device that is ready for commands. */
+    public boolean isConnected() {
+        Connection connection = EasyBLE.getInstance().getConnection(getAddress());
+        return connection != null && connection.isReady();
+    }
+
+    public BluetoothDevice getOriginDevice() {
+        return mOriginDevice;
     }
 }
