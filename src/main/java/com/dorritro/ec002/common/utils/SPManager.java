@@ -136,6 +136,10 @@ public class SPManager {
     /**
      * 新手引导进行到的步骤(1-3)
      */
+    public int getAddGuideStep() {
+        return mSp.getInt(Keys.SP.ADD_GUIDE_STEP, 0);
+    }
+
     public void updateAddGuideStep(int step) {
         mSp.edit().putInt(Keys.SP.ADD_GUIDE_STEP, step).apply();
     }
