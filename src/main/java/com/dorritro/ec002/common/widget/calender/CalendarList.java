@@ -174,7 +174,7 @@ public class CalendarList extends FrameLayout {
                     : inRange ? getResources().getColor(R.color.green_E9F3F1) : Color.TRANSPARENT);
             binding.tvDay.setTextColor(selected ? Color.WHITE : bean.isEnable ? Color.parseColor("#333333") : Color.parseColor("#CCCCCC"));
             holder.itemView.setOnClickListener(bean.getDate() != null && bean.isEnable
-                    ? v -> onDayClick(holder.getAdapterPosition()) : null);
+                    ? v -> onDayClick(position) : null);
         }
 
         @Override
