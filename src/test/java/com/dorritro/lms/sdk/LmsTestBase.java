@@ -41,6 +41,7 @@ public abstract class LmsTestBase {
         app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(app).put("KEY_BASE_URL", server.url());
         LMS.getInstance().setUrlType(false);
+        LMS.getInstance().accountLogout();
     }
 
     @After
@@ -66,6 +67,8 @@ public abstract class LmsTestBase {
         boolean[] done = new boolean[1];
         LMS.getInstance().login(EMAIL, PASSWORD, bean -> done[0] = true);
         await(() -> done[0] && LMS.getInstance().isLogin());
+        // the login also registers this device for push; let that call finish first
+        await(() -> server.terminal(cn.jpush.android.api.JPushInterface.getRegistrationID(app)) != null);
     }
 
     protected static void click(Activity activity, int id) {
@@ -90,6 +93,12 @@ public abstract class LmsTestBase {
     protected static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
+    }
+
+    /** Makes the stored session look older, as if the app had been open for that long. */
+    protected void ageSession(long seconds) {
+        long loginTime = Long.parseLong(LMS.getInstance().getAccountManagerHelper().getAccountDataByKey("LOGIN_TIME", true));
+        LMS.getInstance().getAccountManagerHelper().setAccountDataByKey("LOGIN_TIME", String.valueOf(loginTime - seconds * 1000), true);
     }
 
     /** Starts the activity that the last startActivity call asked for. */

@@ -1,0 +1,77 @@
+package com.dorritro.lms.sdk;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dorritro.lms.sdk.bean.AppInfoBean;
+import com.dorritro.lms.sdk.bean.CommonBean;
+import com.dorritro.lms.sdk.network.HttpProxy;
+import com.dorritro.lms.sdk.network.IResponseCallback;
+import com.dorritro.lms.sdk.xutils.http.RequestParams;
+
+import org.junit.Test;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+
+public class LmsCallsTest extends LmsTestBase {
+
+    @Test
+    public void appUpdateCheck() {
+        server.addRelease(com.dorritro.ec002.lib_base.constant.Config.SOFT_CODE, 200, "2.0.0", "0", "Faster charging");
+        CommonBean[] result = new CommonBean[1];
+        LMS.getInstance().checkAppUpdate(bean -> result[0] = bean);
+        await(() -> result[0] != null);
+        assertEquals(LMS.SUCCESS, result[0].code);
+        AppInfoBean info = JSON.parseObject(result[0].data, AppInfoBean.class);
+        assertEquals("2.0.0", info.versionNo);
+        assertEquals(200, info.getVersionCode());
+        assertEquals("Faster charging", info.softConfigOtherTypeVOList.get(0).textDescription);
+    }
+
+    @Test
+    public void pushTerminalFollowsTheSession() {
+        JPushInterface.init(app);
+        String registrationId = JPushInterface.getRegistrationID(app);
+        signIn();
+        await(() -> server.terminal(registrationId) != null);
+        assertEquals(EMAIL, server.terminal(registrationId).getString("alias"));
+
+        LMS.getInstance().logout();
+        await(() -> server.terminal(registrationId) == null && !LMS.getInstance().isLogin());
+    }
+
+    @Test
+    public void unreadMessagesThroughTheProxy() {
+        signIn();
+        server.postMessage(EMAIL, 1001, "Charging finished", "Your car is charged.");
+        server.postMessage(EMAIL, 1003, "Firmware", "A new charger firmware is out.");
+        // as the app's main screen asks for the unread count
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("terminalId", 1106);
+        String[] reply = new String[1];
+        HttpProxy.Companion.getInstant().post(UrlConstant.BASE_URL + "api/v1/msg/msgSendLog/getUnread", params, new IResponseCallback() {
+            @Override
+            public void onResponse(String response) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                reply[0] = "failed";
+            }
+        });
+        await(() -> reply[0] != null);
+        JSONObject json = JSON.parseObject(reply[0]);
+        assertEquals(2000, json.getIntValue("code"));
+        assertEquals(2, json.getJSONObject("data").getJSONArray("records").size());
+        assertEquals(1, json.getJSONObject("data").getJSONArray("records").getJSONObject(0).getIntValue("unreadRow"));
+    }
+
+    @Test
+    public void callsNeedingASessionAnswerInvalidWithoutOne() {
+        CommonBean[] result = new CommonBean[1];
+        LMS.getInstance().getUserInfo((com.dorritro.lms.sdk.listener.ICommonCallback) bean -> result[0] = bean);
+        assertEquals(LMS.INVALID, result[0].code);
+    }
+}
