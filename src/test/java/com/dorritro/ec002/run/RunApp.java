@@ -21,6 +21,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
+import com.dorritro.ec002.stubs.CloudServer;
+import com.dorritro.ec002.testing.RouteRecorder;
 
 /**
  * Starts the app the way a launcher would (MAIN/LAUNCHER activity from the manifest) under Robolectric
@@ -36,6 +39,12 @@ public class RunApp {
 
   @Test
   public void run() throws Exception {
+    // the cloud server stand-in, and the app pointed at it (what the "ECBaseUrl" setting does at start-up)
+    CloudServer cloud = new CloudServer();
+    cloud.start();
+    BaseUrlInterceptor.API_EC001 = cloud.url();
+    System.out.println("cloud server stand-in: " + cloud.url());
+    RouteRecorder.install();
     File outDir = new File(System.getProperty("app.screenshots", "target/screenshots"));
     outDir.mkdirs();
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -54,20 +63,26 @@ public class RunApp {
     ShadowLooper.idleMainLooper();
     shoot(main, new File(outDir, "1-" + activityClass.getSimpleName() + ".png"));
 
+    // a launcher that routes by itself (the welcome screen) has started its next screen already
+    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (next == null && RouteRecorder.last() != null) {
+      System.out.println("next screen: " + RouteRecorder.last().getPath() + " (not in the build yet)");
+    }
     String click = System.getProperty("app.click", "btn_next");
-    if (!click.isEmpty()) {
-      int id = main.getResources().getIdentifier(click, "id", main.getPackageName());
+    int id = main.getResources().getIdentifier(click, "id", main.getPackageName());
+    if (next == null && !click.isEmpty() && main.findViewById(id) != null) {
       main.findViewById(id).performClick();
       ShadowLooper.idleMainLooper();
-      Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-      if (next != null) {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity second = Robolectric.buildActivity(nextClass, next).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        shoot(second, new File(outDir, "2-" + nextClass.getSimpleName() + ".png"));
-      }
+      next = Shadows.shadowOf(main).getNextStartedActivity();
     }
+    if (next != null) {
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+      Activity second = Robolectric.buildActivity(nextClass, next).setup().visible().get();
+      ShadowLooper.idleMainLooper();
+      shoot(second, new File(outDir, "2-" + nextClass.getSimpleName() + ".png"));
+    }
+    cloud.shutdown();
   }
 
   private static void shoot(Activity activity, File file) throws Exception {
