@@ -1,10 +1,16 @@
 package com.dorritro.ec002.common;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.dorritro.ec002.common.constants.Keys;
+import com.dorritro.ec002.common.event.NetWorkStateChangeEvent;
+import com.dorritro.ec002.lib_base.helper.RxBus;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.lms.sdk.utils.SPUtils;
 
@@ -24,5 +30,18 @@ public class StartBaseApplication {
         if (!TextUtils.isEmpty(baseUrl) && !"null".equals(baseUrl)) {
             BaseUrlInterceptor.API_EC001 = baseUrl;
         }
+        // 配网页面在连上、断开网络（如设备热点）时收到 NetWorkStateChangeEvent
+        ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                RxBus.getInstance().post(new NetWorkStateChangeEvent());
+            }
+
+            @Override
+            public void onLost(Network network) {
+                RxBus.getInstance().post(new NetWorkStateChangeEvent());
+            }
+        });
     }
 }
