@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.loper7.tab_expand.text.BaseText;
@@ -34,6 +36,7 @@ import java.util.List;
  * Charge history screen with two pager tabs: coulomb at index 0 and tariff at index 1. One filter
  * dialog feeds both tabs, and the mask visibility is remembered per tab.
  */
+@Route(path = ARouterPage.ModuleHome.CHARGING_HISTORY_ACT)
 public class HomeChargeHistoryActivity extends BaseBindingActivity<HomeChargeHistoryContract.HomeChargeHistoryPresenter, HomeChargingHistoryActBinding> implements ViewPager.OnPageChangeListener, HomeChargeHistoryContract.HomeChargeHistoryView, DorritroDialog.Builder.OperationChoiceListener {
 
     private VpFragmentAdapter mRecordAdapter;

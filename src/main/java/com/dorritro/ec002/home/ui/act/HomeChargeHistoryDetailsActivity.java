@@ -7,7 +7,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SpanUtils;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
  * Details of one charging record. The transaction id, cost unit and charger info come from ARouter
  * extras, and are injected before onCreate uses them.
  */
+@Route(path = ARouterPage.ModuleHome.CHARGE_HISTORY_DETAILS_ACT)
 public class HomeChargeHistoryDetailsActivity extends BaseBindingUiActivity<HomeChargeHistoryDetailsContract.RecordChargeDetailsPresenter, HomeChargeHistoryDetailsActBinding> implements HomeChargeHistoryDetailsContract.RecordChargeDetailsView {
 
     @Autowired(name = "transactionId")

@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.EasyBLE;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.event.home.HomeEvent;
 import com.dorritro.ec002.common.event.home.HomeFirmwareEvent;
 import com.dorritro.ec002.common.event.home.WebSocketEvent;
@@ -27,6 +29,7 @@ import com.dorritro.ec002.lib_base.http.converter.StringUtils;
 import com.dorritro.ec002.lib_base.listener.OnConfirmListener;
 import com.dorritro.ec002.lib_base.util.AppUtils;
 
+@Route(path = ARouterPage.ModuleHome.CHARGE_SETTING_ACT)
 public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeSetContract.HomeChargeSetPresenter, HomeChargeSettingActBinding> implements HomeChargeSetContract.HomeChargeSetView, CompoundButton.OnCheckedChangeListener {
     @Autowired(name = "Bundle")
     HomeChargerEntity mChargerEntity;

@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.record.RecordCarOilListEntity;
 import com.dorritro.ec002.common.bean.record.RecordMoneyUnitEntity;
 import com.dorritro.ec002.common.bean.user.ParamsEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.PopupWindowUtils;
 import com.dorritro.ec002.common.utils.SPManager;
@@ -25,6 +27,7 @@ import java.util.List;
  * Lets the user set the money unit, the fuel cost, the mileage per fuel unit and the per-kWh price
  * for one car, then saves them through the presenter.
  */
+@Route(path = ARouterPage.ModuleHome.UNIT_SETTING_ACT)
 public class HomeChargeUnitSettingActivity extends BaseBindingUiActivity<HomeChargeUnitSettingContract.RecordUnitSettingPresenter, HomeChargeUnitSettingActBinding> implements HomeChargeUnitSettingContract.ChargeUnitSettingView {
 
     private String mCarId;

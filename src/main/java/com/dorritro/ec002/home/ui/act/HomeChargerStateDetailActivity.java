@@ -13,6 +13,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.ec002.common.bean.home.HomeChargeReportEntity;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
@@ -34,6 +36,7 @@ import com.dorritro.ec002.lib_base.util.AppUtils;
  * Detail screen for one charger. It redraws from mChargerEntity on creation and on every matching
  * WebSocket push until mIsFresh is set.
  */
+@Route(path = ARouterPage.ModuleHome.CHARGER_STATE_DETAIL_ACT)
 public class HomeChargerStateDetailActivity extends BaseBindingActivity<HomeChargerStateDetailContract.HomeChargeSetPresenter, HomeChargerStateDetailActBinding>
         implements HomeChargerStateDetailContract.HomeChargerStateDetailSetView, Animator.AnimatorListener {
 

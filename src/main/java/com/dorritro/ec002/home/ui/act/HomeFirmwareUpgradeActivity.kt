@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.ble.BluetoothManager;
@@ -14,6 +15,7 @@ import com.ble.util.CmdByteUtils;
 import com.ble.util.HexUtil;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.bean.home.HomeFirmwareSoftEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.event.home.HomeFirmwareEvent;
 import com.dorritro.ec002.common.event.user.BluetoothEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -28,6 +30,7 @@ import com.dorritro.ec002.lib_base.http.exception.ApiException;
 import com.dorritro.ec002.lib_base.util.AppUtils;
 import com.dorritro.ec002.lib_base.util.LogUtils;
 
+@Route(path = ARouterPage.ModuleHome.FIRMWARE_UPGRADE_ACT)
 class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeContract.HomeFirmwareUpgradePresenter, HomeFirmwareUpgradeActBinding>(), HomeFirmwareUpgradeContract.HomeFirmwareUpgradeView {
 
     /**

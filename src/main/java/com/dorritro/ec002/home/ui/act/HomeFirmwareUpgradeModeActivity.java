@@ -3,8 +3,10 @@ package com.dorritro.ec002.home.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.EasyBLE;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.SPManager;
 import com.dorritro.ec002.home.R;
@@ -16,6 +18,7 @@ import com.dorritro.ec002.lib_base.util.AppUtils;
 /**
  * Offers a network or a Bluetooth firmware upgrade for the charger in mChargerInfo.
  */
+@Route(path = ARouterPage.ModuleHome.FIRMWARE_UPGRADE_MODE_ACT)
 public class HomeFirmwareUpgradeModeActivity extends BaseBindingUiActivity<HomeFirmwareUpgradeContract.HomeFirmwareUpgradePresenter, HomeFirmwareUpgradeModeActBinding> implements HomeFirmwareUpgradeContract.HomeFirmwareUpgradeView {
 
     HomeChargerEntity mChargerInfo;

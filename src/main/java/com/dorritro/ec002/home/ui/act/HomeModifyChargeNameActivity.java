@@ -7,7 +7,9 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.widget.xpopup.DorritroDialog;
 import com.dorritro.ec002.home.R;
@@ -20,6 +22,7 @@ import com.dorritro.ec002.lib_base.util.KeyboardUtils;
  * Renames a charger. Save is shown active only while the trimmed text differs from the current
  * name.
  */
+@Route(path = ARouterPage.ModuleHome.MODIFY_CHARGE_NAME_ACT)
 public class HomeModifyChargeNameActivity extends BaseBindingUiActivity<HomeChargeSetContract.HomeChargeSetPresenter, HomeModifyChargeNameActBinding> implements HomeChargeSetContract.HomeChargeSetView, TextWatcher {
 
     HomeChargerEntity mRechargePlieEntity;

@@ -15,9 +15,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.bean.home.HomeRechargePlanEntity;
 import com.dorritro.ec002.common.bean.home.HomeReserveTimeEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.event.home.HomeEvent;
 import com.dorritro.ec002.common.event.home.WebSocketEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
@@ -39,6 +41,7 @@ import java.util.Locale;
  * 预约充电-预约详情(预约，充电)
  *
  */
+@Route(path = ARouterPage.ModuleHome.RESERVE_DETAIL_ACT)
 public class HomeReserveDetailActivity extends BaseBindingActivity<HomeReserveDetailContract.HomeReserveDetailPresenter, HomeReserveDetailActBinding>
         implements HomeReserveDetailContract.HomeReserveDetailView {
     /**

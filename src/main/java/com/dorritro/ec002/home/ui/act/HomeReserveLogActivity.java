@@ -3,6 +3,8 @@ package com.dorritro.ec002.home.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.event.home.HomeReserveEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
 import com.dorritro.ec002.common.widget.xpopup.DorritroDialog;
@@ -15,6 +17,7 @@ import com.dorritro.ec002.lib_base.helper.RxBus;
 import com.dorritro.ec002.lib_base.listener.OnConfirmListener;
 import com.dorritro.ec002.lib_base.util.AppUtils;
 
+@Route(path = ARouterPage.ModuleHome.RESERVE_LOG_ACT)
 public class HomeReserveLogActivity extends BaseBindingActivity<HomeReserveChargingTimeContract.HomeReserveChargingTimePresenter, HomeReserveLogActBinding> implements HomeReserveChargingTimeContract.HomeReserveChargingTimeView{
 
     /** 设备序列号，由路由参数 snScanResult 注入 */

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.home.HomeReserveLogEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
 import com.dorritro.ec002.common.widget.wheelpicker.utils.DateUtils;
 import com.dorritro.ec002.home.R;
@@ -17,6 +19,7 @@ import com.dorritro.ec002.lib_base.util.StringUtils;
 /**
  * desc   : 充电预约日志详情
  */
+@Route(path = ARouterPage.ModuleHome.RESERVE_LOG_DETAIL_ACT)
 public class HomeReserveLogDetailActivity extends BaseBindingActivity<HomeReserveChargingTimeContract.HomeReserveChargingTimePresenter, HomeReserveLogDetailActBinding> implements HomeReserveChargingTimeContract.HomeReserveChargingTimeView{
 
     @Override

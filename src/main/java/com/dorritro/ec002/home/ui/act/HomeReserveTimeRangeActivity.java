@@ -8,8 +8,10 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.home.HomeRechargePlanEntity;
 import com.dorritro.ec002.common.bean.home.HomeReserveTimeEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.event.home.HomeEvent;
 import com.dorritro.ec002.common.event.home.HomeReserveEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -35,6 +37,7 @@ import java.text.SimpleDateFormat;
  * notify switch are compared with the stored plan for that day. Saving posts events so other
  * screens can refresh.
  */
+@Route(path = ARouterPage.ModuleHome.RESERVE_TIME_RANGE_ACT)
 public class HomeReserveTimeRangeActivity extends BaseBindingUiActivity<HomeReserveChargingTimeContract.HomeReserveChargingTimePresenter, HomeReserveTimeRangeActBinding> implements HomeReserveChargingTimeContract.HomeReserveChargingTimeView, DateTimePicker.OnWheelListener, CompoundButton.OnCheckedChangeListener {
 
     int mEnterType; //进入类型，0-每天，其余为星期几

@@ -7,8 +7,10 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.home.HomeRechargePlanEntity;
 import com.dorritro.ec002.common.bean.home.HomeReserveTimeEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.event.home.HomeEvent;
 import com.dorritro.ec002.common.event.home.HomeReserveEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
@@ -30,6 +32,7 @@ import java.text.SimpleDateFormat;
  * <p>Description:预约充电时间设置主界面,根据planType(true 统一设置 false分段时间设置)</p>
  *
  */
+@Route(path = ARouterPage.ModuleHome.RESERVE_TIME_SETTING_ACT)
 public class HomeReserveTimeSettingActivity extends BaseBindingActivity<HomeReserveChargingTimeContract.HomeReserveChargingTimePresenter, HomeReserveTimeSettingActBinding>
         implements HomeReserveChargingTimeContract.HomeReserveChargingTimeView, CompoundButton.OnCheckedChangeListener {
     @Autowired(name = "snScanResult")
