@@ -34,9 +34,20 @@ public class AppUtils {
      * @return true：可以响应本次点击；false：距该控件上次点击不足500ms
      */
     public static synchronized boolean checkDoubleClick(int viewId) {
+        return checkDoubleClick(viewId, MIN_CLICK_INTERVAL);
+    }
+
+    /**
+     * 防止重复点击
+     *
+     * @param viewId   控件id
+     * @param interval 最小间隔(ms)
+     * @return true：可以响应本次；false：距该控件上次不足 interval
+     */
+    public static synchronized boolean checkDoubleClick(int viewId, long interval) {
         long now = SystemClock.elapsedRealtime();
         Long last = sLastClickTimes.get(viewId);
-        if (last != null && now - last < MIN_CLICK_INTERVAL) {
+        if (last != null && now - last < interval) {
             return false;
         }
         sLastClickTimes.put(viewId, now);

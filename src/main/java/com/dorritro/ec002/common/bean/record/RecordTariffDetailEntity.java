@@ -10,6 +10,8 @@ public class RecordTariffDetailEntity extends AppEntity {
     private String startTime; //开始时间 HH:mm
     private String endTime; //结束时间 HH:mm
     private double powerCost; //电费
+    private int transactionId; //充电记录id
+    public String chargingPoint; //充电点
 
     public String getStartTime() {
         return startTime;
@@ -33,5 +35,9 @@ public class RecordTariffDetailEntity extends AppEntity {
 
     public void setPowerCost(double powerCost) {
         this.powerCost = powerCost;
+    }
+
+    public int getTransactionId() {
+        return transactionId;
     }
 }

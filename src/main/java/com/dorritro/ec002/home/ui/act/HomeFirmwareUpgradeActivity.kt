@@ -368,7 +368,7 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
      * 重试加载数据。
      */
     override fun retryLoad() {
-        super.retryLoad()
+        super<BaseBindingUiActivity>.retryLoad()
         getPresenter().pileUpdateRecord(mChargerInfo!!.serialNo)
     }
 
