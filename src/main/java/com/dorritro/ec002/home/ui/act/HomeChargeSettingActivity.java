@@ -84,9 +84,8 @@ public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeS
             }
         }).isDisposed();
         RxBus.getInstance().toObservable(this, UserConfigNetEvent.class).subscribe(userConfigNetEvent -> {
-            // Type 3 with a true payload closes this screen. The payload is cast to boolean, so a
-            // null payload would throw here.
-            if (userConfigNetEvent.getType() == 3 && (boolean) userConfigNetEvent.getObj()) {
+            // Type 3 with a true payload closes this screen; a type 3 without payload does not.
+            if (userConfigNetEvent.getType() == 3 && Boolean.TRUE.equals(userConfigNetEvent.getObj())) {
                 finish();
             }
         }).isDisposed();

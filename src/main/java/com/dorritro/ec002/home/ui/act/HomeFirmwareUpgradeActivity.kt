@@ -270,12 +270,12 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
         }.isDisposed
     }
 
-    override fun pileStatus(entity: HomeChargerEntity, refreshCache: Boolean, isValidData: Boolean) {
+    override fun pileStatus(entity: HomeChargerEntity?, refreshCache: Boolean, isValidData: Boolean) {
         // With refreshCache true, the starting view is chosen. With false, the code handles
         // follow-up reports, where the version texts and content are taken from the last stored
         // status.
         if (refreshCache) {
-            if (!isValidData) {
+            if (!isValidData || entity == null) {
                 showErrorView()
                 return
             }
@@ -332,7 +332,7 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
         } else {
             // Invalid follow-up data also stops online polling, so the error view is not
             // overwritten by later reports.
-            if (!isValidData) {
+            if (!isValidData || entity == null) {
                 showErrorView()
                 if (mUpgradeType == 1) {
                     getPresenter().stopOnlineUpdateDisposable()

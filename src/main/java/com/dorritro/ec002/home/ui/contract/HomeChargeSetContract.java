@@ -315,7 +315,7 @@ public class HomeChargeSetContract {
                 // This returns true even when isShowDialog is false, so callers can check for a
                 // forced upgrade without showing any UI.
                 if (isShowDialog) {
-                    showFirmwareUpgradeDialog(entity.serialNo, entity.pileModelType);
+                    showFirmwareUpgradeDialog(entity);
                 }
                 return true;
             }
@@ -325,7 +325,7 @@ public class HomeChargeSetContract {
         /**
          * 展示产品升级提示弹窗
          */
-        public void showFirmwareUpgradeDialog(String serialNo, int pileModelType) {
+        public void showFirmwareUpgradeDialog(HomeChargerEntity entity) {
             // The dialog has an empty title; the tip text carries the whole message.
             new DorritroDialog.Builder(getActivity()).showTipsConfirmDialog("",
                     mContext.getString(R.string.firmware_upgrade_tips),
@@ -335,12 +335,11 @@ public class HomeChargeSetContract {
                 @Override
                 public void onClickConfirm(boolean isConfirm) {
                     // Cancelling only closes the dialog. Confirming routes to the upgrade screen
-                    // with the serial number and model type as extras.
+                    // with the charger as its "chargerInfo" extra.
                     if (isConfirm) {
                         // 更新固件
                         ARouterHelper.getInstance().startActivity("/Home/FirmwareUpgradeMode",
-                                "snScanResult", serialNo,
-                                "factoryType", pileModelType);
+                                "chargerInfo", entity);
                     }
                 }
             });

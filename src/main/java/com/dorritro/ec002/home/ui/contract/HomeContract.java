@@ -302,7 +302,7 @@ public class HomeContract {
                 if (selectCar == null) {
                     car.isSelected = (data.indexOf(car) == 0);
                 } else {
-                    car.isSelected = (car.getId() == selectCar.getId());
+                    car.isSelected = TextUtils.equals(car.getId(), selectCar.getId());
                 }
             }
 

@@ -271,7 +271,7 @@ public class MainHomeFragment extends BaseBindingFragment<HomeContract.HomePrese
             } else {
                 ARouterHelper.getInstance().startActivity("/Home/ReserveTimeSetting",
                         "snScanResult", currentCharge.serialNo,
-                        "chargerCurrent", currentCharge.powerCapacity,
+                        "chargerCurrent", String.valueOf((int) currentCharge.powerCapacity),
                         "chargeCarId", mCurrentCar == null ? "" : mCurrentCar.getId(),
                         "productItem", currentCharge.productItem
                 );
