@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,6 +49,10 @@ import okio.Buffer;
  * tokenExchange: none gives 401, an unknown token 600, a token replaced by a later login 602.
  * The two device addresses in UserApis (setWifiConfiguration, connectDevice) are the charger and
  * meter access points, not this server.
+ * A charger's state is read by the app from pileFlag ("0" offline, "1" online, "20" upgrading) and
+ * gunFlag: "0" no car plugged in, "1" plugged in and idle, "2" charging, "5" charging finished (until
+ * the car is unplugged), "50" charging by another account; a reservation shows as planFlag with the
+ * window and the seconds to its start (timeRemain).
  */
 public class CloudServer {
     private static final Gson GSON = new Gson();
@@ -106,6 +111,8 @@ public class CloudServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> sessions = new HashMap<>();
     private final Set<String> replaced = new HashSet<>();
+    /** Chargers whose car is unplugged (all are plugged in unless setPlugged says otherwise). */
+    private final Set<String> unplugged = new HashSet<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, JsonObject> piles = new LinkedHashMap<>();
     private final Map<String, JsonObject> meters = new LinkedHashMap<>();
@@ -231,7 +238,13 @@ public class CloudServer {
 
     // ---------------------------------------------------------------- life cycle and seeding
 
-    /** Starts on an ephemeral port of 127.0.0.1. */
+    /**
+     * The port the first stand-in of this process took: the app builds its Retrofit once, with the address it had
+     * then (as it reads its stored server address only at start), so each later stand-in listens there too.
+     */
+    private static int sPort;
+
+    /** Starts on 127.0.0.1, on an ephemeral port the first time in a process and on that same port afterwards. */
     public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -239,11 +252,13 @@ public class CloudServer {
                 synchronized (CloudServer.this) {
                     MockResponse response = answer(request);
                     onChange.run();
-                    return response;
+                    // no kept-alive connections, so that a later stand-in can take this port at once
+                    return response.setHeader("Connection", "close");
                 }
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server.start(InetAddress.getByName("127.0.0.1"), sPort);
+        sPort = server.getPort();
     }
 
     /** Base URL ending in "/", the value for BaseUrlInterceptor.API_EC001 and the "ECBaseUrl" setting. */
@@ -288,8 +303,18 @@ public class CloudServer {
         if (!online && charging.containsKey(serialOrMeterNo)) finish(serialOrMeterNo, System.currentTimeMillis());
         p.addProperty("pileFlag", online ? "1" : "0");
         p.addProperty("networkOnlineType", online ? 1 : 0);
-        p.addProperty("gunFlag", online ? "5" : "0");
+        p.addProperty("gunFlag", online && !unplugged.contains(serialOrMeterNo) ? "1" : "0");
         applyPlan(p);
+        onChange.run();
+    }
+
+    /** The car is plugged into the charger or unplugged (which ends a session and clears a finished one). */
+    public synchronized void setPlugged(String serialNo, boolean plugged) {
+        JsonObject p = piles.get(serialNo);
+        if (plugged) unplugged.remove(serialNo);
+        else unplugged.add(serialNo);
+        if (!plugged && charging.containsKey(serialNo)) finish(serialNo, System.currentTimeMillis());
+        if (online(p)) p.addProperty("gunFlag", plugged ? "1" : "0");
         onChange.run();
     }
 
@@ -724,6 +749,9 @@ public class CloudServer {
         v.addProperty("account", owner == null ? null : owner.account);
         v.addProperty("needToUpgrade", newer);
         v.addProperty("isFirmwareUp", newer);
+        applyPlan(v);
+        Rec r = charging.get(s(p, "serialNo"));
+        if (r != null && !me.userId.equals(r.userId)) v.addProperty("gunFlag", "50");
         return v;
     }
 
@@ -774,6 +802,7 @@ public class CloudServer {
         double amps = num(c.body, "powerCapacity");
         if (amps <= 0 || amps > num(p, "maximumCurrents")) throw new Fail(BAD_STATE, "current out of range");
         p.addProperty("powerCapacity", amps);
+        p.addProperty("defaultPowerCapacity", amps);
         JsonObject plan = plans.get(s(p, "serialNo"));
         JsonElement values = plan == null ? null : plan.get("rechargePlanValues");
         if (values != null && values.isJsonArray()) for (JsonElement v : values.getAsJsonArray()) v.getAsJsonObject().addProperty("powerCapacity", String.valueOf((int) amps));
@@ -847,35 +876,73 @@ public class CloudServer {
         return plan != null ? plan : obj("isOpen", false, "planType", false, "serialNo", s(p, "serialNo"), "productItem", p.get("productItem"));
     }
 
-    /** Shows the reservation on the charger: planFlag, the first planned window, and gun state 50 while idle. */
+    /** Shows the reservation on the charger: planFlag and the window that is running or comes next. */
     private void applyPlan(JsonObject p) {
         JsonObject plan = plans.get(s(p, "serialNo"));
-        boolean open = plan != null && b(plan, "isOpen");
-        p.addProperty("planFlag", open);
+        Object[] next = nextWindow(plan);
+        p.addProperty("planFlag", next != null);
         p.addProperty("planType", plan != null && b(plan, "planType"));
-        JsonElement values = plan == null ? null : plan.get("rechargePlanValues");
-        if (open && values != null && values.isJsonArray() && values.getAsJsonArray().size() > 0) {
-            JsonObject first = values.getAsJsonArray().get(0).getAsJsonObject();
-            for (String key : new String[]{"startDate", "endDate", "weekDay"}) p.add(key, first.get(key));
+        p.addProperty("timeRemain", next == null ? 0 : Math.max(0, ((long) next[1] - System.currentTimeMillis()) / 1000));
+        if (next != null) for (String key : new String[]{"startDate", "endDate", "weekDay"}) p.add(key, ((JsonObject) next[0]).get(key));
+    }
+
+    /**
+     * The open window of the plan that is running or starts soonest: {value, start millis}, or null. The daily plan
+     * (planType true) runs its weekDay 0 value every day, the weekly plan its values 1 (Monday) to 7 (Sunday); a
+     * window whose end is not after its start ends the next day.
+     */
+    private static Object[] nextWindow(JsonObject plan) {
+        JsonElement values = plan == null || !b(plan, "isOpen") ? null : plan.get("rechargePlanValues");
+        if (values == null || !values.isJsonArray()) return null;
+        boolean daily = b(plan, "planType");
+        long now = System.currentTimeMillis();
+        Object[] best = null;
+        for (JsonElement e : values.getAsJsonArray()) {
+            JsonObject v = e.getAsJsonObject();
+            int day = (int) num(v, "weekDay");
+            if (!b(v, "open") || daily != (day == 0) || empty(s(v, "startDate")) || empty(s(v, "endDate"))) continue;
+            for (int d = -1; d <= 7; d++) {
+                Calendar c = Calendar.getInstance();
+                c.add(Calendar.DAY_OF_MONTH, d);
+                if (day != 0 && day != (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1) continue;
+                long start = at(c, s(v, "startDate")), end = at(c, s(v, "endDate"));
+                if (end <= start) end += 24 * 3600000L;
+                if (end > now && (best == null || start < (long) best[1])) best = new Object[]{v, start};
+            }
         }
-        String gun = s(p, "gunFlag");
-        if ("5".equals(gun) || "50".equals(gun)) p.addProperty("gunFlag", open ? "50" : "5");
+        return best;
+    }
+
+    /** The time "HH:mm" on the calendar's day. */
+    private static long at(Calendar day, String hhmm) {
+        Calendar c = (Calendar) day.clone();
+        c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hhmm.substring(0, hhmm.indexOf(':'))));
+        c.set(Calendar.MINUTE, Integer.parseInt(hhmm.substring(hhmm.indexOf(':') + 1)));
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     private JsonObject savePlan(Call c) {
         JsonObject p = pile(c, false);
         JsonObject plan = plan(p);
-        for (String key : new String[]{"planType", "productItem", "isOpen", "rechargePlanValues"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
+        for (String key : new String[]{"planType", "productItem", "isOpen"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
         plans.put(s(p, "serialNo"), plan);
-        JsonElement values = plan.get("rechargePlanValues");
+        // the app sends the day it changed; the other days are kept
+        JsonArray kept = plan.has("rechargePlanValues") ? plan.getAsJsonArray("rechargePlanValues") : new JsonArray();
+        JsonElement values = c.body.get("rechargePlanValues");
         if (values != null && values.isJsonArray()) {
             for (JsonElement e : values.getAsJsonArray()) {
                 JsonObject v = e.getAsJsonObject();
+                for (int i = kept.size() - 1; i >= 0; i--) if (num(kept.get(i).getAsJsonObject(), "weekDay") == num(v, "weekDay")) kept.remove(i);
+                kept.add(v);
+                if (!b(v, "open")) continue;
                 planLogs.add(obj("id", id(), "serialNo", s(p, "serialNo"), "startDate", s(v, "startDate"), "endDate", s(v, "endDate"),
                         "notifyFlag", b(v, "notifyFlag"), "planType", b(plan, "planType"), "weekDay", (int) num(v, "weekDay"), "handleFlag", false,
                         "powerCapacity", s(v, "powerCapacity"), "createDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())));
             }
         }
+        plan.add("rechargePlanValues", kept);
         applyPlan(p);
         return ok(null);
     }
@@ -907,7 +974,7 @@ public class CloudServer {
 
     private Rec newRec(Account user, JsonObject p, String carId, double amps) {
         Rec r = new Rec();
-        r.transactionId = "T" + id();
+        r.transactionId = id();
         r.serialNo = s(p, "serialNo");
         r.chargingPoint = s(p, "chargingPoint");
         r.userId = user.userId;
@@ -924,12 +991,13 @@ public class CloudServer {
         String sn = s(p, "serialNo");
         if (!online(p)) throw new Fail(OFFLINE, "charger offline");
         if (charging.containsKey(sn)) throw new Fail(BAD_STATE, "already charging");
+        if (!"1".equals(s(p, "gunFlag"))) throw new Fail(BAD_STATE, "no car ready at the charger");
         double amps = num(c.body, "powerCapacity") > 0 ? num(c.body, "powerCapacity") : num(p, "powerCapacity");
         Rec r = newRec(c.me, p, s(c.body, "carId"), amps);
         r.start = System.currentTimeMillis();
         charging.put(sn, r);
         records.add(r);
-        p.addProperty("gunFlag", "6");
+        p.addProperty("gunFlag", "2");
         p.addProperty("transactionId", r.transactionId);
         p.addProperty("carId", r.carId);
         p.addProperty("carName", r.carName);
@@ -947,7 +1015,7 @@ public class CloudServer {
         Rec r = charging.remove(serialNo);
         JsonObject p = piles.get(serialNo);
         for (String key : new String[]{"transactionId", "carId", "carName", "friendName"}) p.remove(key);
-        p.addProperty("gunFlag", online(p) ? "5" : "0");
+        p.addProperty("gunFlag", online(p) && !unplugged.contains(serialNo) ? "5" : "0");
         applyPlan(p);
         settle(r, end);
         return r;

@@ -47,8 +47,8 @@ public class StatusSocketServer {
     static final String SWITCH = "SwitchPile", STATUS = "StatusNotification", LOGOUT = "Logout";
     static final String BIND = "BindRechargePile", UNBIND = "DeleteRechargePile", SHARED = "InviteFriend", UNSHARED = "DeleteFriend";
     private static final String PATH = "/webSocket";
-    /** Readings that grow through a session; a change of these alone is not pushed. */
-    private static final String[] GROWING = {"totalPowerCapacity", "totalPowerCost", "totalMileage", "rechargeTime"};
+    /** Readings that grow through a session, and the countdown to a reservation; a change of these alone is not pushed. */
+    private static final String[] GROWING = {"totalPowerCapacity", "totalPowerCost", "totalMileage", "rechargeTime", "timeRemain"};
 
     /** One open connection: its account, its device and the charger states last told to it. */
     private static final class Conn {

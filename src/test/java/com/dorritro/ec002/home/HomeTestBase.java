@@ -1,0 +1,131 @@
+package com.dorritro.ec002.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+import com.dorritro.ec002.common.utils.SPManager;
+import com.dorritro.ec002.common.utils.StartAppUtils;
+import com.dorritro.ec002.lib_base.helper.ARouterHelper;
+import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
+import com.dorritro.ec002.stubs.CloudServer;
+import com.dorritro.ec002.testing.RouteRecorder;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app signed in to the cloud stand-in with one account that owns one charger, online; screens
+ * are opened by their route as the app opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HomeTestBase {
+    protected static final String ACCOUNT = "driver@example.com";
+    protected static final String SN = "EC2A0001";
+    protected CloudServer cloud;
+    protected Application app;
+    protected String userId;
+
+    /** Tests run one after another on one JVM clock; see startCloud. */
+    private static int sRuns;
+
+    @Before
+    public void startCloud() throws Exception {
+        // Each test starts its clock anew, but the app's statics (the double-click guard) keep
+        // times of the tests before: start each test an hour later than the one before.
+        ShadowSystemClock.advanceBy(Duration.ofHours(++sRuns));
+        app = RuntimeEnvironment.getApplication();
+        cloud = new CloudServer();
+        cloud.start();
+        BaseUrlInterceptor.API_EC001 = cloud.url();
+        String token = cloud.addAccount(ACCOUNT, "pwd");
+        userId = cloud.userOf(token);
+        StartAppUtils.saveLoginAccountInfo(app, userId, token, ACCOUNT, "pwd");
+        SPManager.getInstance(app).updateShowGuide(true);
+        cloud.addCharger(ACCOUNT, SN);
+        cloud.setOnline(SN, true);
+        RouteRecorder.install();
+    }
+
+    /** The path of the last screen the app navigated to. */
+    protected static String lastRoute() {
+        return RouteRecorder.last() == null ? null : RouteRecorder.last().getPath();
+    }
+
+    @After
+    public void stopCloud() throws Exception {
+        cloud.shutdown();
+    }
+
+    /** The charger as the app's list shows it to this account. */
+    protected HomeChargerEntity charger() {
+        return new Gson().fromJson(cloud.liveChargers(userId).get(SN), HomeChargerEntity.class);
+    }
+
+    /** Navigates to the route and starts the activity it asked for. */
+    protected <T extends Activity> ActivityController<T> open(String path, Object... extras) {
+        ARouterHelper.getInstance().startActivity(path, extras);
+        return started();
+    }
+
+    /** Starts the activity that the last startActivity call asked for. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> started() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The route of the activity that the last startActivity call asked for, without starting it. */
+    protected String nextRoute() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** A view of the dialog shown last, once its show animation has run. */
+    protected static <V extends android.view.View> V inDialog(int id) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Clicks the confirm (true) or cancel (false) button of the confirm dialog shown last. */
+    protected static void answerDialog(boolean confirm) {
+        inDialog(confirm ? R.id.tv_confirm : R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Runs the main looper until the condition holds (replies come on the HTTP threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
