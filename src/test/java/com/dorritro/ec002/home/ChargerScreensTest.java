@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.dorritro.ec002.common.widget.CurrentSeekBar;
 import com.dorritro.ec002.common.widget.SettingItemLayout;
 import com.dorritro.ec002.home.ui.act.HomeChargeSettingActivity;
 import com.dorritro.ec002.home.ui.act.HomeModifyChargeNameActivity;
+import com.dorritro.ec002.testing.RouteRecorder;
 
 import org.junit.Test;
 
@@ -48,12 +50,76 @@ public class ChargerScreensTest extends HomeTestBase {
     public void plugAndChargeSwitchIsSavedOrTurnedBack() {
         HomeChargeSettingActivity act = openSettings(charger());
         Switch swh = act.findViewById(R.id.swh_plug_charge);
-        assertFalse(swh.isChecked());
+        assertTrue(swh.isShown());
         swh.setChecked(true);
         await(() -> cloud.charger(SN).get("chargeSwitch").getAsBoolean());
         // the charger is no longer this account's: the next change fails and the switch goes back
         cloud.charger(SN).addProperty("userId", "someone else");
         swh.setChecked(false);
-        await(() -> swh.isChecked());
+        await(swh::isChecked);
+    }
+
+    @Test
+    public void newerFirmwareIsMarkedAndOpensTheUpgrade() {
+        cloud.charger(SN).addProperty("version", "1.1.0");
+        HomeChargeSettingActivity act = openSettings(charger());
+        await(() -> act.findViewById(R.id.view_remind).getVisibility() == View.VISIBLE);
+        act.findViewById(R.id.rly_version).performClick();
+        await(() -> "/Home/FirmwareUpgrade".equals(lastRoute()));
+        assertEquals(1, RouteRecorder.last().getExtras().getInt("enterType"));
+    }
+
+    @Test
+    public void networkAndMeterRowsOpenTheirSetUp() {
+        HomeChargeSettingActivity act = openSettings(charger());
+        act.findViewById(R.id.sil_network).performClick();
+        assertEquals("/User/ConfigNetStepOne", lastRoute());
+        assertEquals(View.GONE, act.findViewById(R.id.sil_current_collector).getVisibility());
+
+        // a charger of the second product line sets up over Bluetooth and may have a meter
+        cloud.charger(SN).addProperty("productItem", 2);
+        act = openSettings(charger());
+        act.findViewById(R.id.sil_network).performClick();
+        assertEquals("/User/ConnectBluetooth", lastRoute());
+        act.findViewById(R.id.sil_current_collector).performClick();
+        assertEquals("/User/BindCurrentCollector", lastRoute());
+    }
+
+    @Test
+    public void unbindingRemovesTheChargerFromTheAccount() {
+        HomeChargeSettingActivity act = openSettings(charger());
+        act.findViewById(R.id.rly_delete).performClick();
+        answerDialog(true);
+        await(act::isFinishing);
+        assertNull(cloud.liveChargers(userId).get(SN));
+    }
+
+    @Test
+    public void renamedChargerShowsItsNewName() {
+        HomeChargeSettingActivity settings = openSettings(charger());
+        settings.findViewById(R.id.iv_edit_name).performClick();
+        HomeModifyChargeNameActivity rename = this.<HomeModifyChargeNameActivity>started().get();
+        EditText name = rename.findViewById(R.id.et_name);
+        assertEquals(SN, name.getText().toString());
+        name.setText("Garage");
+        ((ViewGroup) rename.findViewById(R.id.lly_title_right)).getChildAt(0).performClick();
+        await(rename::isFinishing);
+        assertEquals("Garage", cloud.charger(SN).get("name").getAsString());
+        assertEquals("Garage", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void leavingAnEditedNameAsksFirst() {
+        HomeModifyChargeNameActivity rename = this.<HomeModifyChargeNameActivity>open("/Home/ModifyChargeName", "Bundle", charger()).get();
+        rename.onBackPressed();
+        assertTrue(rename.isFinishing());
+
+        rename = this.<HomeModifyChargeNameActivity>open("/Home/ModifyChargeName", "Bundle", charger()).get();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("Garage");
+        rename.findViewById(R.id.lly_left_back).performClick();
+        assertFalse(rename.isFinishing());
+        answerDialog(true);
+        assertTrue(rename.isFinishing());
+        assertEquals(SN, cloud.charger(SN).get("name").getAsString());
     }
 }

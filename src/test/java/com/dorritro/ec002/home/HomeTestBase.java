@@ -91,7 +91,10 @@ public abstract class HomeTestBase {
         assertTrue("no activity started", intent != null);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            // a moment passes before the user acts on the new screen (the app drops quick repeats of a tap)
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
