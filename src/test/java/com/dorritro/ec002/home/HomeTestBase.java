@@ -13,8 +13,11 @@ import com.dorritro.ec002.common.utils.StartAppUtils;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.ec002.stubs.CloudServer;
+import com.dorritro.ec002.stubs.StatusSocketServer;
 import com.dorritro.ec002.testing.RouteRecorder;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,7 @@ public abstract class HomeTestBase {
     protected static final String ACCOUNT = "driver@example.com";
     protected static final String SN = "EC2A0001";
     protected CloudServer cloud;
+    protected StatusSocketServer socket;
     protected Application app;
     protected String userId;
 
@@ -70,7 +74,32 @@ public abstract class HomeTestBase {
 
     @After
     public void stopCloud() throws Exception {
+        if (socket != null) socket.shutdown();
         cloud.shutdown();
+    }
+
+    /** Starts the status websocket stand-in and points the app at it. */
+    protected void startSocket() throws Exception {
+        socket = new StatusSocketServer(cloud);
+        socket.start();
+        BaseUrlInterceptor.WEB_SOCKET_URL = socket.url();
+    }
+
+    /** Calls the cloud stand-in as this account (for what the test sets up outside the screens under test). */
+    protected JsonObject call(String path, Object... keyValues) throws Exception {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) body.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
+        okhttp3.Request request = new okhttp3.Request.Builder().url(cloud.url() + path)
+                .header("Authorization", "Bearer " + SPManager.getInstance(app).getEC001Token())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString())).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Adds a car to the account and returns its id. */
+    protected String addCar(String name) throws Exception {
+        return call("userCar/save", "name", name, "capacity", 60, "endurance", 400).getAsJsonObject("data").get("id").getAsString();
     }
 
     /** The charger as the app's list shows it to this account. */
