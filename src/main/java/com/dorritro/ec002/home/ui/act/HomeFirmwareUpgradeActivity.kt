@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.ble.BluetoothManager;
@@ -14,6 +15,7 @@ import com.ble.util.CmdByteUtils;
 import com.ble.util.HexUtil;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.bean.home.HomeFirmwareSoftEntity;
+import com.dorritro.ec002.common.constants.ARouterPage;
 import com.dorritro.ec002.common.event.home.HomeFirmwareEvent;
 import com.dorritro.ec002.common.event.user.BluetoothEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -28,6 +30,7 @@ import com.dorritro.ec002.lib_base.http.exception.ApiException;
 import com.dorritro.ec002.lib_base.util.AppUtils;
 import com.dorritro.ec002.lib_base.util.LogUtils;
 
+@Route(path = ARouterPage.ModuleHome.FIRMWARE_UPGRADE_ACT)
 class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeContract.HomeFirmwareUpgradePresenter, HomeFirmwareUpgradeActBinding>(), HomeFirmwareUpgradeContract.HomeFirmwareUpgradeView {
 
     /**
@@ -267,12 +270,12 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
         }.isDisposed
     }
 
-    override fun pileStatus(entity: HomeChargerEntity, refreshCache: Boolean, isValidData: Boolean) {
+    override fun pileStatus(entity: HomeChargerEntity?, refreshCache: Boolean, isValidData: Boolean) {
         // With refreshCache true, the starting view is chosen. With false, the code handles
         // follow-up reports, where the version texts and content are taken from the last stored
         // status.
         if (refreshCache) {
-            if (!isValidData) {
+            if (!isValidData || entity == null) {
                 showErrorView()
                 return
             }
@@ -329,7 +332,7 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
         } else {
             // Invalid follow-up data also stops online polling, so the error view is not
             // overwritten by later reports.
-            if (!isValidData) {
+            if (!isValidData || entity == null) {
                 showErrorView()
                 if (mUpgradeType == 1) {
                     getPresenter().stopOnlineUpdateDisposable()
@@ -365,7 +368,7 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
      * 重试加载数据。
      */
     override fun retryLoad() {
-        super.retryLoad()
+        super<BaseBindingUiActivity>.retryLoad()
         getPresenter().pileUpdateRecord(mChargerInfo!!.serialNo)
     }
 
