@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.util.AppUtils;
 import com.dorritro.ec002.lib_base.util.StringUtils;
@@ -21,6 +22,7 @@ import com.dorritro.ec002.user.ui.contract.UserCustomerManagerContract;
 *
 * </pre>
 */
+@Route(path = "/User/AddCustomer")
 public class UserAddCustomerActivity extends BaseBindingUiActivity<UserCustomerManagerContract.UserCustomerManagerPresenter, UserAddCustomerActBinding> implements UserCustomerManagerContract.UserCustomerManagerView , TextWatcher{
     /**
      * Screen for adding a customer by email; the add button's look tracks whether the typed text

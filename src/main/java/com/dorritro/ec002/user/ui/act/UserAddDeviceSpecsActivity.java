@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
@@ -27,6 +28,7 @@ import permissions.dispatcher.PermissionRequest;
  * Device model picker. The EC001 row scans a QR code behind a camera permission check; the EC002
  * rows go straight to the own-device binding screen.
  */
+@Route(path = "/User/AddDeviceSpecs")
 public class UserAddDeviceSpecsActivity extends BaseBindingUiActivity<UserDeviceManagerContract.UserDeviceManagerPresenter, UserAddDeviceSpecsActBinding> implements UserDeviceManagerContract.UserDeviceMangerView {
 
     private String mSerialNo;

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.util.CmdByteUtils;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.dialog.CurrentInputDialog;
@@ -37,6 +38,7 @@ import com.dorritro.ec002.user.ui.contract.UserICollectorContract;
  * Screen that binds a 485-type collector to the charger passed in, then lets the user set its
  * maximum current over Bluetooth. The injector fills the fields before onCreate runs.
  */
+@Route(path = "/User/Bind485CurrentCollector")
 public class UserBind485ICollectorActivity extends BaseBindingUiActivity<UserICollectorContract.ICollectorPresenter, UserBind485ICollectorActBinding> implements UserICollectorContract.ICollectorView {
 
     String mAmmeterNo;//电表编号

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.home.HomeAmmeterEntity;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
@@ -31,6 +32,7 @@ import permissions.dispatcher.PermissionRequest;
  * Entry screen for adding a collector. It scans the collector's QR code, checks it on the server,
  * then routes by collector type and bind state.
  */
+@Route(path = "/User/BindCurrentCollector")
 public class UserBindICollectorActivity extends BaseBindingUiActivity<UserICollectorContract.ICollectorPresenter, UserICollectorBindActBinding> implements UserICollectorContract.ICollectorView{
 
     HomeChargerEntity mChargerEntity;//当前充电桩信息

@@ -14,12 +14,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserBindICollectorResultActBinding;
 import com.dorritro.ec002.user.ui.contract.UserICollectorContract;
 
+@Route(path = "/User/BindCurrentCollectorResult")
 public class UserBindICollectorResultActivity extends BaseBindingUiActivity<UserICollectorContract.ICollectorPresenter,
         UserBindICollectorResultActBinding> implements UserICollectorContract.ICollectorView {
 

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.BluetoothManager;
 import com.ble.Device;
 import com.ble.EasyBLE;
@@ -45,6 +46,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+@Route(path = "/User/bluetoothSearch")
 public class UserBluetoothSearchActivity extends BaseBindingActivity<UserBluetoothContract.BluetoothPresenter, UserBluetoothSearchActBinding> implements UserBluetoothContract.BluetoothView {
     private Timer mScanTimer;
     private static final int MAX_SCAN_TIME = 60;

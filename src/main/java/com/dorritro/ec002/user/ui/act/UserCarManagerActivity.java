@@ -3,6 +3,7 @@ package com.dorritro.ec002.user.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.base.BasePresenter;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
@@ -11,6 +12,7 @@ import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserCarManagerActBinding;
 import com.dorritro.ec002.user.ui.frag.UserCarManagerFragment;
 
+@Route(path = "/User/CarManager")
 public class UserCarManagerActivity extends BaseBindingUiActivity<BasePresenter, UserCarManagerActBinding> {
 
     private UserCarManagerFragment mFragment;

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.WiFiUtils;
@@ -38,6 +39,7 @@ import permissions.dispatcher.PermissionRequest;
  * First setup step: collects the home Wi‑Fi name and password. Its checks then either open the
  * nearby-network picker or route to "/User/ConfigNetStepTwo".
  */
+@Route(path = "/User/ConfigNetStepOne")
 public class UserConfigNetOneActivity extends BaseBindingUiActivity<BasePresenter, UserConfigNetOneActBinding> {
 
     //是否睁眼

@@ -10,6 +10,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.common.dialog.InputDialog;
@@ -31,6 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /** 联网配置页面*/
+@Route(path = "/User/ConfigNetStepThree")
 public class UserConfigNetThreeActivity extends BaseBindingUiActivity<UserConfigNetContract.UserConfigNetPresenter, UserConfigNetThreeActBinding> implements UserConfigNetContract.UserConfigNetView{
 
     private float MAX_PROGRESS = 180;

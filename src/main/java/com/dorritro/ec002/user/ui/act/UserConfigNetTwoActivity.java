@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -30,6 +31,7 @@ import permissions.dispatcher.PermissionRequest;
  * Second setup step. After the same Wi‑Fi, location and permission checks, it passes the name and
  * password from step one to "/User/ConfigNetStepThree" and closes.
  */
+@Route(path = "/User/ConfigNetStepTwo")
 public class UserConfigNetTwoActivity extends BaseBindingUiActivity<UserConfigNetContract.UserConfigNetPresenter, UserConfigNetTwoActBinding>
         implements UserConfigNetContract.UserConfigNetView {
 

@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.BluetoothManager;
 import com.ble.Device;
 import com.ble.EasyBLE;
@@ -52,6 +53,7 @@ import java.util.TimerTask;
  * a command or opens the next screen. Connection state and device replies arrive as RxBus
  * BluetoothEvent messages.
  */
+@Route(path = "/User/ConnectBluetooth")
 public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCardContract.UserRFIDCardPresenter, UserConnectBluetoothActBinding> implements UserRFIDCardContract.UserRFIDCardView {
 
     /**

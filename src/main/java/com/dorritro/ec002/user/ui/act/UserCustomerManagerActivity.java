@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.user.UserCustomerEntity;
 import com.dorritro.ec002.common.event.home.HomeCustomerEvent;
 import com.dorritro.ec002.common.event.home.HomeEvent;
@@ -27,6 +28,7 @@ import java.util.List;
  * Manages the customer list in a normal mode and an edit mode. The edit mode allows multi-select,
  * select-all and batch delete, with a follow-up dialog for each user that could not be deleted.
  */
+@Route(path = "/User/CustomerManager")
 public class UserCustomerManagerActivity extends BaseBindingActivity<UserCustomerManagerContract.UserCustomerManagerPresenter, UserCustomerManagerActBinding> implements UserCustomerManagerContract.UserCustomerManagerView {
     private UserCustomerManagerFragment mFragment;
     private boolean mIsEdit;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
@@ -24,6 +25,7 @@ import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserBindDeviceActBinding;
 import com.dorritro.ec002.user.ui.contract.UserDeviceManagerContract;
 
+@Route(path = "/User/BindDevice")
 public class UserDeviceBindActivity extends BaseBindingUiActivity<UserDeviceManagerContract.UserDeviceManagerPresenter, UserBindDeviceActBinding> implements UserDeviceManagerContract.UserDeviceMangerView {
 
     /**

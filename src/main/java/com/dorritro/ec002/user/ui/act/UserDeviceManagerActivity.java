@@ -3,6 +3,7 @@ package com.dorritro.ec002.user.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
@@ -13,6 +14,7 @@ import com.dorritro.ec002.user.databinding.UserDeviceManagerActBinding;
 import com.dorritro.ec002.user.ui.contract.UserDeviceManagerContract;
 import com.dorritro.ec002.user.ui.frag.UserDeviceManagerFragment;
 
+@Route(path = "/User/DeviceManager")
 public class UserDeviceManagerActivity  extends BaseBindingUiActivity<UserDeviceManagerContract.UserDeviceManagerPresenter, UserDeviceManagerActBinding> implements UserDeviceManagerContract.UserDeviceMangerView {
 
     private UserDeviceManagerFragment mFragment;

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.BluetoothManager;
 import com.ble.EasyBLE;
 import com.ble.util.CmdByteUtils;
@@ -38,6 +39,7 @@ import com.dorritro.ec002.user.ui.contract.UserDeviceRenameContract.UserDeviceRe
  * over Bluetooth. Enter type 1 is a rename-only flow. Type 0 also pre-fills the name and loads the
  * current firmware info.
  */
+@Route(path = "/User/DeviceRename")
 public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRenamePresenter, UserDeviceRenameActBinding> implements UserDeviceRenameView, TextWatcher {
      
      /**

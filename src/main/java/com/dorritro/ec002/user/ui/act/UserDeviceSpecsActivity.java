@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
@@ -23,6 +24,7 @@ import java.util.List;
  * Manual picker showing three charger models in a two-column grid. The entries are built here, and
  * there is no presenter (createPresenter returns null).
  */
+@Route(path = "/User/DeviceSpecs")
 public class UserDeviceSpecsActivity extends BaseBindingUiActivity<BasePresenter, UserDeviceSpecsActBinding> {
 
     @Override

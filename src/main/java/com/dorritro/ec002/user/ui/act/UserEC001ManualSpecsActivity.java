@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.base.BaseAdapter;
@@ -19,6 +20,7 @@ import java.util.List;
 /**
  * EC001 manual specs
  */
+@Route(path = "/User/EC001ManualSpecs")
 public class UserEC001ManualSpecsActivity extends BaseBindingUiActivity<BasePresenter, UserEc001ManualSpecsActBinding> {
 
     /**

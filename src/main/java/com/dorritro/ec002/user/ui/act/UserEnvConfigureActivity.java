@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RadioButton;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.StartAppUtils;
 import com.dorritro.ec002.lib_base.base.BasePresenter;
@@ -22,6 +23,7 @@ import java.util.List;
  * Lets the user pick the server base URL from five presets or a typed custom URL. Saving stores it
  * under "ECBaseUrl", logs out and ends the app process.
  */
+@Route(path = "/User/EnvConfigure")
 public class UserEnvConfigureActivity extends BaseBindingUiActivity<BasePresenter, UserEnvConfigureActBinding> {
 
     @Override

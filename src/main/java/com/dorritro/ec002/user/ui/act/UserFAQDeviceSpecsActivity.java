@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.constants.Constant;
@@ -20,6 +21,7 @@ import java.util.List;
 /**
  * Shows a two-column grid of charger models. Tapping one opens its FAQ page in the browser.
  */
+@Route(path = "/User/FaqDeviceSpecs")
 public class UserFAQDeviceSpecsActivity extends BaseBindingUiActivity<BasePresenter, UserFaqDeviceSpecsActBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {

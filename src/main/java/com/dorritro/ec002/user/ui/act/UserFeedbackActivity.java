@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorritro.ec002.common.bean.user.FeedbackPhotoEntity;
@@ -52,6 +53,7 @@ import permissions.dispatcher.PermissionRequest;
  * Feedback form with a required subject, type and description and up to 3 image or video
  * attachments. Submitting uploads each attachment in turn before the form itself is sent.
  */
+@Route(path = "/User/Feedback")
 public class UserFeedbackActivity extends BaseBindingActivity<UserFeedbackContract.FeedbackPresenter, UserFeedbackActBinding> implements UserFeedbackContract.FeedbackView, BaseQuickAdapter.OnItemChildClickListener {
 
     private UserFeedbackPhotoAdapter mPhotoAdapter;

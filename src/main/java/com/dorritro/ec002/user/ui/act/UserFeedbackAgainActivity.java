@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorritro.ec002.common.bean.user.FeedbackPhotoEntity;
 import com.dorritro.ec002.common.bean.user.UserFeedbackLogEntity;
@@ -48,6 +49,7 @@ import permissions.dispatcher.PermissionRequest;
  * Screen for adding a follow-up to an existing feedback entry. Attachments are uploaded one at a
  * time, and the text is sent only after every attachment has a fileSecret.
  */
+@Route(path = "/User/FeedbackAgain")
 public class UserFeedbackAgainActivity extends BaseBindingActivity<UserFeedbackContract.FeedbackPresenter, UserFeedbackAgainActBinding>
     implements UserFeedbackContract.FeedbackView, BaseQuickAdapter.OnItemChildClickListener{
 

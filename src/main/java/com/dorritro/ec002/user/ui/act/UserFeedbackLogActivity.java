@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.loper7.tab_expand.text.BaseText;
 import com.dorritro.ec002.common.bean.user.UserFeedbackLogEntity;
@@ -31,6 +32,7 @@ import java.util.List;
 /**
  * 反馈记录
  */
+@Route(path = "/User/FeedbackLog")
 public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackContract.FeedbackPresenter, UserFeedbackLogActBinding> implements
         UserFeedbackContract.FeedbackView, ViewPager.OnPageChangeListener{
 

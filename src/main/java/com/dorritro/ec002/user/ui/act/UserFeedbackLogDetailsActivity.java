@@ -3,6 +3,7 @@ package com.dorritro.ec002.user.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.user.UserFeedbackLogEntity;
 import com.dorritro.ec002.common.event.user.UserFeedbackEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -17,6 +18,7 @@ import com.dorritro.ec002.user.ui.frag.UserFeedbackLogDetailFragment;
 /**
  * 反馈记录->反馈详情页面
  */
+@Route(path = "/User/FeedbackLogDetail")
 public class UserFeedbackLogDetailsActivity extends BaseBindingUiActivity<UserFeedbackContract.FeedbackPresenter, UserFeedbackLogDetailActBinding> implements
         UserFeedbackContract.FeedbackView {
 

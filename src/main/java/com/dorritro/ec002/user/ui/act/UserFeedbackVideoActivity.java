@@ -3,6 +3,7 @@ package com.dorritro.ec002.user.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
 import com.dorritro.ec002.lib_base.util.AppUtils;
@@ -11,6 +12,7 @@ import com.dorritro.ec002.user.databinding.UserFeedbackVideoActBinding;
 import com.dorritro.ec002.user.ui.contract.UserFeedbackContract;
 import com.dorritro.lms.sdk.jzvd.Jzvd;
 
+@Route(path = "/User/FeedbackVideo")
 public class UserFeedbackVideoActivity extends BaseBindingActivity<UserFeedbackContract.FeedbackPresenter, UserFeedbackVideoActBinding> implements
         UserFeedbackContract.FeedbackView {
 

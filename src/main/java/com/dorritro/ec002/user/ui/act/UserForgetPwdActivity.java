@@ -3,6 +3,7 @@ package com.dorritro.ec002.user.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.widget.xpopup.DorritroDialog;
 import com.dorritro.ec002.lib_base.util.AppUtils;
@@ -15,6 +16,7 @@ import com.dorritro.ec002.user.ui.contract.UserLoginContract;
 /**
  * 忘记密码
  */
+@Route(path = "/User/ForgetPwd")
 public class UserForgetPwdActivity extends BaseBindingUiActivity<UserLoginContract.LoginPresenter, UserForgetPwdActBinding> implements
         UserLoginContract.LoginView {
 

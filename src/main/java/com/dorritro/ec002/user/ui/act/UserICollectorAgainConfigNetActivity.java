@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -24,6 +25,7 @@ import com.dorritro.ec002.user.ui.contract.UserICollectorContract;
  * the Wi-Fi name and password already stored on mChargerEntity. Config events of type 3 or 7 close
  * this screen.
  */
+@Route(path = "/User/ICollectorAgainConfigNet")
 public class UserICollectorAgainConfigNetActivity extends BaseBindingUiActivity<UserICollectorContract.ICollectorPresenter, UserICollectorAgainConfigNetActBinding> implements UserICollectorContract.ICollectorView {
 
     HomeChargerEntity mChargerEntity;

@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.WiFiUtils;
@@ -39,6 +40,7 @@ import permissions.dispatcher.PermissionRequest;
  * Wi-Fi on, location service on and fine location permission before it continues to step two or
  * lists nearby networks.
  */
+@Route(path = "/User/ICollectorConfigNetStepOne")
 public class UserICollectorConfigNetOneActivity extends BaseBindingUiActivity<BasePresenter, UserICollectorConfigNetOneActBinding> {
 
     String mSerialNo;

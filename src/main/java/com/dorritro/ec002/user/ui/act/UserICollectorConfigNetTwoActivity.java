@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.constants.Constant;
@@ -42,6 +43,7 @@ import com.dorritro.ec002.user.ui.contract.UserICollectorContract;
 import java.util.Timer;
 import java.util.TimerTask;
 
+@Route(path = "/User/ICollectorConfigNetStepTwo")
 public class UserICollectorConfigNetTwoActivity extends BaseBindingUiActivity<UserICollectorContract.ICollectorPresenter, UserICollectorConfigNetTwoActBinding> implements UserICollectorContract.ICollectorView {
 
     /**

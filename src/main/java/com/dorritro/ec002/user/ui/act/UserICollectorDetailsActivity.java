@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.util.CmdByteUtils;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.dialog.CurrentInputDialog;
@@ -24,6 +25,7 @@ import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserICollectorDetailActBinding;
 import com.dorritro.ec002.user.ui.contract.UserICollectorContract;
 
+@Route(path = "/User/ICollectorDetails")
 public class UserICollectorDetailsActivity extends BaseBindingUiActivity<UserICollectorContract.ICollectorPresenter, UserICollectorDetailActBinding>
         implements UserICollectorContract.ICollectorView {
     HomeChargerEntity mChargerEntity;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorritro.ec002.common.bean.user.LanguageEntity;
@@ -21,6 +22,7 @@ import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserLanguageSettingActBinding;
 import com.dorritro.lms.sdk.LMS;
 
+@Route(path = "/User/LanguageSetting")
 public class UserLanguageSettingsActivity extends BaseBindingUiActivity<BasePresenter, UserLanguageSettingActBinding> implements View.OnClickListener {
 
     private LanguageEntity mCurrentLanguageEntity;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.ec002.common.constants.Constant;
@@ -18,6 +19,7 @@ import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserLoginActBinding;
 import com.dorritro.ec002.user.ui.contract.UserLoginContract;
 
+@Route(path = "/User/Login")
 public class UserLoginActivity extends BaseBindingActivity<UserLoginContract.LoginPresenter, UserLoginActBinding> implements UserLoginContract.LoginView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -37,6 +38,7 @@ import permissions.dispatcher.PermissionRequest;
 /**
  * 说明：手动连接I充车WiFi
  */
+@Route(path = "/User/ManualConnectIConnectorWifi")
 public class UserManualConnectIConnectorWifiActivity extends BaseBindingUiActivity<BasePresenter, UserManualConnectIConnectorWifiActBinding> {
 
     /**

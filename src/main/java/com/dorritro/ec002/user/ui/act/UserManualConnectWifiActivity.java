@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -34,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import permissions.dispatcher.PermissionRequest;
 
+@Route(path = "/User/ManualConnectPlieWifi")
 public class UserManualConnectWifiActivity extends BaseBindingUiActivity<BasePresenter, UserManualConnectPlieWifiActBinding> {
 
     /**

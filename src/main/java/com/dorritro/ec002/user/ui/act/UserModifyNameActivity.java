@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.user.UserInfoEntity;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.http.converter.StringUtils;
@@ -16,6 +17,7 @@ import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserModifyNameActBinding;
 import com.dorritro.ec002.user.ui.contract.UserPersonalInfoContract;
 
+@Route(path = "/User/ModifyName")
 public class UserModifyNameActivity extends BaseBindingUiActivity<UserPersonalInfoContract.UserPersonalInfoPresenter, UserModifyNameActBinding> implements UserPersonalInfoContract.UserPersonalInfoView {
     UserInfoEntity mUserInfo;
 

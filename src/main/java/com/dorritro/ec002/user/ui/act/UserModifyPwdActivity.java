@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.SPManager;
 import com.dorritro.ec002.lib_base.util.AppUtils;
@@ -12,6 +13,7 @@ import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserModifyPwdActBinding;
 import com.dorritro.ec002.user.ui.contract.UserPersonalInfoContract;
 
+@Route(path = "/User/ModifyPassword")
 public class UserModifyPwdActivity extends BaseBindingUiActivity<UserPersonalInfoContract.UserPersonalInfoPresenter, UserModifyPwdActBinding> implements UserPersonalInfoContract.UserPersonalInfoView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

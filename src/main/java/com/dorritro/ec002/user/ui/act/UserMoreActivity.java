@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.user.LanguageEntity;
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.common.event.home.HomeEvent;
@@ -17,6 +18,7 @@ import com.dorritro.ec002.lib_base.util.AppUtils;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserMoreActBinding;
 
+@Route(path = "/User/More")
 public class UserMoreActivity extends BaseBindingUiActivity<BasePresenter, UserMoreActBinding> implements CompoundButton.OnCheckedChangeListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,6 +3,7 @@ package com.dorritro.ec002.user.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.base.BasePresenter;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
@@ -10,6 +11,7 @@ import com.dorritro.ec002.lib_base.util.AppUtils;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserOtherVoiceActBinding;
 
+@Route(path = "/User/OtherVoice")
 public class UserOtherVoiceActivity extends BaseBindingUiActivity<BasePresenter, UserOtherVoiceActBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

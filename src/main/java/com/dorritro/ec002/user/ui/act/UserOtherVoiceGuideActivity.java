@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SpanUtils;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.base.BasePresenter;
@@ -15,6 +16,7 @@ import com.dorritro.ec002.user.ui.frag.UserPhotoPreviewDialogFragment;
 
 import java.util.ArrayList;
 
+@Route(path = "/User/OtherVoiceGuide")
 public class UserOtherVoiceGuideActivity extends BaseBindingUiActivity<BasePresenter, UserOtherVoiceGuideActBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,6 +10,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.event.user.UserConnectNetworkEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -33,6 +34,7 @@ import permissions.dispatcher.PermissionRequest;
  * First step of setting up the home Wi-Fi. It collects the SSID and password and passes them, with
  * the serial number and device name it was opened with, to the next step.
  */
+@Route(path = "/User/OwnConfigNetStepOne")
 public class UserOwnConfigNetOneActivity extends BaseBindingUiActivity<BasePresenter, UserOwnConfigNetOneActBinding> {
 
     /**

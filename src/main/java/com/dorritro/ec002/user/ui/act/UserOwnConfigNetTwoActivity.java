@@ -10,6 +10,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.BluetoothManager;
 import com.ble.EasyBLE;
 import com.ble.util.CmdByteUtils;
@@ -33,6 +34,7 @@ import java.util.TimerTask;
 /**
  * @description:个人充电桩设置网络
  */
+@Route(path = "/User/OwnConfigNetStepTwo")
 public class UserOwnConfigNetTwoActivity extends BaseBindingUiActivity<UserConfigNetContract.UserConfigNetPresenter, UserOwnConfigNetTwoActBinding> implements UserConfigNetContract.UserConfigNetView {
 
     /**

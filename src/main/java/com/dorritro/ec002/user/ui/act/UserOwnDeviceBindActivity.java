@@ -3,6 +3,7 @@ package com.dorritro.ec002.user.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
@@ -16,6 +17,7 @@ import com.dorritro.ec002.user.ui.contract.UserDeviceManagerContract;
  * First screen of the own-device binding flow. The serial number it holds is passed on unchanged
  * to the Bluetooth search route.
  */
+@Route(path = "/User/BindOwnDevice")
 public class UserOwnDeviceBindActivity extends BaseBindingUiActivity<UserDeviceManagerContract.UserDeviceManagerPresenter, UserBindOwnDeviceActBinding>
         implements UserDeviceManagerContract.UserDeviceMangerView {
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.ble.BluetoothManager;
 import com.ble.util.CmdByteUtils;
@@ -27,6 +28,7 @@ import com.dorritro.ec002.user.ui.contract.UserDeviceManagerContract;
  * Asks the connected charger for its device info over Bluetooth, binds the reported SN, and then
  * shows one of the result states set by setView.
  */
+@Route(path = "/User/BindOwnDeviceResult")
 public class UserOwnDeviceBindResultActivity extends BaseBindingActivity<UserDeviceManagerContract.UserDeviceManagerPresenter, UserBindOwnDeviceResultActBinding>
         implements UserDeviceManagerContract.UserDeviceMangerView {
     /**

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.user.ParamsListEntity;
 import com.dorritro.ec002.common.bean.user.UserParamsEntity;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -29,6 +30,7 @@ import java.util.List;
  * fuel mileage and electricity price. The toolbar Save action only acts when checkModify reports a
  * change.
  */
+@Route(path = "/User/ParamsSetting")
 public class UserParamsSettingActivity extends BaseBindingUiActivity<UserParamsSettingContract.UserParamsSettingPresenter, UserParamsSettingActBinding>
                                  implements UserParamsSettingContract.UserParamsSettingView {
     private ParamsListEntity mParams;

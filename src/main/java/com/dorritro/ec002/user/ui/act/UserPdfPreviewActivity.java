@@ -3,6 +3,7 @@ package com.dorritro.ec002.user.ui.act;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.SPManager;
 import com.dorritro.ec002.lib_base.util.FileUtils;
@@ -27,6 +28,7 @@ import okhttp3.Response;
  * Shows a PDF. mType 0 downloads mPath over HTTP, and mType 1 opens mPath as an asset. mPath,
  * mFileName and mType are filled from intent extras by the ARouter injector.
  */
+@Route(path = "/User/PdfPreview")
 public class UserPdfPreviewActivity extends BaseBindingUiActivity<UserPdfPreviewContract.PdfPreviewPresenter, UserPdfPreviewActBinding>
         implements UserPdfPreviewContract.PdfPreviewView {
 

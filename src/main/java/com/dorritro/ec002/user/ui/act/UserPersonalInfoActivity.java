@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.user.UserInfoEntity;
 import com.dorritro.ec002.common.event.user.UserInfoEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -49,6 +50,7 @@ import permissions.dispatcher.PermissionRequest;
  * from the album, cropped with UCrop, then handed to the presenter together with the nickname
  * shown on screen.
  */
+@Route(path = "/User/PersonalInfo")
 public class UserPersonalInfoActivity extends BaseBindingUiActivity<UserPersonalInfoContract.UserPersonalInfoPresenter, UserPersonalInfoActBinding>
         implements UserPersonalInfoContract.UserPersonalInfoView {
 

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.event.user.UserDeviceEvent;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.lib_base.helper.RxBus;
@@ -21,6 +22,7 @@ import java.util.TimerTask;
  * RFID scan countdown page. Timeout, the back button and Home all leave through finishAct, so the
  * end-of-scan event is always posted before closing.
  */
+@Route(path = "/User/RFIDBind")
 public class UserRFIDBindActivity extends BaseBindingUiActivity<UserRFIDCardContract.UserRFIDCardPresenter, UserRfidBindActBinding> implements UserRFIDCardContract.UserRFIDCardView {
 
     /** 最多扫描时长，单位秒 */

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.BluetoothManager;
 import com.ble.util.CmdByteUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,6 +33,7 @@ import java.util.List;
  * add-card command if it is the connected device, otherwise it opens the Bluetooth connect screen
  * first.
  */
+@Route(path = "/User/RFIDCardDeviceList")
 public class UserRFIDCardDeviceListActivity
         extends BaseBindingUiActivity<UserRFIDCardContract.UserRFIDCardPresenter, UserRfidCardDeviceListActBinding>
         implements UserRFIDCardContract.UserRFIDCardView {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.BluetoothManager;
 import com.ble.EasyBLE;
 import com.ble.util.CmdByteUtils;
@@ -38,6 +39,7 @@ import java.util.List;
  * Entry screen for RFID cards. The add button opens the device list, and notifyPileList routes the
  * user by how many chargers came back.
  */
+@Route(path = "/User/RFIDCardGuide")
 public class UserRFIDCardGuideActivity
         extends BaseBindingUiActivity<UserRFIDCardContract.UserRFIDCardPresenter, UserRfidCardGuideActBinding>
         implements UserRFIDCardContract.UserRFIDCardView {

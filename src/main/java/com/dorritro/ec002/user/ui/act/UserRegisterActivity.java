@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.widget.xpopup.DorritroDialog;
 import com.dorritro.ec002.lib_base.util.AppUtils;
@@ -22,6 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * Registration form. It passes the raw field values to the login presenter for code requests, the
  * privacy text and registration.
  */
+@Route(path = "/User/Register")
 public class UserRegisterActivity
         extends BaseBindingUiActivity<UserLoginContract.LoginPresenter, UserRegisterActBinding>
         implements UserLoginContract.LoginView {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.event.user.UserConfigNetEvent;
 import com.dorritro.ec002.common.event.user.UserConnectNetworkEvent;
@@ -24,6 +25,7 @@ import org.jetbrains.annotations.NotNull;
  * Lets the user choose wired or wireless networking for a scanned charger before opening the bind
  * screen.
  */
+@Route(path = "/User/SettingDeviceWifi")
 public class UserSettingDeviceWifiActivity
         extends BaseBindingUiActivity<UserDeviceManagerContract.UserDeviceManagerPresenter, UserSettingDeviceWifiActBinding>
         implements UserDeviceManagerContract.UserDeviceMangerView {

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.app.AppUpdateBean;
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
@@ -21,6 +22,7 @@ import com.dorritro.ec002.user.ui.contract.UserVersionInfoContract;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.bean.AppInfoBean;
 
+@Route(path = "/User/VersionInfo")
 public class UserVersionInfoActivity extends BaseBindingUiActivity<UserVersionInfoContract.VersionInfoPresenter, UserVersionInfoActBinding> implements UserVersionInfoContract.VersionInfoView {
 
     public static final int REQUEST_CODE_APP_UPDATE = 1001;
