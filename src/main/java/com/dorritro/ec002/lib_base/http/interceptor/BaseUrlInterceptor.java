@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dorritro.ec002.lib_base.constant.Config;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -55,10 +56,25 @@ public class BaseUrlInterceptor implements Interceptor {
      */
     public static String WEB_SOCKET_URL = WEB_SOCKET_TEST_URL;
 
+    /**
+     * 充电桩热点（UserApis.connectDevice）和电流传感器热点（UserApis.setWifiConfiguration）的地址
+     */
+    private final static String[] DEVICE_AP_HOSTS = {"192.168.4.1", "203.0.113.1"};
+    /**
+     * 设备热点的访问地址：为空时按接口中的固定地址访问，设置后设备热点的请求改发到此地址（协议、主机、端口）
+     */
+    public static String DEVICE_URL = "";
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl oldHttpUrl = request.url();
+        HttpUrl deviceUrl = TextUtils.isEmpty(DEVICE_URL) ? null : HttpUrl.parse(DEVICE_URL);
+        if (deviceUrl != null && Arrays.asList(DEVICE_AP_HOSTS).contains(oldHttpUrl.host())) {
+            request = request.newBuilder().url(oldHttpUrl.newBuilder()
+                    .scheme(deviceUrl.scheme()).host(deviceUrl.host()).port(deviceUrl.port()).build()).build();
+            oldHttpUrl = request.url();
+        }
         Request.Builder builder = request.newBuilder();
         List<String> headerValues = request.headers(HEADER_HOST_BASE_URL);
         //获取 Host 的 Header 值，若存在，则处理新 BaseUrl，若不存在，则按照原有 BaseUrl 走。
