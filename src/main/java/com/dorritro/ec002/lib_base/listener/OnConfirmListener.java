@@ -1,11 +1,11 @@
 package com.dorritro.ec002.lib_base.listener;
 
 /**
- * Both callbacks default to no-ops, so implementers override only the one they need.
+ * onClickConfirm(boolean) is the one abstract method, so a lambda can implement it; the variant
+ * with an extra value defaults to a no-op.
  */
 public interface OnConfirmListener {
-    default void onClickConfirm(boolean confirm) {
-    }
+    void onClickConfirm(boolean confirm);
 
     default void onClickConfirm(boolean confirm, Object o) {
     }

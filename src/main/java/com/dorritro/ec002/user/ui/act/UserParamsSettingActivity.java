@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.user.ParamsListEntity;
+import com.dorritro.ec002.common.bean.user.ParamsEntity;
 import com.dorritro.ec002.common.bean.user.UserParamsEntity;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.PopupWindowUtils;
@@ -229,7 +230,7 @@ public class UserParamsSettingActivity extends BaseBindingUiActivity<UserParamsS
      */
     private void showParamsDialog(int type) {
         String selectParams = "";
-        List<String> selectList = new ArrayList<>();
+        List<ParamsEntity> selectList = new ArrayList<>();
         if(type == 0){
             selectParams = getBinding().silRange.getItemRightText();
             selectList.addAll(mParams.mileageUnits);

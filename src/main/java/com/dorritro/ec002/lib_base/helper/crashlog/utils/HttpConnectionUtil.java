@@ -114,4 +114,41 @@ public class HttpConnectionUtil {
             }
         }
     }
+    /**
+     * GET 请求，带请求头
+     *
+     * @return 响应内容，失败时返回null
+     */
+    public String getRequset(String url, Map<String, String> headers) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("GET");
+            connection.setConnectTimeout(TIME_OUT);
+            connection.setReadTimeout(TIME_OUT);
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                connection.setRequestProperty(entry.getKey(), entry.getValue());
+            }
+            int code = connection.getResponseCode();
+            if (code >= 400) {
+                return null;
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream input = connection.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = input.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, len);
+                }
+            }
+            return bytes.toString("UTF-8");
+        } catch (IOException e) {
+            Log.w(TAG, "get failed: " + e.getMessage());
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
 }
