@@ -1,0 +1,117 @@
+package com.dorritro.ec002.user;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorritro.ec002.common.api.manager.UserApiManager;
+import com.dorritro.ec002.common.utils.SPManager;
+import com.dorritro.ec002.lib_base.helper.ARouterHelper;
+import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
+import com.dorritro.ec002.stubs.CloudServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app (the real App through the test Application) with its cloud base URL pointed at the cloud
+ * stand-in, as the stored "ECBaseUrl" setting does at start. Screens are opened by their route, as
+ * the app's callers open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class UserTestBase {
+    protected static final String EMAIL = "driver@example.com";
+    protected CloudServer cloud;
+    protected Application app;
+
+    @Before
+    public void startCloud() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        cloud = new CloudServer();
+        cloud.start();
+        BaseUrlInterceptor.API_EC001 = cloud.url();
+        // Retrofit keeps the base URL it was built with: build it again for this server
+        Method init = Class.forName("com.dorritro.ec002.lib_base.http.api.BaseApi").getDeclaredMethod("initRetrofit");
+        init.setAccessible(true);
+        init.invoke(UserApiManager.getInstance());
+    }
+
+    @After
+    public void stopCloud() throws Exception {
+        cloud.shutdown();
+        BaseUrlInterceptor.DEVICE_URL = "";
+    }
+
+    /** Signs in to the cloud as the app's login does (token and account stored). */
+    protected void signIn() {
+        String token = cloud.addAccount(EMAIL, "x");
+        SPManager.getInstance(app).updateEC001Token(token);
+        SPManager.getInstance(app).updateLoginAccount(EMAIL);
+        SPManager.getInstance(app).updateUserId(cloud.userOf(token));
+    }
+
+    /** Navigates to the route as the app does and starts the screen it resolves to. */
+    protected <T extends Activity> T open(String path, Object... extras) throws Exception {
+        ARouterHelper.getInstance().startActivity(path, extras);
+        return next();
+    }
+
+    /** Starts the activity that the last startActivity asked for. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next() throws Exception {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Text of the last toast (the app's toasts have their own layout), or null. */
+    protected static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}
