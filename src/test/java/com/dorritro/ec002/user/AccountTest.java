@@ -11,7 +11,22 @@ import android.widget.TextView;
 import com.dorritro.ec002.user.databinding.UserRegisterActBinding;
 import com.dorritro.ec002.user.ui.act.UserRegisterActivity;
 
+import android.widget.EditText;
+
+import com.dorritro.ec002.common.bean.user.UserInfoEntity;
+import com.dorritro.ec002.common.utils.SPManager;
+import com.dorritro.ec002.user.databinding.UserForgetPwdActBinding;
+import com.dorritro.ec002.user.databinding.UserModifyPwdActBinding;
+import com.dorritro.ec002.user.ui.act.UserForgetPwdActivity;
+import com.dorritro.ec002.user.ui.act.UserModifyNameActivity;
+import com.dorritro.ec002.user.ui.act.UserModifyPwdActivity;
+import com.dorritro.lms.sdk.utils.AesHelper;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -35,5 +50,55 @@ public class AccountTest extends UserTestBase {
         click(act, R.id.btn_register);
         await(act::isFinishing);
         assertEquals(act.getString(R.string.user_register_success), toast());
+    }
+
+    @Test
+    public void forgottenPasswordResetsWithCode() throws Exception {
+        cloud.addAccount(EMAIL, AesHelper.encryptPass("Old12345"));
+        UserForgetPwdActivity act = open("/User/ForgetPwd");
+        UserForgetPwdActBinding b = act.getBinding();
+        b.etName.setText(EMAIL);
+        click(act, R.id.btn_code);
+        await(() -> cloud.verificationCode(EMAIL) != null && !b.btnCode.isEnabled());
+        b.etVer.setText(cloud.verificationCode(EMAIL));
+        b.etPass.setText(PASSWORD);
+        b.etConfirmPass.setText(PASSWORD);
+        click(act, R.id.btn_confirm);
+        await(act::isFinishing);
+        // the new password signs in
+        JsonObject login = cloudCall("POST", "account/login", "{\"account\":\"" + EMAIL + "\",\"pwd\":\"" + AesHelper.encryptPass(PASSWORD) + "\"}");
+        assertEquals(200, login.get("code").getAsInt());
+    }
+
+    @Test
+    public void changeNickname() throws Exception {
+        signIn();
+        UserInfoEntity info = new UserInfoEntity();
+        info.setName("driver");
+        UserModifyNameActivity act = open("/User/ModifyName", "userInfo", info);
+        ((EditText) act.findViewById(R.id.et_name)).setText("Night Owl");
+        click(act, R.id.btn_save);
+        await(act::isFinishing);
+        assertEquals("Night Owl", cloudCall("POST", "appUser/detail", "{}").getAsJsonObject("data").get("name").getAsString());
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOne() throws Exception {
+        signIn();
+        UserModifyPwdActivity act = open("/User/ModifyPassword");
+        UserModifyPwdActBinding b = act.getBinding();
+        b.etOldPass.setText("Wrong1234");
+        b.etNewPass.setText("Newer2024");
+        b.etConfirmPass.setText("Newer2024");
+        click(act, R.id.btn_confirm);
+        assertEquals(act.getString(R.string.user_password_error), toast());
+
+        b.etOldPass.setText(PASSWORD);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(act, R.id.btn_confirm);
+        await(act::isFinishing);
+        assertEquals("Newer2024", SPManager.getInstance(app).getLoginPwd());
+        JsonObject login = cloudCall("POST", "account/login", "{\"account\":\"" + EMAIL + "\",\"pwd\":\"" + AesHelper.encryptPass("Newer2024") + "\"}");
+        assertEquals(200, login.get("code").getAsInt());
     }
 }

@@ -11,8 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorritro.ec002.common.api.manager.UserApiManager;
-import com.dorritro.ec002.common.utils.SPManager;
+import com.dorritro.ec002.common.utils.StartAppUtils;
+import com.dorritro.lms.sdk.utils.AesHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
+import com.dorritro.ec002.lib_base.util.AppUtils;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.ec002.stubs.CloudServer;
 
@@ -37,12 +41,18 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class UserTestBase {
     protected static final String EMAIL = "driver@example.com";
+    protected static final String PASSWORD = "Charge2024";
     protected CloudServer cloud;
     protected Application app;
+    protected String token;
 
     @Before
     public void startCloud() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the double-click guard keeps click times in a static map, and the clock restarts with each test
+        java.lang.reflect.Field clicks = AppUtils.class.getDeclaredField("sLastClickTimes");
+        clicks.setAccessible(true);
+        ((android.util.SparseArray<?>) clicks.get(null)).clear();
         cloud = new CloudServer();
         cloud.start();
         BaseUrlInterceptor.API_EC001 = cloud.url();
@@ -58,12 +68,23 @@ public abstract class UserTestBase {
         BaseUrlInterceptor.DEVICE_URL = "";
     }
 
-    /** Signs in to the cloud as the app's login does (token and account stored). */
-    protected void signIn() {
-        String token = cloud.addAccount(EMAIL, "x");
-        SPManager.getInstance(app).updateEC001Token(token);
-        SPManager.getInstance(app).updateLoginAccount(EMAIL);
-        SPManager.getInstance(app).updateUserId(cloud.userOf(token));
+    /** Signs in to the cloud as the app's login does (token, account and password stored). */
+    protected String signIn() {
+        token = cloud.addAccount(EMAIL, AesHelper.encryptPass(PASSWORD));
+        StartAppUtils.saveLoginAccountInfo(app, cloud.userOf(token), token, EMAIL, PASSWORD);
+        return token;
+    }
+
+    /** Asks the cloud stand-in directly (as this account), to check what it keeps. */
+    protected JsonObject cloudCall(String method, String path, String json) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(cloud.url() + path)
+                .header("Authorization", "Bearer " + token);
+        if ("POST".equals(method)) {
+            request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 
     /** Navigates to the route as the app does and starts the screen it resolves to. */
