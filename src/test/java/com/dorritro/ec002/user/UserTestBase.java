@@ -99,7 +99,7 @@ public abstract class UserTestBase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
         ShadowLooper.idleMainLooper();
         return controller.get();
     }
@@ -171,5 +171,24 @@ public abstract class UserTestBase {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Clicks the view showing this text on the screen (e.g. a toolbar action). */
+    protected static void clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on the screen", view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the list row at this position. */
+    protected static void clickItem(Activity activity, int recyclerId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        holder.itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
