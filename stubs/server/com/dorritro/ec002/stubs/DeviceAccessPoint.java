@@ -5,7 +5,8 @@
  * runMode, uploadAddress}). It listens on 127.0.0.1; the setting BaseUrlInterceptor.DEVICE_URL
  * sends the requests for the two fixed addresses here. The device behind the access point keeps
  * the Wi-Fi it is sent and, when that network is in its reach with that password, comes online
- * in the cloud stand-in (CloudServer.setOnline) under its serial or meter number.
+ * in the cloud stand-in (CloudServer.setOnline) under its serial or meter number. The charger
+ * answers with its serial number as the message, which the app then polls the cloud for.
  *
  * Use: ap = new DeviceAccessPoint(cloud); ap.chargerSerial = sn (or ap.meterNo = no);
  * ap.reachableWifi.put(ssid, pwd); ap.start(); BaseUrlInterceptor.DEVICE_URL = ap.url();
@@ -96,7 +97,7 @@ public class DeviceAccessPoint {
                 cloud.setOnline(device, true);
             }
         }
-        return reply(200, "ok");
+        return reply(200, device.equals(chargerSerial) ? chargerSerial : "ok");
     }
 
     private static String text(JsonObject o, String key) {

@@ -118,7 +118,9 @@ public abstract class UserTestBase {
         }
     }
 
+    /** Taps the view, a moment after the last tap (the app ignores a second tap within 500 ms). */
     protected static void click(Activity activity, int id) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600));
         View view = activity.findViewById(id);
         view.performClick();
         ShadowLooper.idleMainLooper();

@@ -8,7 +8,7 @@ import permissions.dispatcher.PermissionUtils;
 final class UserConfigNetTwoActivityPermissionsDispatcher {
   private static final int REQUEST_GETACCESSFINELOCATION = 3;
 
-  private static final String[] PERMISSION_GETACCESSFINELOCATION = new String[] {"android.permission.CAMERA"};
+  private static final String[] PERMISSION_GETACCESSFINELOCATION = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
 
   private UserConfigNetTwoActivityPermissionsDispatcher() {
   }

@@ -1,0 +1,92 @@
+package com.dorritro.ec002.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+
+import com.dorritro.ec002.common.constants.Constant;
+import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
+import com.dorritro.ec002.stubs.DeviceAccessPoint;
+import com.dorritro.ec002.user.ui.act.UserConfigNetOneActivity;
+import com.dorritro.ec002.user.ui.act.UserConfigNetThreeActivity;
+import com.dorritro.ec002.user.ui.act.UserConfigNetTwoActivity;
+import com.dorritro.ec002.user.ui.act.UserDeviceBindActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Collections;
+
+public class ChargerTest extends UserTestBase {
+    static final String SN = "EC001000000042";
+    static final String HOME_SSID = "HomeNet", HOME_PWD = "garden-42";
+
+    /** The phone: Wi-Fi on with the home network in reach, location on and allowed. */
+    void phoneReady() {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        ScanResult home = new ScanResult();
+        home.SSID = HOME_SSID;
+        shadowOf(wifi).setScanResults(Collections.singletonList(home));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The phone joins the network the app asked for (the charger's access point). */
+    void joinRequestedNetwork(String ssid) {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(wifi).setConnectionInfo(info);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(7));
+        }
+    }
+
+    @Test
+    public void bindEc001AndSetUpItsWifiThroughTheAccessPoint() throws Exception {
+        signIn();
+        cloud.addCharger(null, SN);
+        DeviceAccessPoint ap = new DeviceAccessPoint(cloud);
+        ap.chargerSerial = SN;
+        ap.reachableWifi.put(HOME_SSID, HOME_PWD);
+        ap.start();
+        BaseUrlInterceptor.DEVICE_URL = ap.url();
+        phoneReady();
+        try {
+            UserDeviceBindActivity bind = open("/User/BindDevice", "snScanResult", SN, "isWireLine", false);
+            click(bind, R.id.tv_bind_device);
+            await(() -> bind.getBinding().rlyLoading.getVisibility() == android.view.View.GONE);
+            assertEquals(cloud.userOf(token), cloud.charger(SN).get("userId").getAsString());
+            click(bind, R.id.tv_btn_top);
+
+            UserConfigNetOneActivity one = next();
+            ((EditText) one.findViewById(R.id.et_wifi_name)).setText(HOME_SSID);
+            ((EditText) one.findViewById(R.id.et_wifi_pwd)).setText(HOME_PWD);
+            click(one, R.id.tv_next);
+            UserConfigNetTwoActivity two = next();
+            click(two, R.id.tv_next);
+            UserConfigNetThreeActivity three = next();
+
+            joinRequestedNetwork(Constant.SSID_CHARGER_WIFI);
+            await(() -> app.getString(R.string.home_success).contentEquals(three.getBinding().tvStateTips.getText()));
+            JsonObject sent = ap.chargerConfig;
+            assertEquals(HOME_SSID, sent.get("wifi_ssid").getAsString());
+            assertEquals(HOME_PWD, sent.get("wifi_pass").getAsString());
+            assertEquals("1", cloud.charger(SN).get("pileFlag").getAsString());
+        } finally {
+            ap.shutdown();
+        }
+    }
+}
