@@ -7,7 +7,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorritro.ec002.common.bean.user.ParamsListEntity;
+import com.dorritro.ec002.common.bean.user.ParamsEntity;
 import com.dorritro.ec002.common.bean.user.UserParamsEntity;
 import com.dorritro.ec002.common.ui.act.BaseBindingUiActivity;
 import com.dorritro.ec002.common.utils.PopupWindowUtils;
@@ -29,6 +31,7 @@ import java.util.List;
  * fuel mileage and electricity price. The toolbar Save action only acts when checkModify reports a
  * change.
  */
+@Route(path = "/User/ParamsSetting")
 public class UserParamsSettingActivity extends BaseBindingUiActivity<UserParamsSettingContract.UserParamsSettingPresenter, UserParamsSettingActBinding>
                                  implements UserParamsSettingContract.UserParamsSettingView {
     private ParamsListEntity mParams;
@@ -227,7 +230,7 @@ public class UserParamsSettingActivity extends BaseBindingUiActivity<UserParamsS
      */
     private void showParamsDialog(int type) {
         String selectParams = "";
-        List<String> selectList = new ArrayList<>();
+        List<ParamsEntity> selectList = new ArrayList<>();
         if(type == 0){
             selectParams = getBinding().silRange.getItemRightText();
             selectList.addAll(mParams.mileageUnits);
