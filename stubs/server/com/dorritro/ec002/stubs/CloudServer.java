@@ -70,6 +70,8 @@ public class CloudServer {
         String userId, account, pwd, token, name, imageUrl, centerToken;
         JsonObject units = defaultUnits();
         boolean unitsSaved;
+        /** Start-up popups asked for: the rating invite and the "was the fault resolved" question. */
+        boolean popupNetwork, popupFault;
         JsonObject oli;
         final List<JsonObject> cars = new ArrayList<>();
         final List<JsonObject> feedback = new ArrayList<>();
@@ -140,7 +142,7 @@ public class CloudServer {
         // AppApis
         on("POST account/tokenExchange", false, this::tokenExchange);
         on("POST userSuggest/getPopUpMessage", true, this::popUpMessage);
-        on("POST userSuggest/userFeedbackSave", true, c -> feedback(c));
+        on("POST userSuggest/userFeedbackSave", true, this::popupAnswer);
         // HomeApis
         on("POST appUser/userCarPile", true, c -> ok(obj("pileFlag", !visiblePiles(c.me).isEmpty(), "carFlag", !c.me.cars.isEmpty(), "carOliFlag", c.me.oli != null)));
         on("POST appInfo/saveSoftCode", true, c -> set(pile(c, false), "currentVersion", s(c.body, "softCode")));
@@ -325,6 +327,17 @@ public class CloudServer {
         r.kwh = kwh;
         records.add(r);
         settle(r, endMillis);
+    }
+
+    /** Asks the account's app for the start-up popups: the rating invite, the fault question. */
+    public synchronized void setPopups(String account, boolean rateInvite, boolean faultQuestion) {
+        accounts.get(account).popupNetwork = rateInvite;
+        accounts.get(account).popupFault = faultQuestion;
+    }
+
+    /** What the account sent as feedback and as answers to the start-up popups, oldest first. */
+    public synchronized List<JsonObject> feedbackOf(String account) {
+        return new ArrayList<>(accounts.get(account).feedback);
     }
 
     /** The last verification code mailed to the account (register, reset password), or null. */
@@ -667,8 +680,15 @@ public class CloudServer {
         return ok(null);
     }
 
+    /** An answer to a start-up popup (feedbackType 1: the rating, 2: resolved or not) ends that popup. */
+    private JsonObject popupAnswer(Call c) {
+        if ("1".equals(s(c.body, "feedbackType"))) c.me.popupNetwork = false;
+        if ("2".equals(s(c.body, "feedbackType"))) c.me.popupFault = false;
+        return feedback(c);
+    }
+
     private JsonObject popUpMessage(Call c) {
-        return ok(obj("isPopUpUserCar", c.me.cars.isEmpty(), "isPopUpUserUnit", !c.me.unitsSaved, "isPopupNetwork", false, "isPopupFault", false,
+        return ok(obj("isPopUpUserCar", c.me.cars.isEmpty(), "isPopUpUserUnit", !c.me.unitsSaved, "isPopupNetwork", c.me.popupNetwork, "isPopupFault", c.me.popupFault,
                 "appVersionUpdateResponse", obj("versionNum", 0, "googleVerCode", 0, "versionName", "", "mustUpdate", false)));
     }
 

@@ -7,7 +7,8 @@ import java.lang.reflect.Method;
 /**
  * The real App, plus: ARouter keeps its state in static fields, and Robolectric reuses one class
  * loader for all tests of a sandbox, so a second test would keep the first test's Application
- * as ARouter's context. Reset that state before App.onCreate calls ARouter.init again.
+ * as ARouter's context. Reset that state before App.onCreate calls ARouter.init again (and
+ * registers its broadcast receiver again).
  */
 public class TestApp extends App {
   @Override
@@ -23,6 +24,8 @@ public class TestApp extends App {
       Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
       clear.setAccessible(true);
       clear.invoke(null);
+      // LocalBroadcastManager keeps its receivers in a static instance too
+      setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

@@ -1,5 +1,8 @@
 package com.dorritro.ec002.lib_base.helper;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -10,7 +13,8 @@ import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * 事件总线：post 发送事件，toObservable 按类型接收。
- * 事件在 post 的线程上同步分发；订阅在 owner 销毁(ON_DESTROY)时自动结束，调用方无需手动取消。
+ * 事件在主线程上分发（主线程 post 时同步分发，其他线程 post 时转到主线程）；订阅在 owner 销毁(ON_DESTROY)时自动结束，
+ * 调用方无需手动取消。
  */
 public class RxBus {
     private static volatile RxBus sInstance;
@@ -34,7 +38,11 @@ public class RxBus {
      * 发送事件
      */
     public void post(Object event) {
-        mBus.onNext(event);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mBus.onNext(event);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> mBus.onNext(event));
+        }
     }
 
     /**

@@ -34,9 +34,9 @@ import java.util.List;
 @Route(path = "/App/Main")
 public class MainActivity extends BaseBindingActivity<MainContract.MainPresenter, MainActBinding> implements MainContract.MainView {
     /**
-     * 启动弹框（评价邀请、故障评价、版本更新）只在本进程第一次收到全局配置时显示
+     * 已收到全局配置的次数：启动弹框（评价邀请、故障评价、版本更新）只在第一次时显示
      */
-    private static int sPopTimes = 0;
+    private int mPopTimes = 0;
 
     private final List<Fragment> mFragments = new ArrayList<>();
     private IconTextLayout[] mTabs;
@@ -137,9 +137,9 @@ public class MainActivity extends BaseBindingActivity<MainContract.MainPresenter
 
     @Override
     public void onGlobalConfig(GlobalConfigEntity entity) {
-        getPresenter().getMainPopAction(sPopTimes, entity);
+        getPresenter().getMainPopAction(mPopTimes, entity);
         if (entity != null) {
-            sPopTimes++;
+            mPopTimes++;
         }
     }
 
