@@ -9,19 +9,22 @@ public class MessageDetailBean {
 
     public int code;
     public String msg;
-    public Boolean success;
-    public String serverTime;
     public Data data;
 
     public Data getData() {
         return data;
     }
 
+    public void setData(Data data) {
+        this.data = data;
+    }
+
     public static class Data implements Serializable {
-        private String title;
-        private String content;
-        private String sendTime;
-        private String guideMapUrl;
+
+        private String title; //标题
+        private String sendTime; //发送时间
+        private String guideMapUrl; //配图
+        private String content; //内容（HTML）
 
         public String getTitle() {
             return title;
@@ -29,14 +32,6 @@ public class MessageDetailBean {
 
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getSendTime() {
@@ -53,6 +48,14 @@ public class MessageDetailBean {
 
         public void setGuideMapUrl(String guideMapUrl) {
             this.guideMapUrl = guideMapUrl;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
         }
     }
 }
