@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,8 +44,13 @@ public abstract class StandInTestBase {
     protected AccountServer account;
     protected Application app;
 
+    /** Tests run one after another on one JVM clock; see startStandIns. */
+    private static int sRuns;
+
     @Before
     public void startStandIns() throws Exception {
+        // the double-click guard keeps click times of earlier tests in a static: start each test an hour later
+        ShadowSystemClock.advanceBy(Duration.ofHours(++sRuns));
         app = RuntimeEnvironment.getApplication();
         cloud = new CloudServer();
         cloud.start();
@@ -77,6 +85,14 @@ public abstract class StandInTestBase {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Text of the last toast (the app's toasts have their own layout), or null. */
+    protected static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        android.widget.TextView text = toast == null || toast.getView() == null ? null
+                : toast.getView().findViewById(com.dorritro.ec002.R.id.tv_toast);
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Signs in to the account SDK as its login screen does; the SDK then broadcasts the login. */
