@@ -146,8 +146,9 @@ public class AccountServer {
         msg.put("summary", content.length() > 40 ? content.substring(0, 40) : content);
         msg.put("content", content);
         msg.put("isRead", 0);
-        msg.put("sendGmtTime", System.currentTimeMillis());
-        msg.put("sendTime", System.currentTimeMillis());
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date());
+        msg.put("sendGmtTime", now);
+        msg.put("sendTime", now);
         messages.computeIfAbsent(email, k -> new ArrayList<>()).add(0, msg);
         return num;
     }

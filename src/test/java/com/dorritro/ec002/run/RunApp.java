@@ -1,15 +1,18 @@
 package com.dorritro.ec002.run;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -21,74 +24,186 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import com.dorritro.ec002.common.StartBaseApplication;
+import com.dorritro.ec002.common.constants.Keys;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
+import com.dorritro.ec002.stubs.AccountServer;
 import com.dorritro.ec002.stubs.CloudServer;
-import com.dorritro.ec002.testing.RouteRecorder;
+import com.dorritro.ec002.stubs.StatusSocketServer;
+import com.dorritro.lms.sdk.LMS;
+import com.dorritro.lms.sdk.utils.AesHelper;
+import com.dorritro.lms.sdk.utils.SPUtils;
 
 /**
- * Starts the app the way a launcher would (MAIN/LAUNCHER activity from the manifest) under Robolectric
- * with native graphics, and writes PNG screenshots to target/screenshots/.
+ * Starts the stand-ins (cloud server, status websocket, account server), points the app at them through
+ * the settings it reads at start ("ECBaseUrl", the account SDK's "KEY_BASE_URL"; the websocket address has
+ * no stored setting and is set directly), then starts the app the way a launcher would (MAIN/LAUNCHER
+ * activity from the manifest) under Robolectric with native graphics and follows it: launcher, sign-in
+ * with the app's login, the main screen and its four tabs, then the account SDK's sign-in from the account
+ * tab, which brings the main screen back with the messages and the profile. PNG screenshots go to
+ * target/screenshots/.
  * Not part of the test suite (surefire excludes run/**); start it with `build/run-app.sh`
  * (= mvn test -Dtest=RunApp) or, after a build, its main().
- * -Dapp.click=<view id name> clicks that view after the launcher is shown and screenshots what follows.
+ * -Dapp.click=<view id name> clicks that view on the last main screen and screenshots what it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RunApp {
+  private static final String EMAIL = "driver@example.com";
+  private static final String PASSWORD = "Charge2024";
+  private File outDir;
+  private int shots;
 
   @Test
   public void run() throws Exception {
-    // the cloud server stand-in, and the app pointed at it (what the "ECBaseUrl" setting does at start-up)
+    Application app = RuntimeEnvironment.getApplication();
+    System.out.println("Application started: " + app.getClass().getName());
+    outDir = new File(System.getProperty("app.screenshots", "target/screenshots"));
+    outDir.mkdirs();
+
+    // the stand-ins: one account with two chargers online and three messages
     CloudServer cloud = new CloudServer();
     cloud.start();
-    BaseUrlInterceptor.API_EC001 = cloud.url();
-    System.out.println("cloud server stand-in: " + cloud.url());
-    RouteRecorder.install();
-    File outDir = new File(System.getProperty("app.screenshots", "target/screenshots"));
-    outDir.mkdirs();
-    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-    List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-    System.out.println("Application started: " + RuntimeEnvironment.getApplication().getClass().getName());
+    StatusSocketServer socket = new StatusSocketServer(cloud);
+    socket.start();
+    AccountServer account = new AccountServer().start();
+    cloud.addAccount(EMAIL, AesHelper.encryptPass(PASSWORD));
+    for (String serialNo : new String[] {"EC2A0001", "EC2A0002"}) {
+      cloud.addCharger(EMAIL, serialNo);
+      cloud.setOnline(serialNo, true);
+    }
+    account.addUser(EMAIL, PASSWORD);
+    account.postMessage(EMAIL, 1004, "Charging finished", "11.2 kWh charged in 2 h 05 min");
+    account.postMessage(EMAIL, 1002, "Winter offer", "Charge at night for less");
+    account.postMessage(EMAIL, 1001, "Welcome", "Your account is ready");
+    System.out.println("stand-ins: cloud " + cloud.url() + ", websocket " + socket.url() + ", account " + account.url());
+
+    // the app pointed at them through the stored settings it reads at start, as after a restart
+    SPUtils.getInstance(app).put(Keys.SP.KEY_BASE_URL, cloud.url());
+    SPUtils.getInstance(app).put("KEY_BASE_URL", account.url());
+    new StartBaseApplication().init(app);
+    LMS.getInstance().setUrlType(false);
+    BaseUrlInterceptor.WEB_SOCKET_URL = socket.url();
+
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+    List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
     if (found.isEmpty()) {
-      System.out.println("no LAUNCHER activity in the manifest yet");
+      System.out.println("no LAUNCHER activity in the manifest");
       return;
     }
-    String cls = found.get(0).activityInfo.name;
-    launch.setClassName(RuntimeEnvironment.getApplication(), cls);
-    @SuppressWarnings("unchecked")
-    Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(cls);
-    Activity main = Robolectric.buildActivity(activityClass, launch).setup().visible().get();
-    ShadowLooper.idleMainLooper();
-    shoot(main, new File(outDir, "1-" + activityClass.getSimpleName() + ".png"));
+    launch.setClassName(app, found.get(0).activityInfo.name);
+    Activity screen = start(launch);
+    shoot(screen);
 
-    // a launcher that routes by itself (the welcome screen) has started its next screen already
-    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    if (next == null && RouteRecorder.last() != null) {
-      System.out.println("next screen: " + RouteRecorder.last().getPath() + " (not in the build yet)");
+    // the launcher sends a signed-out user to the sign-in screen
+    screen = next(screen);
+    shoot(screen);
+    type(screen, "et_name", EMAIL);
+    type(screen, "et_pass", PASSWORD);
+    click(screen, "btn_login");
+    Activity main = next(screen);
+    showTabs(main);
+
+    // the account tab's header opens the account SDK, whose sign-in brings the main screen back
+    click(main, "iv_user_head");
+    screen = next(main);
+    shoot(screen);
+    type(screen, "et_email", EMAIL);
+    type(screen, "et_pass", PASSWORD);
+    click(screen, "btn_login");
+    main = next(screen);
+    showTabs(main);
+
+    String clickId = System.getProperty("app.click", "");
+    if (!clickId.isEmpty()) {
+      click(main, clickId);
+      shoot(next(main));
     }
-    String click = System.getProperty("app.click", "btn_next");
-    int id = main.getResources().getIdentifier(click, "id", main.getPackageName());
-    if (next == null && !click.isEmpty() && main.findViewById(id) != null) {
-      main.findViewById(id).performClick();
-      ShadowLooper.idleMainLooper();
-      next = Shadows.shadowOf(main).getNextStartedActivity();
-    }
-    if (next != null) {
-      @SuppressWarnings("unchecked")
-      Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-      Activity second = Robolectric.buildActivity(nextClass, next).setup().visible().get();
-      ShadowLooper.idleMainLooper();
-      shoot(second, new File(outDir, "2-" + nextClass.getSimpleName() + ".png"));
-    }
+    socket.shutdown();
     cloud.shutdown();
+    account.shutdown();
   }
 
-  private static void shoot(Activity activity, File file) throws Exception {
+  /** The main screen once its tabs are in place, and each tab in turn. */
+  private void showTabs(Activity main) throws Exception {
+    View pager = view(main, "lvp_main_frag");
+    await(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter() != null);
+    settle();
+    shoot(main);
+    for (String tab : new String[] {"tab_main_msg", "tab_main_obd", "tab_main_user"}) {
+      click(main, tab);
+      settle();
+      shoot(main);
+    }
+  }
+
+  private static Activity start(Intent intent) throws ClassNotFoundException {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+    ShadowLooper.idleMainLooper();
+    return activity;
+  }
+
+  /** Waits for the screen that this one (or the app, from a reply) starts next, and starts it. */
+  private static Activity next(Activity from) throws ClassNotFoundException {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent[] next = new Intent[1];
+    await(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
+    System.out.println(from.getClass().getSimpleName() + " -> " + next[0].getComponent().getShortClassName());
+    return start(next[0]);
+  }
+
+  private static View view(Activity activity, String idName) {
+    int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    View view = activity.findViewById(id);
+    if (view == null) throw new AssertionError("no view " + idName + " on " + activity.getClass().getSimpleName());
+    return view;
+  }
+
+  private static void click(Activity activity, String idName) {
+    view(activity, idName).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Types into a text field, or into the field a compound input view wraps. */
+  private static void type(Activity activity, String idName, String text) throws Exception {
+    View view = view(activity, idName);
+    if (view instanceof TextView) {
+      ((TextView) view).setText(text);
+    } else {
+      view.getClass().getMethod("setText", String.class).invoke(view, text);
+    }
+  }
+
+  /** Lets replies from the stand-ins arrive and the screen settle (about two seconds). */
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 40; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(50);
+    }
+    ShadowLooper.idleMainLooper();
+  }
+
+  private static void await(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 15_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  private void shoot(Activity activity) throws Exception {
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
+    File file = new File(outDir, ++shots + "-" + activity.getClass().getSimpleName() + ".png");
     try (OutputStream out = new FileOutputStream(file)) {
       if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new AssertionError("PNG encoding failed");
     }

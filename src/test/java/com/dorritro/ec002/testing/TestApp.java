@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
  * The real App, plus: ARouter keeps its state in static fields, and Robolectric reuses one class
  * loader for all tests of a sandbox, so a second test would keep the first test's Application
  * as ARouter's context. Reset that state before App.onCreate calls ARouter.init again (and
- * registers its broadcast receiver again).
+ * registers its broadcast receiver and enqueues its start-up work again).
  */
 public class TestApp extends App {
   @Override
@@ -24,8 +24,10 @@ public class TestApp extends App {
       Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
       clear.setAccessible(true);
       clear.invoke(null);
-      // LocalBroadcastManager keeps its receivers in a static instance too
+      // so do LocalBroadcastManager (its receivers) and WorkManager (the context its work runs with)
       setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
+      setStatic("androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null);
+      setStatic("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", null);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.jpush.android.api.JPushInterface;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class BackgroundHandlersTest {
     @Test
     public void logoffWithNobodySignedInIsIgnored() {
         Application app = RuntimeEnvironment.getApplication();
-        assertFalse(SPManager.getInstance(app).isUserLogin());
+        SPManager.getInstance(app).updateEC001Token("");
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(Config.ACTION_BROADCAST_LOGOFF));
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
