@@ -129,7 +129,7 @@ public class CloudServer {
 
     public CloudServer() {
         String[][] units = {{"timeUnits", "24", "12"}, {"capacityUnits", "L", "gal"},
-                {"moneyUnits", "\u20ac", "$", "\u00a3", "\u00a5"}, {"temperatureUnits", "\u2103", "\u2109"}, {"mileageUnits", "km", "mi"}};
+                {"moneyUnits", "\u20ac", "$", "\u00a3", "\u00a5"}, {"temperatureUnits", "\u00b0C", "\u00b0F"}, {"mileageUnits", "km", "mi"}};
         for (String[] kind : units) {
             JsonArray list = new JsonArray();
             for (int i = 1; i < kind.length; i++) {
@@ -352,7 +352,7 @@ public class CloudServer {
 
     /**
      * Each charger the user sees, by serial number, as the list shows it plus the user's units, the bound meter's
-     * state and, while charging, the session's readings at 230 V; null once the account is gone.
+     * state and, while charging, the session's readings at 230 V and 25 \u00b0C; null once the account is gone.
      */
     public synchronized Map<String, JsonObject> liveChargers(String userId) {
         Account me = byId(userId);
@@ -372,7 +372,7 @@ public class CloudServer {
                 sofar.amps = r.amps;
                 sofar.start = r.start;
                 settle(sofar, System.currentTimeMillis());
-                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
+                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"temperature", 25}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
                         {"totalPowerCost", sofar.cost}, {"totalMileage", sofar.mileage}, {"rechargeTime", hhmm(sofar.end - sofar.start)}}) {
                     v.add((String) kv[0], GSON.toJsonTree(kv[1]));
                 }
@@ -551,7 +551,7 @@ public class CloudServer {
     // ---------------------------------------------------------------- accounts
 
     private static JsonObject defaultUnits() {
-        return obj("mileageUnit", "km", "capacityUnit", "L", "timeUnit", "24", "temperatureUnit", "\u2103", "moneyUnit", "\u20ac",
+        return obj("mileageUnit", "km", "capacityUnit", "L", "timeUnit", "24", "temperatureUnit", "\u00b0C", "moneyUnit", "\u20ac",
                 "oliCost", "0.00", "oliMileage", "0.00", "powerCost", "0.0000");
     }
 

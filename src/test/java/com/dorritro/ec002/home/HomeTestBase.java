@@ -147,12 +147,15 @@ public abstract class HomeTestBase {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    /** Runs the main looper until the condition holds (replies come on the HTTP threads). */
+    /**
+     * Runs the main looper until the condition holds (replies come on the HTTP threads); the app's
+     * clock moves on as the real one does.
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
