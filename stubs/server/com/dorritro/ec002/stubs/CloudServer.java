@@ -717,7 +717,7 @@ public class CloudServer {
         return obj("serialNo", serialNo, "id", id(), "name", serialNo, "pileFlag", "0", "gunFlag", "0", "networkOnlineType", 0,
                 "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1,
                 "currentVersion", "1.0.0", "version", "1.0.0", "content", "", "forcedUpdateFlag", false, "onUpdateFlag", false,
-                "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1");
+                "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1", "softCode", "EC002_BLE");
     }
 
     private boolean sees(Account me, JsonObject p) {
@@ -848,15 +848,18 @@ public class CloudServer {
         return ok(view(p, c.me));
     }
 
-    /** The latest firmware image for Bluetooth upgrades, served under files/. */
+    /** The latest firmware image for Bluetooth upgrades (for chargers of the pile's soft code), served under files/. */
     private JsonObject firmware(Call c) {
         JsonObject p = pile(c, false);
         String version = s(p, "version");
         String name = "firmware-" + s(p, "serialNo") + "-" + version + ".bin";
         byte[] image = new byte[4096];
         new Random(name.hashCode()).nextBytes(image);
+        // the image starts with the three digits the charger reports afterwards: "...V1.24" gives "124"
+        String digits = version.length() < 4 ? "" : version.substring(version.length() - 4).replace(".", "");
+        System.arraycopy(digits.getBytes(StandardCharsets.US_ASCII), 0, image, 0, digits.length());
         blobs.put(name, image);
-        return ok(obj("versionName", version, "softCode", version, "versionUrl", url() + "files/" + name));
+        return ok(obj("versionName", version, "softCode", s(p, "softCode"), "versionUrl", url() + "files/" + name));
     }
 
     private JsonObject networkLog(Call c) {
