@@ -135,6 +135,15 @@ public abstract class HomeTestBase {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** The text of the toast shown last (the app's toasts have their own layout), or null. */
+    protected static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        android.widget.TextView text = toast.getView().findViewById(R.id.tv_toast);
+        return text == null ? null : text.getText().toString();
+    }
+
     /** A view of the dialog shown last, once its show animation has run. */
     protected static <V extends android.view.View> V inDialog(int id) {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
