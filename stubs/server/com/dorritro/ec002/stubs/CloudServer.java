@@ -131,7 +131,7 @@ public class CloudServer {
 
     public CloudServer() {
         String[][] units = {{"timeUnits", "24", "12"}, {"capacityUnits", "L", "gal"},
-                {"moneyUnits", "\u20ac", "$", "\u00a3", "\u00a5"}, {"temperatureUnits", "\u2103", "\u2109"}, {"mileageUnits", "km", "mi"}};
+                {"moneyUnits", "\u20ac", "$", "\u00a3", "\u00a5"}, {"temperatureUnits", "\u00b0C", "\u00b0F"}, {"mileageUnits", "km", "mi"}};
         for (String[] kind : units) {
             JsonArray list = new JsonArray();
             for (int i = 1; i < kind.length; i++) {
@@ -365,7 +365,7 @@ public class CloudServer {
 
     /**
      * Each charger the user sees, by serial number, as the list shows it plus the user's units, the bound meter's
-     * state and, while charging, the session's readings at 230 V; null once the account is gone.
+     * state and, while charging, the session's readings at 230 V and 25 \u00b0C; null once the account is gone.
      */
     public synchronized Map<String, JsonObject> liveChargers(String userId) {
         Account me = byId(userId);
@@ -385,7 +385,7 @@ public class CloudServer {
                 sofar.amps = r.amps;
                 sofar.start = r.start;
                 settle(sofar, System.currentTimeMillis());
-                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
+                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"temperature", 25}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
                         {"totalPowerCost", sofar.cost}, {"totalMileage", sofar.mileage}, {"rechargeTime", hhmm(sofar.end - sofar.start)}}) {
                     v.add((String) kv[0], GSON.toJsonTree(kv[1]));
                 }
@@ -564,7 +564,7 @@ public class CloudServer {
     // ---------------------------------------------------------------- accounts
 
     private static JsonObject defaultUnits() {
-        return obj("mileageUnit", "km", "capacityUnit", "L", "timeUnit", "24", "temperatureUnit", "\u2103", "moneyUnit", "\u20ac",
+        return obj("mileageUnit", "km", "capacityUnit", "L", "timeUnit", "24", "temperatureUnit", "\u00b0C", "moneyUnit", "\u20ac",
                 "oliCost", "0.00", "oliMileage", "0.00", "powerCost", "0.0000");
     }
 
@@ -737,7 +737,7 @@ public class CloudServer {
         return obj("serialNo", serialNo, "id", id(), "name", serialNo, "pileFlag", "0", "gunFlag", "0", "networkOnlineType", 0,
                 "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1,
                 "currentVersion", "1.0.0", "version", "1.0.0", "content", "", "forcedUpdateFlag", false, "onUpdateFlag", false,
-                "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1");
+                "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1", "softCode", "EC002_BLE");
     }
 
     private boolean sees(Account me, JsonObject p) {
@@ -868,15 +868,18 @@ public class CloudServer {
         return ok(view(p, c.me));
     }
 
-    /** The latest firmware image for Bluetooth upgrades, served under files/. */
+    /** The latest firmware image for Bluetooth upgrades (for chargers of the pile's soft code), served under files/. */
     private JsonObject firmware(Call c) {
         JsonObject p = pile(c, false);
         String version = s(p, "version");
         String name = "firmware-" + s(p, "serialNo") + "-" + version + ".bin";
         byte[] image = new byte[4096];
         new Random(name.hashCode()).nextBytes(image);
+        // the image starts with the three digits the charger reports afterwards: "...V1.24" gives "124"
+        String digits = version.length() < 4 ? "" : version.substring(version.length() - 4).replace(".", "");
+        System.arraycopy(digits.getBytes(StandardCharsets.US_ASCII), 0, image, 0, digits.length());
         blobs.put(name, image);
-        return ok(obj("versionName", version, "softCode", version, "versionUrl", url() + "files/" + name));
+        return ok(obj("versionName", version, "softCode", s(p, "softCode"), "versionUrl", url() + "files/" + name));
     }
 
     private JsonObject networkLog(Call c) {
