@@ -8,7 +8,13 @@ import android.net.NetworkRequest;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.ble.BluetoothManager;
+import com.ble.Device;
+import com.ble.EasyBLE;
+import com.ble.callback.ConnectionListener;
+import com.dorritro.ec002.common.bean.user.BluetoothDeviceEntity;
 import com.dorritro.ec002.common.constants.Keys;
+import com.dorritro.ec002.common.event.user.BluetoothEvent;
 import com.dorritro.ec002.common.event.NetWorkStateChangeEvent;
 import com.dorritro.ec002.lib_base.helper.RxBus;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
@@ -41,6 +47,19 @@ public class StartBaseApplication {
             @Override
             public void onLost(Network network) {
                 RxBus.getInstance().post(new NetWorkStateChangeEvent());
+            }
+        });
+        // 蓝牙模块：初始化，连接状态和设备回复转为 BluetoothEvent（类型即连接状态，7 为收到设备数据）
+        EasyBLE.getInstance().initialize(application);
+        BluetoothManager.getInstance().setConnectionListener(new ConnectionListener() {
+            @Override
+            public void onConnectionStateChanged(Device device, int state) {
+                RxBus.getInstance().post(new BluetoothEvent(state, new BluetoothDeviceEntity(device)));
+            }
+
+            @Override
+            public void onDataReceived(Device device, byte[] frame) {
+                RxBus.getInstance().post(new BluetoothEvent(BluetoothEvent.STATE_RECEIVE_DATA, frame));
             }
         });
     }

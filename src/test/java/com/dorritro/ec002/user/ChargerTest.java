@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
+import com.dorritro.ec002.stubs.BleCharger;
 import com.dorritro.ec002.stubs.DeviceAccessPoint;
 import com.dorritro.ec002.user.ui.act.UserConfigNetOneActivity;
 import com.dorritro.ec002.user.ui.act.UserConfigNetThreeActivity;
@@ -87,6 +88,67 @@ public class ChargerTest extends UserTestBase {
             assertEquals("1", cloud.charger(SN).get("pileFlag").getAsString());
         } finally {
             ap.shutdown();
+        }
+    }
+
+    static final String BLE_SN = "EC002000000077";
+
+    /** Bluetooth on and allowed, with an EC002 charger advertising in reach. */
+    BleCharger bleChargerNearby() {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE);
+        BleCharger charger = new BleCharger("AA:BB:CC:DD:EE:01", BLE_SN).advertise();
+        charger.reachableWifi.put(HOME_SSID, HOME_PWD);
+        return charger;
+    }
+
+    @Test
+    public void bindEc002OverBluetoothAndSetUpItsWifi() throws Exception {
+        signIn();
+        cloud.addCharger(null, BLE_SN);
+        phoneReady();
+        BleCharger charger = bleChargerNearby();
+
+        com.dorritro.ec002.user.ui.act.UserOwnDeviceBindActivity bind = open("/User/BindOwnDevice");
+        click(bind, R.id.tv_bind);
+        com.dorritro.ec002.user.ui.act.UserBluetoothSearchActivity search = next();
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.rcy_ble_device);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        clickItem(search, R.id.rcy_ble_device, 0);
+        awaitFor(() -> BluetoothManagerConnected());
+        click(search, R.id.btn_next);
+
+        com.dorritro.ec002.user.ui.act.UserOwnDeviceBindResultActivity result = next();
+        awaitFor(() -> cloud.charger(BLE_SN).get("userId").isJsonPrimitive());
+        assertEquals(cloud.userOf(token), cloud.charger(BLE_SN).get("userId").getAsString());
+        awaitFor(() -> result.getBinding().llyLoading.getVisibility() == android.view.View.GONE);
+        click(result, R.id.btn_right);
+
+        com.dorritro.ec002.user.ui.act.UserOwnConfigNetOneActivity one = next();
+        ((EditText) one.findViewById(R.id.et_wifi_name)).setText(HOME_SSID);
+        ((EditText) one.findViewById(R.id.et_wifi_pwd)).setText(HOME_PWD);
+        click(one, R.id.tv_next);
+        com.dorritro.ec002.user.ui.act.UserOwnConfigNetTwoActivity two = next();
+        awaitFor(() -> HOME_SSID.equals(charger.wifiSsid) && two.getBinding().llySuccess.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(HOME_PWD, charger.wifiPassword);
+    }
+
+    static boolean BluetoothManagerConnected() {
+        return com.ble.BluetoothManager.getInstance().isConnected();
+    }
+
+    /** Like await, also letting the app's own timers (Bluetooth connect delay, polling) run. */
+    static void awaitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

@@ -100,6 +100,7 @@ public abstract class UserTestBase {
         assertNotNull("no screen started", intent);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        onTop(controller.get());
         ShadowLooper.idleMainLooper();
         return controller.get();
     }
@@ -192,5 +193,13 @@ public abstract class UserTestBase {
         assertNotNull("no row " + position, holder);
         holder.itemView.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The system reports this screen as the top of the app's task (screens check it before acting on events). */
+    protected void onTop(Activity activity) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
     }
 }
