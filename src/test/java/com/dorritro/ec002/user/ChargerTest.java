@@ -69,7 +69,7 @@ public class ChargerTest extends UserTestBase {
             UserDeviceBindActivity bind = open("/User/BindDevice", "snScanResult", SN, "isWireLine", false);
             click(bind, R.id.tv_bind_device);
             await(() -> bind.getBinding().rlyLoading.getVisibility() == android.view.View.GONE);
-            assertEquals(cloud.userOf(token), cloud.charger(SN).get("userId").getAsString());
+            assertEquals(cloud.userOf(token), owner(SN));
             click(bind, R.id.tv_btn_top);
 
             UserConfigNetOneActivity one = next();
@@ -120,8 +120,8 @@ public class ChargerTest extends UserTestBase {
         click(search, R.id.btn_next);
 
         com.dorritro.ec002.user.ui.act.UserOwnDeviceBindResultActivity result = next();
-        awaitFor(() -> cloud.charger(BLE_SN).get("userId").isJsonPrimitive());
-        assertEquals(cloud.userOf(token), cloud.charger(BLE_SN).get("userId").getAsString());
+        awaitFor(() -> owner(BLE_SN) != null);
+        assertEquals(cloud.userOf(token), owner(BLE_SN));
         awaitFor(() -> result.getBinding().llyLoading.getVisibility() == android.view.View.GONE);
         click(result, R.id.btn_right);
 
@@ -132,6 +132,51 @@ public class ChargerTest extends UserTestBase {
         com.dorritro.ec002.user.ui.act.UserOwnConfigNetTwoActivity two = next();
         awaitFor(() -> HOME_SSID.equals(charger.wifiSsid) && two.getBinding().llySuccess.getVisibility() == android.view.View.VISIBLE);
         assertEquals(HOME_PWD, charger.wifiPassword);
+    }
+
+    @Test
+    public void chargerDetailRenamesResetsOverBluetoothAndRemoves() throws Exception {
+        signIn();
+        cloud.addCharger(EMAIL, BLE_SN);
+        phoneReady();
+        BleCharger charger = bleChargerNearby();
+        charger.cards.add("04A1B2C3");
+        charger.wifiSsid = HOME_SSID;
+        charger.wifiPassword = HOME_PWD;
+
+        com.dorritro.ec002.user.ui.act.UserDeviceManagerActivity manager = open("/User/DeviceManager");
+        androidx.recyclerview.widget.RecyclerView list = manager.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        clickItem(manager, R.id.rv_list, 0);
+        com.dorritro.ec002.user.ui.act.UserDeviceRenameActivity detail = next();
+
+        detail.getBinding().etRename.setText("Garage");
+        click(detail, R.id.tv_save);
+        await(() -> "Garage".equals(cloud.charger(BLE_SN).get("name").getAsString()));
+
+        click(detail, R.id.tv_reset);
+        clickInDialog(detail.getString(R.string.dialog_confirm));
+        clickInDialog(detail.getString(R.string.dialog_confirm));
+        com.dorritro.ec002.user.ui.act.UserConnectBluetoothActivity connect = next();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        click(connect, R.id.rly_charger);
+        awaitFor(() -> BluetoothManagerConnected() && connect.getBinding().btnNext.isEnabled());
+        click(connect, R.id.btn_next);
+        awaitFor(connect::isFinishing);
+        assertEquals(app.getString(R.string.user_factory_reset_suc), toast());
+        org.junit.Assert.assertNull(charger.wifiSsid);
+        org.junit.Assert.assertTrue(charger.cards.isEmpty());
+
+        onTop(detail);
+        clickText(detail, detail.getString(R.string.user_delete));
+        clickInDialog(detail.getString(R.string.dialog_confirm));
+        await(() -> owner(BLE_SN) == null);
+    }
+
+    /** The account the cloud has the charger bound to, or null. */
+    String owner(String serialNo) {
+        com.google.gson.JsonElement id = cloud.charger(serialNo).get("userId");
+        return id == null || id.isJsonNull() ? null : id.getAsString();
     }
 
     static boolean BluetoothManagerConnected() {
