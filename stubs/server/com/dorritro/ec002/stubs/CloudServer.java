@@ -187,7 +187,12 @@ public class CloudServer {
             p.addProperty("name", s(c.body, "name"));
             return ok(view(p, c.me));
         });
-        on("POST rechargePile/pileScanDetail", true, c -> ok(view(pile(c, false), c.me)));
+        // the scanned charger's details, whoever it is bound to (the app is about to add it)
+        on("POST rechargePile/pileScanDetail", true, c -> {
+            JsonObject p = piles.get(String.valueOf(s(c.body, "serialNo")));
+            if (p == null) throw new Fail(NO_SN, "no such charger");
+            return ok(view(p, c.me));
+        });
         on("POST rechargePile/executeUpdate", true, this::executeUpdate);
         on("POST rechargePile/pileResetting", true, this::resetPile);
         on("POST rechargePile/pileStatus", true, this::pileStatus);

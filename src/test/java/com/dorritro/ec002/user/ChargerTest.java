@@ -173,6 +173,31 @@ public class ChargerTest extends UserTestBase {
         await(() -> owner(BLE_SN) == null);
     }
 
+    @Test
+    public void addWiredEc001FromItsQrCode() throws Exception {
+        signIn();
+        cloud.addCharger(null, SN);
+        cloud.charger(SN).addProperty("isNetworkSocket", true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        com.dorritro.ec002.user.ui.act.UserAddDeviceSpecsActivity specs = open("/User/AddDeviceSpecs");
+        click(specs, R.id.rly_ec001);
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(specs).getNextStartedActivityForResult();
+        assertEquals("com.dorritro.ec002.common.ui.act.CommonScanQRCodeActivity", scan.intent.getComponent().getClassName());
+        shadowOf(app).getNextStartedActivity(); // the scan screen, answered here with the code it read
+        shadowOf(specs).receiveResult(scan.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("result", SN));
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        com.dorritro.ec002.user.ui.act.UserSettingDeviceWifiActivity wiring = next();
+        click(wiring, R.id.rly_wireline);
+        click(wiring, R.id.btn_next);
+        UserDeviceBindActivity bind = next();
+        click(bind, R.id.tv_bind_device);
+        await(() -> owner(SN) != null);
+        await(() -> bind.getBinding().rlyLoading.getVisibility() == android.view.View.GONE);
+        click(bind, R.id.tv_btn_top);
+        assertEquals(true, bind.isFinishing());
+    }
+
     /** The account the cloud has the charger bound to, or null. */
     String owner(String serialNo) {
         com.google.gson.JsonElement id = cloud.charger(serialNo).get("userId");
