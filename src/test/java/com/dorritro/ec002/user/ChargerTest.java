@@ -47,7 +47,7 @@ public class ChargerTest extends UserTestBase {
     void joinRequestedNetwork(String ssid) {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setSSID(ssid);
         shadowOf(wifi).setConnectionInfo(info);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
@@ -196,6 +196,39 @@ public class ChargerTest extends UserTestBase {
         await(() -> bind.getBinding().rlyLoading.getVisibility() == android.view.View.GONE);
         click(bind, R.id.tv_btn_top);
         assertEquals(true, bind.isFinishing());
+    }
+
+    @Test
+    public void hotspotNotJoinedThenJoinedByHandFinishesTheSetUp() throws Exception {
+        signIn();
+        cloud.addCharger(EMAIL, SN);
+        DeviceAccessPoint ap = new DeviceAccessPoint(cloud);
+        ap.chargerSerial = SN;
+        ap.reachableWifi.put(HOME_SSID, HOME_PWD);
+        ap.start();
+        BaseUrlInterceptor.DEVICE_URL = ap.url();
+        phoneReady();
+        try {
+            UserConfigNetThreeActivity three = open("/User/ConfigNetStepThree", "homeWiFiBSsid", HOME_SSID, "homeWiFiPwd", HOME_PWD);
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onUnavailable();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals(app.getString(R.string.user_fail), three.getBinding().tvStateTips.getText().toString());
+
+            click(three, R.id.btn_bottom);
+            com.dorritro.ec002.user.ui.act.UserManualConnectWifiActivity manual = next();
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(Constant.SSID_CHARGER_WIFI);
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+            click(manual, R.id.tv_confirm);
+            org.junit.Assert.assertTrue(manual.isFinishing());
+
+            onTop(three);
+            await(() -> app.getString(R.string.home_success).contentEquals(three.getBinding().tvStateTips.getText()));
+            assertEquals(HOME_SSID, ap.chargerConfig.get("wifi_ssid").getAsString());
+        } finally {
+            ap.shutdown();
+        }
     }
 
     /** The account the cloud has the charger bound to, or null. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorritro.ec002.common.api.manager.UserApiManager;
 import com.dorritro.ec002.common.utils.StartAppUtils;
+import com.dorritro.ec002.common.utils.wifi.tookit.WifiManagerProxy;
 import com.dorritro.lms.sdk.utils.AesHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,6 +54,10 @@ public abstract class UserTestBase {
         java.lang.reflect.Field clicks = AppUtils.class.getDeclaredField("sLastClickTimes");
         clicks.setAccessible(true);
         ((android.util.SparseArray<?>) clicks.get(null)).clear();
+        // the Wi-Fi helper keeps the Application it was first given; each test has a new one
+        java.lang.reflect.Field wifiApp = WifiManagerProxy.class.getDeclaredField("mApplication");
+        wifiApp.setAccessible(true);
+        wifiApp.set(WifiManagerProxy.get(), null);
         cloud = new CloudServer();
         cloud.start();
         BaseUrlInterceptor.API_EC001 = cloud.url();
