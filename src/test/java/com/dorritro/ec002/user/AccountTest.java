@@ -101,4 +101,30 @@ public class AccountTest extends UserTestBase {
         JsonObject login = cloudCall("POST", "account/login", "{\"account\":\"" + EMAIL + "\",\"pwd\":\"" + AesHelper.encryptPass("Newer2024") + "\"}");
         assertEquals(200, login.get("code").getAsInt());
     }
+
+    @Test
+    public void registerFormRulesStopBeforeTheServer() throws Exception {
+        UserRegisterActivity act = open("/User/Register");
+        UserRegisterActBinding b = act.getBinding();
+        String[][] cases = {
+                // e-mail, password, again, terms accepted, expected message
+                {"driver@example", "Charge2024", "Charge2024", "true", act.getString(R.string.user_email_error_tip)},
+                {"new@example.com", "chargecar", "chargecar", "true", act.getString(R.string.user_pwd_error_tip)},
+                {"new@example.com", "Ch4", "Ch4", "true", act.getString(R.string.user_pwd_error_tip)},
+                {"new@example.com", "Charge2024", "Charge2025", "true", act.getString(R.string.user_password_inconsistency)},
+                {"new@example.com", "Charge2024", "Charge2024", "false", act.getString(R.string.user_agree_terms_tips)},
+        };
+        b.etVer.setText("123456");
+        for (String[] c : cases) {
+            b.etName.setText(c[0]);
+            b.etPass.setText(c[1]);
+            b.etConfirmPass.setText(c[2]);
+            b.cbPrivate.setChecked(Boolean.parseBoolean(c[3]));
+            click(act, R.id.btn_register);
+            assertEquals(c[0] + "/" + c[1], c[4], toast());
+        }
+        // nothing reached the server: the account does not exist
+        assertEquals(60116, cloudCall("POST", "account/login", "{\"account\":\"new@example.com\",\"pwd\":\"x\"}").get("code").getAsInt());
+        assertFalse(act.isFinishing());
+    }
 }

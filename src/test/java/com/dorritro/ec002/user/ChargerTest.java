@@ -11,6 +11,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
@@ -229,6 +230,25 @@ public class ChargerTest extends UserTestBase {
         } finally {
             ap.shutdown();
         }
+    }
+
+    @Test
+    public void bluetoothSearchListsOnlyTheChargerOfTheSerialNumber() throws Exception {
+        signIn();
+        phoneReady();
+        bleChargerNearby();
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        new BleCharger("AA:BB:CC:DD:EE:02", "EC002000000078").advertise();
+        new BleCharger("AA:BB:CC:DD:EE:03", BLE_SN.toLowerCase()).advertise();
+
+        com.dorritro.ec002.user.ui.act.UserBluetoothSearchActivity search = open("/User/bluetoothSearch", "snScanResult", BLE_SN);
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.rcy_ble_device);
+        awaitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, list.getAdapter().getItemCount());
+        clickItem(search, R.id.rcy_ble_device, 1);
+        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
+        assertEquals("Dorritro_" + BLE_SN.toLowerCase(), name.getText().toString());
     }
 
     /** The account the cloud has the charger bound to, or null. */
