@@ -226,6 +226,10 @@ public class CloudServer {
         });
         on("POST userCar/list", true, c -> page(c.me.cars, c.body));
         on("POST userCar/save", true, this::saveCar);
+        // Constant.URL_DISCLAIMER_NOTICE: the address of the privacy page, as plain text, and the page
+        on("GET other/privacyAgreement", false, c -> new MockResponse().setHeader("Content-Type", "text/plain").setBody(url() + "pages/privacy"));
+        on("GET pages/privacy", false, c -> new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h1>Privacy agreement</h1><p>The app keeps your account, chargers and charging records to run them.</p></body></html>"));
         // UserApis.download(@Url): files this server handed out (avatars, firmware images)
         on("GET files", false, c -> {
             byte[] bytes = blobs.get(s(c.body, "name"));

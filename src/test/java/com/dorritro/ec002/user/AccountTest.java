@@ -127,4 +127,15 @@ public class AccountTest extends UserTestBase {
         assertEquals(60116, cloudCall("POST", "account/login", "{\"account\":\"new@example.com\",\"pwd\":\"x\"}").get("code").getAsInt());
         assertFalse(act.isFinishing());
     }
+
+    @Test
+    public void privacyAgreementOpensInTheWebScreen() throws Exception {
+        com.dorritro.ec002.common.constants.Constant.URL_DISCLAIMER_NOTICE = cloud.url() + "other/privacyAgreement";
+        UserRegisterActivity act = open("/User/Register");
+        click(act, R.id.tv_private);
+        await(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        android.content.Intent web = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("com.dorritro.ec002.common.ui.act.CommonWebViewActivity", web.getComponent().getClassName());
+        assertEquals(cloud.url() + "pages/privacy", web.getStringExtra("webUrl"));
+    }
 }
