@@ -181,4 +181,28 @@ public class SettingsTest extends UserTestBase {
         androidx.viewpager.widget.ViewPager pager = preview.getView().findViewById(R.id.dialog_photo_vp);
         assertEquals(1, pager.getAdapter().getCount());
     }
+
+    @Test
+    public void versionScreenOpensStatementsAndOffersANewerRelease() throws Exception {
+        com.dorritro.ec002.stubs.AccountServer account = new com.dorritro.ec002.stubs.AccountServer().start();
+        try {
+            SPUtils.getInstance(app).put("KEY_BASE_URL", account.url());
+            com.dorritro.lms.sdk.LMS.getInstance().setUrlType(false);
+            account.addRelease(Config.SOFT_CODE, 99, "9.9.0", "0", "Faster charger set-up");
+            UserVersionInfoActivity act = open("/User/VersionInfo");
+
+            click(act, R.id.tv_disclaimer_declare);
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent web = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.dorritro.ec002.common.ui.act.CommonWebViewActivity", web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").contains("Privacy policy"));
+
+            click(act, R.id.rly_latest_version);
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_desc) != null);
+            android.widget.TextView notes = ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_desc);
+            assertEquals("Faster charger set-up", notes.getText().toString());
+        } finally {
+            account.shutdown();
+        }
+    }
 }
