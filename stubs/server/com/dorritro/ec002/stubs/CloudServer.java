@@ -196,7 +196,12 @@ public class CloudServer {
             p.addProperty("name", s(c.body, "name"));
             return ok(view(p, c.me));
         });
-        on("POST rechargePile/pileScanDetail", true, c -> ok(view(pile(c, false), c.me)));
+        // the scanned charger's details, whoever it is bound to (the app is about to add it)
+        on("POST rechargePile/pileScanDetail", true, c -> {
+            JsonObject p = piles.get(String.valueOf(s(c.body, "serialNo")));
+            if (p == null) throw new Fail(NO_SN, "no such charger");
+            return ok(view(p, c.me));
+        });
         on("POST rechargePile/executeUpdate", true, this::executeUpdate);
         on("POST rechargePile/pileResetting", true, this::resetPile);
         on("POST rechargePile/pileStatus", true, this::pileStatus);
@@ -230,6 +235,10 @@ public class CloudServer {
         });
         on("POST userCar/list", true, c -> page(c.me.cars, c.body));
         on("POST userCar/save", true, this::saveCar);
+        // Constant.URL_DISCLAIMER_NOTICE: the address of the privacy page, as plain text, and the page
+        on("GET other/privacyAgreement", false, c -> new MockResponse().setHeader("Content-Type", "text/plain").setBody(url() + "pages/privacy"));
+        on("GET pages/privacy", false, c -> new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h1>Privacy agreement</h1><p>The app keeps your account, chargers and charging records to run them.</p></body></html>"));
         // UserApis.download(@Url): files this server handed out (avatars, firmware images)
         on("GET files", false, c -> {
             byte[] bytes = blobs.get(s(c.body, "name"));
