@@ -1,7 +1,7 @@
 package com.dorritro.ec002.common.event;
 
 /**
- * @desc   网络连接变化的通知（配网界面收到后检查当前连接的WiFi）
+ * 网络连接变化（连上或断开某个网络），由 StartBaseApplication 注册的网络监听发出
  */
 public class NetWorkStateChangeEvent {
 }
