@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dorritro.ec002.common.utils.SPManager;
+import com.dorritro.ec002.lib_base.util.FileUtils;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.ui.act.UserFeedbackActivity;
 import com.dorritro.ec002.user.ui.act.UserFeedbackAgainActivity;
@@ -66,6 +68,7 @@ public class FeedbackJobsTest extends FeedbackTestBase {
         await(() -> progress.getAdapter().getData().size() == 2 && completed.getAdapter().getData().size() == 1);
         assertEquals("Card not read", completed.getAdapter().getData().get(0).content);
 
+        pause();
         click(history, R.id.rly_edit);
         assertEquals(View.VISIBLE, history.findViewById(R.id.rly_select).getVisibility());
         clickItem(progress.mRvList, 0);
@@ -80,7 +83,8 @@ public class FeedbackJobsTest extends FeedbackTestBase {
 
     @Test
     public void threadShowsAttachmentsAndIsMarkedSolved() throws Exception {
-        int id = seed("Charger offline", pdf(), png(), mp4(), png());
+        byte[] manual = pdf();
+        int id = seed("Charger offline", manual, png(), mp4(), png());
         account.replyFeedback(id, "Please restart the charger");
         UserFeedbackLogActivity history = history();
         UserFeedbackLogFragment progress = tab(history, 1);
@@ -106,6 +110,8 @@ public class FeedbackJobsTest extends FeedbackTestBase {
         UserPdfPreviewActivity pdf = next();
         assertEquals(sent.getJSONObject(0).getString("url"), pdf.getIntent().getStringExtra("Bundle"));
         assertEquals(0, pdf.getIntent().getIntExtra("enterType", -1));
+        java.io.File shown = new java.io.File(FileUtils.getDownloadPath(SPManager.getInstance(app).getUserId()) + "temp.pdf");
+        await(() -> shown.length() == manual.length);
 
         clickChild(files, 2, R.id.feedback_detail_img);
         Intent video = shadowOf(app).getNextStartedActivity();
@@ -151,12 +157,6 @@ public class FeedbackJobsTest extends FeedbackTestBase {
         assertTrue(player.isPlaying());
         controller.pause();
         assertFalse(player.isPlaying());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void clickItem(RecyclerView list, int position) {

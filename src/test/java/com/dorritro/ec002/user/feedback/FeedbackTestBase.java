@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,9 +26,12 @@ import com.dorritro.lms.sdk.utils.SPUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,9 +125,17 @@ public abstract class FeedbackTestBase extends UserTestBase {
         return next();
     }
 
+    /** A person takes longer between taps than the double-tap guard. */
+    protected static void pause() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
     /** Taps the add tile of the attachment row and picks this file in the system picker. */
     protected void attach(Activity form, File file) {
+        // a device decodes only real pictures (Robolectric's would take any file for one)
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        pause();
         RecyclerView row = form.findViewById(R.id.rv_list);
         clickChild(row, row.getAdapter().getItemCount() - 1, R.id.feedback_img);
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
@@ -132,10 +144,16 @@ public abstract class FeedbackTestBase extends UserTestBase {
     }
 
     protected static void clickChild(RecyclerView list, int position, int id) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        row(list, position).findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The laid-out row at this position (a horizontal list is laid out at full length). */
+    protected static View row(RecyclerView list, int position) {
+        boolean across = list.getLayoutManager().canScrollHorizontally();
+        list.measure(View.MeasureSpec.makeMeasureSpec(across ? 20000 : 1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
