@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ble.EasyBLE;
 import com.dorritro.ec002.constant.AppConfig;
 import com.dorritro.ec002.lib_base.base.BaseApp;
 import com.dorritro.ec002.lib_base.constant.Config;
@@ -34,6 +35,7 @@ public class App extends BaseApp {
         CustomToast.init(this);
         AppFrontBackHelper.getInstance().register(this);
         initModuleApps();
+        EasyBLE.getInstance().initialize(this);
     }
 
     /**

@@ -690,7 +690,7 @@ public class CloudServer {
 
     private JsonObject newPile(String serialNo) {
         return obj("serialNo", serialNo, "id", id(), "name", serialNo, "pileFlag", "0", "gunFlag", "0", "networkOnlineType", 0,
-                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1,
+                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1, "cardFlag", true,
                 "currentVersion", "1.0.0", "version", "1.0.0", "content", "", "forcedUpdateFlag", false, "onUpdateFlag", false,
                 "isLimitCurrent", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1");
     }

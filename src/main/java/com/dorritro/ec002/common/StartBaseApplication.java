@@ -8,8 +8,13 @@ import android.net.NetworkRequest;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.ble.BluetoothManager;
+import com.ble.Device;
+import com.ble.callback.ConnectionListener;
+import com.dorritro.ec002.common.bean.user.BluetoothDeviceEntity;
 import com.dorritro.ec002.common.constants.Keys;
 import com.dorritro.ec002.common.event.NetWorkStateChangeEvent;
+import com.dorritro.ec002.common.event.user.BluetoothEvent;
 import com.dorritro.ec002.lib_base.helper.RxBus;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.lms.sdk.utils.SPUtils;
@@ -41,6 +46,18 @@ public class StartBaseApplication {
             @Override
             public void onLost(Network network) {
                 RxBus.getInstance().post(new NetWorkStateChangeEvent());
+            }
+        });
+        // 蓝牙连接状态（类型同 BluetoothEvent，mObj 为 BluetoothDeviceEntity）与充电桩的回复（类型 7）以 BluetoothEvent 发给页面
+        BluetoothManager.getInstance().setConnectionListener(new ConnectionListener() {
+            @Override
+            public void onConnectionStateChanged(Device device, int state) {
+                RxBus.getInstance().post(new BluetoothEvent(state, new BluetoothDeviceEntity(device)));
+            }
+
+            @Override
+            public void onDataReceived(Device device, byte[] frame) {
+                RxBus.getInstance().post(new BluetoothEvent(BluetoothEvent.STATE_RECEIVE_DATA, frame));
             }
         });
     }

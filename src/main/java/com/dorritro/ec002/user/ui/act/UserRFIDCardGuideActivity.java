@@ -36,8 +36,8 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 
 /**
- * Entry screen for RFID cards. The add button opens the device list, and notifyPileList routes the
- * user by how many chargers came back.
+ * Entry screen for RFID cards. It loads the chargers on opening, and notifyPileList routes the user
+ * by how many came back; the add button opens the device list.
  */
 @Route(path = "/User/RFIDCardGuide")
 public class UserRFIDCardGuideActivity
@@ -50,6 +50,8 @@ public class UserRFIDCardGuideActivity
         setTvLeftTitle(getString(R.string.label_rfid_cards));
 
         addRxBus();
+        showLoadingDialog();
+        getPresenter().rechargePileList();
     }
 
     @Override

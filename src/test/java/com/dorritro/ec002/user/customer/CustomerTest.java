@@ -1,0 +1,79 @@
+package com.dorritro.ec002.user.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorritro.ec002.user.R;
+import com.dorritro.ec002.user.UserTestBase;
+import com.dorritro.ec002.user.ui.act.UserAddCustomerActivity;
+import com.dorritro.ec002.user.ui.act.UserCustomerManagerActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+
+public class CustomerTest extends UserTestBase {
+
+    private JsonArray shared() throws Exception {
+        return cloudCall("POST", "appUser/accountList", "{}").getAsJsonArray("data");
+    }
+
+    private void share(String account) throws Exception {
+        cloud.addAccount(account, "x");
+        cloudCall("POST", "appUser/addAppUserApply", "{\"account\":\"" + account + "\"}");
+    }
+
+    private static int rows(UserCustomerManagerActivity act) {
+        return act.<RecyclerView>findViewById(R.id.rv_list).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void inviteByEmailFromTheEmptyList() throws Exception {
+        signIn();
+        cloud.addAccount("friend@example.com", "x");
+        UserCustomerManagerActivity list = open("/User/CustomerManager");
+        await(() -> list.findViewById(R.id.tv_add) != null && list.findViewById(R.id.tv_add).isShown());
+        click(list, R.id.tv_add);
+
+        UserAddCustomerActivity add = next();
+        type(add, R.id.et_name, "friend@example.com");
+        click(add, R.id.btn_add);
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        clickInDialog(app.getString(R.string.user_app_confirm));
+        assertTrue(add.isFinishing());
+        assertEquals("friend@example.com", shared().get(0).getAsJsonObject().get("account").getAsString());
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedUsers() throws Exception {
+        signIn();
+        share("ann@example.com");
+        share("bob@example.com");
+        UserCustomerManagerActivity list = open("/User/CustomerManager");
+        await(() -> rows(list) == 2);
+
+        click(list, R.id.rly_edit);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rly_select).getVisibility());
+        clickRow(list, 0);
+        assertEquals(app.getString(R.string.report_delete) + "(1)", list.getBinding().tvDelete.getText().toString());
+        click(list, R.id.lly_delete);
+        clickInDialog(app.getString(R.string.dialog_confirm));
+        await(() -> rows(list) == 1);
+
+        assertEquals(1, shared().size());
+        assertEquals("bob@example.com", shared().get(0).getAsJsonObject().get("account").getAsString());
+        assertEquals(View.GONE, list.findViewById(R.id.rly_select).getVisibility());
+    }
+
+    /** Taps the row's content, as the adapter listens there rather than on the row. */
+    private static void clickRow(UserCustomerManagerActivity act, int position) {
+        RecyclerView rv = act.findViewById(R.id.rv_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lly_parent_content).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+}
