@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -77,6 +78,25 @@ public class CarTest extends UserTestBase {
         clickItem(list, R.id.rv_list, 0);
         UserCarEditActivity last = next();
         assertNull(withTextOrNull(last, app.getString(R.string.user_delete)));
+    }
+
+    @Test
+    public void saveChecksTheFormAndNamesACarNameAlreadyTaken() throws Exception {
+        signIn();
+        cloudCall("POST", "userCar/save", "{\"name\":\"Van\",\"capacity\":\"75\",\"endurance\":\"300\"}");
+        UserCarEditActivity add = open("/User/CarEdit", "enterType", 0, "typeAddCar", true);
+        String[][] cases = {{"", "58", "420", app.getString(R.string.user_input_car_name_hint)},
+                {"Van", "58kWh", "420", app.getString(R.string.capicity_formater_error)},
+                {"Van", "58", "420", app.getString(R.string.server_error_code_40100, "Van")}};
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            fill(add, c[0], c[1], c[2]);
+            click(add, R.id.btn_save);
+            await(() -> toast() != null);
+            assertEquals(c[3], toast());
+        }
+        assertEquals(1, cars().size());
     }
 
     private static View withTextOrNull(UserCarEditActivity act, String text) {

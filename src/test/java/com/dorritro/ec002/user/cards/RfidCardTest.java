@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+
+import com.ble.BluetoothManager;
+import com.ble.Device;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+import com.dorritro.ec002.common.utils.SPManager;
 import com.dorritro.ec002.stubs.BleCharger;
 import com.dorritro.ec002.testing.RouteRecorder;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.meter.DeviceTestBase;
+import com.dorritro.ec002.user.ui.act.UserConnectBluetoothActivity;
 import com.dorritro.ec002.user.ui.act.UserRFIDBindActivity;
 import com.dorritro.ec002.user.ui.act.UserRFIDCardDeviceListActivity;
 import com.dorritro.ec002.user.ui.act.UserRFIDCardGuideActivity;
@@ -37,7 +43,8 @@ public class RfidCardTest extends DeviceTestBase {
         await(() -> list.getBinding().deviceRcy.getAdapter() != null);
         assertEquals(2, list.getBinding().deviceRcy.getAdapter().getItemCount());
         clickItem(list, R.id.device_rcy, 1);
-        connectOverBluetooth(next());
+        UserConnectBluetoothActivity ble = next();
+        connectOverBluetooth(ble, ble);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
@@ -65,5 +72,37 @@ public class RfidCardTest extends DeviceTestBase {
         assertEquals("/User/ConnectBluetooth", RouteRecorder.last().getPath());
         assertEquals(1, RouteRecorder.last().getExtras().getInt("enterType"));
         assertEquals(SN, ((HomeChargerEntity) RouteRecorder.last().getExtras().getSerializable("chargerInfo")).serialNo);
+    }
+
+    @Test
+    public void entryWithItsOneChargerConnectedSendsTheAddCardCommandItself() throws Exception {
+        signIn();
+        cloud.addCharger(EMAIL, SN);
+        bluetoothReady();
+        BleCharger charger = new BleCharger("AA:BB:CC:DD:EE:04", SN).advertise();
+        // connected before, as the main screen reconnects to the stored charger at start
+        SPManager.getInstance(app).updateConnectBluetoothMac(charger.address, SN);
+        BluetoothManager.getInstance().connect(new Device(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(charger.address)), true);
+        await(() -> BluetoothManager.getInstance().isConnected());
+
+        UserRFIDCardGuideActivity guide = open("/User/RFIDCardGuide");
+        onTop(guide);
+        awaitAsTimePasses(() -> toast() != null);
+        assertEquals(app.getString(R.string.toast_operate_fail), toast());
+
+        charger.cardOnReader = "04D4E5F6";
+        UserRFIDCardGuideActivity again = open("/User/RFIDCardGuide");
+        onTop(again);
+        awaitAsTimePasses(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(next() instanceof UserRFIDBindActivity);
+        assertEquals(Collections.singletonList("04D4E5F6"), charger.cards);
+    }
+
+    /** Waits while the app's clock runs on (the command goes out 2 s after the charger list came). */
+    private static void awaitAsTimePasses(java.util.function.BooleanSupplier condition) {
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -14,6 +14,11 @@ import com.dorritro.ec002.user.ui.act.UserCustomerManagerActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class CustomerTest extends UserTestBase {
 
@@ -41,7 +46,7 @@ public class CustomerTest extends UserTestBase {
         UserAddCustomerActivity add = next();
         type(add, R.id.et_name, "friend@example.com");
         click(add, R.id.btn_add);
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.dorritro.ec002.common.R.id.tv_msg_content) != null);
         clickInDialog(app.getString(R.string.user_app_confirm));
         assertTrue(add.isFinishing());
         assertEquals("friend@example.com", shared().get(0).getAsJsonObject().get("account").getAsString());
@@ -66,6 +71,55 @@ public class CustomerTest extends UserTestBase {
         assertEquals(1, shared().size());
         assertEquals("bob@example.com", shared().get(0).getAsJsonObject().get("account").getAsString());
         assertEquals(View.GONE, list.findViewById(R.id.rly_select).getVisibility());
+    }
+
+    @Test
+    public void inviteRefusesABadAddressAndNamesTheAccountTheCloudRefuses() throws Exception {
+        signIn();
+        share("ann@example.com");
+        UserAddCustomerActivity add = open("/User/AddCustomer");
+        String[][] cases = {{"ann@", app.getString(R.string.user_email_error_tip)},
+                {"nobody@example.com", app.getString(R.string.server_error_code_60116, "nobody@example.com")},
+                {"ann@example.com", app.getString(R.string.server_error_code_50107, "ann@example.com")}};
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            type(add, R.id.et_name, c[0]);
+            click(add, R.id.btn_add);
+            await(() -> toast() != null);
+            assertEquals(c[1], toast());
+        }
+        assertEquals(1, shared().size());
+    }
+
+    @Test
+    public void aUserChargingOnYourChargerIsKeptAndNamedWhenAllAreDeleted() throws Exception {
+        signIn();
+        cloud.addCharger(EMAIL, "EC002000000007");
+        cloud.setOnline("EC002000000007", true);
+        String mine = token;
+        String ann = cloud.addAccount("ann@example.com", "x");
+        cloudCall("POST", "appUser/addAppUserApply", "{\"account\":\"ann@example.com\"}");
+        share("bob@example.com");
+        token = ann;
+        cloudCall("POST", "rechargePile/startRecharge", "{\"serialNo\":\"EC002000000007\"}");
+        token = mine;
+
+        UserCustomerManagerActivity list = open("/User/CustomerManager");
+        await(() -> rows(list) == 2);
+        click(list, R.id.rly_edit);
+        click(list, R.id.lly_select_all);
+        assertEquals(app.getString(R.string.report_delete) + "(2)", list.getBinding().tvDelete.getText().toString());
+        clickRow(list, 1);
+        assertEquals(app.getString(R.string.report_delete) + "(1)", list.getBinding().tvDelete.getText().toString());
+        clickRow(list, 1);
+        click(list, R.id.lly_delete);
+        clickInDialog(app.getString(R.string.dialog_confirm));
+        await(() -> rows(list) == 1);
+
+        assertEquals("ann@example.com", shared().get(0).getAsJsonObject().get("account").getAsString());
+        assertEquals(app.getString(R.string.user_delete_fail_text, "ann", app.getString(R.string.user_delete_fail_charging)),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.dorritro.ec002.common.R.id.tv_msg_content)).getText().toString());
     }
 
     /** Taps the row's content, as the adapter listens there rather than on the row. */

@@ -27,6 +27,7 @@ import com.ble.BluetoothManager;
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
 import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.common.utils.wifi.tookit.WifiManagerProxy;
+import com.dorritro.ec002.lib_base.helper.RxBus;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.ec002.stubs.BleCharger;
 import com.dorritro.ec002.stubs.DeviceAccessPoint;
@@ -62,11 +63,15 @@ public abstract class DeviceTestBase extends UserTestBase {
     protected static final String HOME_SSID = "HomeNet", HOME_PWD = "garden-42";
 
     @Before
-    public void freshWifiProxy() throws Exception {
-        // WifiManagerProxy keeps the Application of its first init, and each test has a new one
+    public void freshSingletons() throws Exception {
+        // WifiManagerProxy keeps the Application of its first init, and each test has a new one;
+        // the event bus keeps the screens of earlier tests, which are never destroyed, subscribed
         java.lang.reflect.Field f = WifiManagerProxy.class.getDeclaredField("mApplication");
         f.setAccessible(true);
         f.set(WifiManagerProxy.get(), null);
+        f = RxBus.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** The phone: Wi-Fi on with the home network in reach, location on and allowed, camera allowed. */
@@ -121,13 +126,17 @@ public abstract class DeviceTestBase extends UserTestBase {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
-    /** On the Bluetooth screen the app opened: finds the charger, connects, then goes on with "next". */
-    protected void connectOverBluetooth(UserConnectBluetoothActivity ble) {
+    /**
+     * On the Bluetooth screen the app opened: finds the charger, connects, then goes on with "next",
+     * after which the given screen is in front.
+     */
+    protected void connectOverBluetooth(UserConnectBluetoothActivity ble, Activity front) {
         onTop(ble);
         await(() -> ble.getBinding().rlySearchBle.getVisibility() == View.VISIBLE);
         click(ble, R.id.rly_charger);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         await(() -> BluetoothManager.getInstance().isConnected() && ble.getBinding().btnNext.isClickable());
+        onTop(front);
         click(ble, R.id.btn_next);
     }
 

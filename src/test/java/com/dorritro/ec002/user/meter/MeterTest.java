@@ -105,8 +105,7 @@ public class MeterTest extends DeviceTestBase {
 
         click(wired, R.id.tv_setting);
         clickInDialog(app.getString(R.string.dialog_confirm));
-        connectOverBluetooth(next());
-        onTop(wired);
+        connectOverBluetooth(next(), wired);
         enterCurrent("20");
         await(wired::isFinishing);
         assertEquals(20, charger.collectorCurrent);

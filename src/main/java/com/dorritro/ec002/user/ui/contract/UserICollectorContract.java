@@ -108,9 +108,9 @@ public class UserICollectorContract {
 
         public boolean isConnectChargerWiFi() {
             String ssid = WifiManagerProxy.get().getConnectWifiSsid();
-            // The SSID must be non-empty and exactly equal to the charger's fixed SSID.
+            // The SSID must be non-empty and be a meter's hotspot (SSID_I_COLLECTOR_WIFI + meter number).
             return !WifiManagerProxy.get().isSSIDEmpty(ssid) &&
-                    TextUtils.equals(ssid, Constant.SSID_CHARGER_WIFI);
+                    ssid.startsWith(Constant.SSID_I_COLLECTOR_WIFI);
         }
 
         /**
