@@ -20,6 +20,7 @@ import com.dorritro.ec002.user.ui.act.UserRFIDCardDeviceListActivity;
 import com.dorritro.ec002.user.ui.act.UserRFIDCardGuideActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -61,15 +62,14 @@ public class RfidCardTest extends DeviceTestBase {
         signIn();
         RouteRecorder.install();
         UserRFIDCardGuideActivity none = open("/User/RFIDCardGuide");
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.dorritro.ec002.common.R.id.tv_msg_content) != null);
         clickInDialog(app.getString(R.string.user_ok));
         assertEquals("/User/AddDeviceSpecs", RouteRecorder.last().getPath());
         none.finish();
 
         cloud.addCharger(EMAIL, SN);
         open("/User/RFIDCardGuide");
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("/User/ConnectBluetooth", RouteRecorder.last().getPath());
+        await(() -> "/User/ConnectBluetooth".equals(RouteRecorder.last().getPath()));
         assertEquals(1, RouteRecorder.last().getExtras().getInt("enterType"));
         assertEquals(SN, ((HomeChargerEntity) RouteRecorder.last().getExtras().getSerializable("chargerInfo")).serialNo);
     }

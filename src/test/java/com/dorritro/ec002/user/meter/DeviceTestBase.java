@@ -1,6 +1,5 @@
 package com.dorritro.ec002.user.meter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.LocationManager;
@@ -24,21 +22,13 @@ import android.widget.FrameLayout;
 
 import com.ble.BluetoothManager;
 
-import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
-import com.dorritro.ec002.common.constants.Constant;
 import com.dorritro.ec002.common.utils.wifi.tookit.WifiManagerProxy;
 import com.dorritro.ec002.lib_base.helper.RxBus;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
-import com.dorritro.ec002.stubs.BleCharger;
 import com.dorritro.ec002.stubs.DeviceAccessPoint;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.UserTestBase;
-import com.dorritro.ec002.user.ui.act.UserBind485ICollectorActivity;
-import com.dorritro.ec002.user.ui.act.UserBindICollectorActivity;
 import com.dorritro.ec002.user.ui.act.UserConnectBluetoothActivity;
-import com.dorritro.ec002.user.ui.act.UserICollectorConfigNetOneActivity;
-import com.dorritro.ec002.user.ui.act.UserICollectorConfigNetTwoActivity;
-import com.dorritro.ec002.user.ui.act.UserICollectorDetailsActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -46,7 +36,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.hms.hmsscankit.RemoteView;
 
 import org.junit.Before;
-import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;

@@ -4,69 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 
-import com.ble.BluetoothManager;
-
-import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
-import com.dorritro.ec002.common.constants.Constant;
-import com.dorritro.ec002.common.utils.wifi.tookit.WifiManagerProxy;
-import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
-import com.dorritro.ec002.stubs.BleCharger;
-import com.dorritro.ec002.stubs.DeviceAccessPoint;
-import com.dorritro.ec002.user.R;
-import com.dorritro.ec002.user.UserTestBase;
-import com.dorritro.ec002.user.ui.act.UserBind485ICollectorActivity;
-import com.dorritro.ec002.user.ui.act.UserBindICollectorActivity;
-import com.dorritro.ec002.user.ui.act.UserConnectBluetoothActivity;
-import com.dorritro.ec002.user.ui.act.UserICollectorConfigNetOneActivity;
-import com.dorritro.ec002.user.ui.act.UserICollectorConfigNetTwoActivity;
-import com.dorritro.ec002.user.ui.act.UserICollectorDetailsActivity;
-import com.dorritro.ec002.user.ui.act.UserICollectorAgainConfigNetActivity;
-import com.dorritro.ec002.user.ui.act.UserManualConnectIConnectorWifiActivity;
-import com.dorritro.ec002.stubs.StatusSocketServer;
-import com.dorritro.ec002.common.event.home.WebSocketEvent;
-import com.dorritro.ec002.lib_base.helper.RxBus;
 import com.blankj.utilcode.util.GsonUtils;
 import com.dordazo.websocket.response.CommonResponse;
 import com.dordazo.websocket.util.SocketCmdUtil;
+import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+import com.dorritro.ec002.common.constants.Constant;
+import com.dorritro.ec002.common.event.home.WebSocketEvent;
+import com.dorritro.ec002.lib_base.helper.RxBus;
+import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
+import com.dorritro.ec002.stubs.BleCharger;
+import com.dorritro.ec002.stubs.DeviceAccessPoint;
+import com.dorritro.ec002.stubs.StatusSocketServer;
+import com.dorritro.ec002.user.R;
+import com.dorritro.ec002.user.ui.act.UserBind485ICollectorActivity;
+import com.dorritro.ec002.user.ui.act.UserBindICollectorActivity;
+import com.dorritro.ec002.user.ui.act.UserICollectorAgainConfigNetActivity;
+import com.dorritro.ec002.user.ui.act.UserICollectorConfigNetOneActivity;
+import com.dorritro.ec002.user.ui.act.UserICollectorConfigNetTwoActivity;
+import com.dorritro.ec002.user.ui.act.UserICollectorDetailsActivity;
+import com.dorritro.ec002.user.ui.act.UserManualConnectIConnectorWifiActivity;
 import com.dratano.WebSocketProxy;
 import com.dratano.WsStatusListener;
-import org.robolectric.shadows.ShadowSystemClock;
-import java.time.Duration;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.huawei.hms.hmsscankit.RemoteView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 public class MeterTest extends DeviceTestBase {
 
@@ -180,6 +149,11 @@ public class MeterTest extends DeviceTestBase {
         signIn();
         cloud.addCharger(EMAIL, SN);
         cloud.addMeter(METER, 1);
+        // set up on this charger before, which was then unbound and bound again: the meter keeps its Wi-Fi
+        String charger = "{\"serialNo\":\"" + SN + "\"}";
+        cloudCall("POST", "rechargeAmmeter/bindAmmeter", "{\"ammeterNo\":\"" + METER + "\",\"serialNo\":\"" + SN + "\",\"wifiName\":\"" + HOME_SSID + "\"}");
+        cloudCall("POST", "rechargePile/unBindPile", charger);
+        cloudCall("POST", "rechargePile/bindPile", charger);
         cloud.setOnline(METER, true);
         phoneReady();
         UserBindICollectorActivity bind = open("/User/BindCurrentCollector", "Bundle", new HomeChargerEntity(SN));
@@ -187,6 +161,7 @@ public class MeterTest extends DeviceTestBase {
         scan(bind, METER);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         UserICollectorAgainConfigNetActivity again = next();
+        assertEquals(HOME_SSID, again.getBinding().tvWifiName.getText().toString());
         click(again, R.id.tv_continue);
         UserICollectorConfigNetTwoActivity two = next();
         assertEquals(app.getString(R.string.home_success), two.getBinding().tvStateTips.getText().toString());
