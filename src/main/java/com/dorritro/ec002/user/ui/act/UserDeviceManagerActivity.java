@@ -43,7 +43,7 @@ public class UserDeviceManagerActivity  extends BaseBindingUiActivity<UserDevice
                 .subscribe(event -> {
                     // This screen closes only when a type 3 event carries a Boolean true payload,
                     // unlike the bind screen, which closes on any type 3.
-                    if (event.getType() ==3 && (Boolean) event.getObj()){
+                    if (event.getType() ==3 && Boolean.TRUE.equals(event.getObj())){
                         finish();
                     }
                 }).isDisposed();

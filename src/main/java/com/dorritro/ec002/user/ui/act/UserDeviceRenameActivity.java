@@ -115,14 +115,14 @@ public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRe
     }
 
     private void addRxBus() {
-        // Type 6 always closes the screen. Type 3 closes it only when its payload is true. The
-        // payload is cast to boolean, so a type 3 event must carry a non-null Boolean.
+        // Type 6 always closes the screen. Type 3 closes it only when its payload is true; some
+        // senders post type 3 without a payload.
         RxBus.getInstance().toObservable(this, UserConfigNetEvent.class)
                 .subscribe(event -> {
                     if (event.getType() == 6) {
                         finish();
                     }else if (event.getType() == 3){
-                        if((boolean)event.getObj()){
+                        if(Boolean.TRUE.equals(event.getObj())){
                             finish();
                         }
                     }

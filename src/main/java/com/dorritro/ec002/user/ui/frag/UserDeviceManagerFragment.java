@@ -132,10 +132,9 @@ public class UserDeviceManagerFragment extends BaseBindingListFragment<UserDevic
                 .subscribe(new Consumer<UserConfigNetEvent>() {
                     @Override
                     public void accept(UserConfigNetEvent configNetEvent) throws Throwable {
-                        // For type 3, getObj() must be a Boolean. Any other object fails the cast,
-                        // and null fails on unboxing.
+                        // Type 3 reloads only when its object is Boolean.TRUE; some senders post it without one.
                         if(configNetEvent.getType() == 6||
-                                (configNetEvent.getType() == 3 && (Boolean)configNetEvent.getObj())){
+                                (configNetEvent.getType() == 3 && Boolean.TRUE.equals(configNetEvent.getObj()))){
                             retryLoad();
                         }
                     }
