@@ -14,6 +14,8 @@ public class TestApp extends App {
   @Override
   public void onCreate() {
     resetARouter();
+    // the JVM-wide crash handler an earlier test's app installed (one JVM runs every test)
+    Thread.setDefaultUncaughtExceptionHandler(null);
     super.onCreate();
   }
 

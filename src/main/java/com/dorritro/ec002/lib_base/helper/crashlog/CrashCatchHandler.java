@@ -52,8 +52,10 @@ public class CrashCatchHandler implements Thread.UncaughtExceptionHandler {
      */
     public void init(Context context) {
         mContext = context.getApplicationContext();
-        if (mDefaultHandler == null) {
-            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // 再次初始化时默认处理器已是自身，不能把自身当作原处理器
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (mDefaultHandler == null && current != this) {
+            mDefaultHandler = current;
         }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
