@@ -48,7 +48,8 @@ public class FirmwareTest extends HomeTestBase {
         await(() -> text(act, R.id.tv_latest_version).endsWith("1.1.0"));
         assertEquals(View.VISIBLE, act.findViewById(R.id.btn_upgrade).getVisibility());
         act.findViewById(R.id.btn_upgrade).performClick();
-        await(() -> cloud.charger(SN).get("onUpdateFlag").getAsBoolean());
+        // the app has the cloud's answer (its loading dialog closes after it starts polling), not just the cloud its request
+        await(() -> cloud.charger(SN).get("onUpdateFlag").getAsBoolean() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // the screen asks for the charger's status every two seconds until it reports the result
         for (int i = 0; i < 4; i++) {
             clock.advanceTimeBy(2, TimeUnit.SECONDS);
