@@ -76,9 +76,9 @@ public class FirmwareTest extends HomeTestBase {
         HomeChargerEntity unknown = charger();
         unknown.serialNo = "EC2A9999";
         HomeFirmwareUpgradeActivity act = openUpgrade(unknown, 1);
-        await(() -> true);
+        // the cloud's refusal comes on an HTTP thread
+        await(() -> act.findViewById(R.id.lly_page_error).isShown());
         assertFalse(act.isFinishing());
-        assertTrue(act.findViewById(R.id.lly_page_error).isShown());
     }
 
     @Test
