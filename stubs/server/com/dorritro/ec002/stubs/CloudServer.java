@@ -940,9 +940,12 @@ public class CloudServer {
                 for (int i = kept.size() - 1; i >= 0; i--) if (num(kept.get(i).getAsJsonObject(), "weekDay") == num(v, "weekDay")) kept.remove(i);
                 kept.add(v);
                 if (!b(v, "open")) continue;
+                JsonObject one = obj("isOpen", true, "planType", (int) num(v, "weekDay") == 0, "rechargePlanValues", listOf(v));
+                Object[] at = nextWindow(one);
                 planLogs.add(obj("id", id(), "serialNo", s(p, "serialNo"), "startDate", s(v, "startDate"), "endDate", s(v, "endDate"),
                         "notifyFlag", b(v, "notifyFlag"), "planType", b(plan, "planType"), "weekDay", (int) num(v, "weekDay"), "handleFlag", false,
-                        "powerCapacity", s(v, "powerCapacity"), "createDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())));
+                        "powerCapacity", s(v, "powerCapacity"), "createDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()),
+                        "startAt", at == null ? 0 : (long) at[1]));
             }
         }
         plan.add("rechargePlanValues", kept);
@@ -960,10 +963,24 @@ public class CloudServer {
         return ok(null);
     }
 
+    /**
+     * The reservations set on the charger, newest first. One whose start has come is carried out when the charger is
+     * online with a car plugged in; else it failed, offline (20109) or busy (20110).
+     */
     private JsonObject planLogList(Call c) {
-        String sn = s(pile(c, false), "serialNo");
+        JsonObject p = pile(c, false);
+        String sn = s(p, "serialNo");
         List<JsonObject> list = new ArrayList<>();
-        for (int i = planLogs.size() - 1; i >= 0; i--) if (sn.equals(s(planLogs.get(i), "serialNo"))) list.add(planLogs.get(i));
+        for (int i = planLogs.size() - 1; i >= 0; i--) {
+            JsonObject log = planLogs.get(i);
+            if (!sn.equals(s(log, "serialNo"))) continue;
+            if (num(log, "startAt") > 0 && num(log, "startAt") <= System.currentTimeMillis() && !log.has("failedReason")) {
+                boolean ready = online(p) && Arrays.asList("1", "2").contains(s(p, "gunFlag"));
+                log.addProperty("handleFlag", ready);
+                log.addProperty("failedReason", ready ? null : online(p) ? "20110" : "20109");
+            }
+            list.add(log);
+        }
         return page(list, c.body);
     }
 

@@ -30,7 +30,7 @@ public class ChargingDetailTest extends HomeTestBase {
     @Before
     public void chargeWithTheHomeTabOpen() throws Exception {
         startSocket();
-        tab = Robolectric.buildActivity(HomeTabHost.class).setup();
+        tab = keep(Robolectric.buildActivity(HomeTabHost.class).setup());
         await(() -> WebSocketProxy.getInstance(app).isConnected());
         call("rechargePile/startRecharge", "serialNo", SN);
     }
@@ -38,7 +38,6 @@ public class ChargingDetailTest extends HomeTestBase {
     @After
     public void closeTab() {
         RxJavaPlugins.reset();
-        tab.destroy();
     }
 
     private HomeChargerStateDetailActivity openDetail(HomeChargerEntity charger) {
@@ -99,6 +98,7 @@ public class ChargingDetailTest extends HomeTestBase {
         HomeChargerStateDetailActivity act = openDetail(charger());
         call("rechargePile/stopRecharge", "serialNo", SN);
         await(() -> "5".equals(charger().gunFlag) && text(act, R.id.tv_page_label).equals(app.getString(R.string.status_completed)));
+        Thread.sleep(300); // the five-minute timer is set up on a background thread
         clock.advanceTimeBy(4, TimeUnit.MINUTES);
         await(() -> true);
         assertFalse(act.isFinishing());

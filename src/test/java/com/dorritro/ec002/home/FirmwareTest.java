@@ -49,13 +49,14 @@ public class FirmwareTest extends HomeTestBase {
         assertEquals(View.VISIBLE, act.findViewById(R.id.btn_upgrade).getVisibility());
         act.findViewById(R.id.btn_upgrade).performClick();
         await(() -> cloud.charger(SN).get("onUpdateFlag").getAsBoolean());
-        // the screen asks for the charger's status every two seconds until it reports the result
-        for (int i = 0; i < 4; i++) {
+        // the screen asks for the charger's status every two seconds, showing the progress, until it reports the result
+        boolean[] upgrading = {false};
+        await(() -> {
             clock.advanceTimeBy(2, TimeUnit.SECONDS);
-            int poll = i;
-            await(() -> poll == 3 || act.findViewById(R.id.lly_Updating).getVisibility() == View.VISIBLE);
-        }
-        await(() -> act.findViewById(R.id.rly_upgrade_success).getVisibility() == View.VISIBLE);
+            upgrading[0] |= act.findViewById(R.id.lly_Updating).getVisibility() == View.VISIBLE;
+            return act.findViewById(R.id.rly_upgrade_success).getVisibility() == View.VISIBLE;
+        });
+        assertTrue(upgrading[0]);
         assertEquals("1.1.0", cloud.charger(SN).get("currentVersion").getAsString());
     }
 
@@ -75,9 +76,8 @@ public class FirmwareTest extends HomeTestBase {
         HomeChargerEntity unknown = charger();
         unknown.serialNo = "EC2A9999";
         HomeFirmwareUpgradeActivity act = openUpgrade(unknown, 1);
-        await(() -> true);
+        await(() -> act.findViewById(R.id.lly_page_error) != null && act.findViewById(R.id.lly_page_error).isShown());
         assertFalse(act.isFinishing());
-        assertTrue(act.findViewById(R.id.lly_page_error).isShown());
     }
 
     @Test

@@ -20,7 +20,7 @@ public class HomeTabTest extends HomeTestBase {
     private ActivityController<HomeTabHost> host;
 
     private HomeTabHost openTab() {
-        host = Robolectric.buildActivity(HomeTabHost.class).setup();
+        host = keep(Robolectric.buildActivity(HomeTabHost.class).setup());
         RecyclerView list = host.get().findViewById(R.id.rcy_charger);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0);
         return host.get();
@@ -39,6 +39,5 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals("2", cloud.charger(SN).get("gunFlag").getAsString());
         HomeChargerStateDetailActivity detail = this.<HomeChargerStateDetailActivity>started().get();
         await(() -> detail.findViewById(R.id.rly_bottom_btn).getVisibility() == View.VISIBLE);
-        host.destroy();
     }
 }

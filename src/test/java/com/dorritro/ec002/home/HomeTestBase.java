@@ -72,8 +72,18 @@ public abstract class HomeTestBase {
         return RouteRecorder.last() == null ? null : RouteRecorder.last().getPath();
     }
 
+    /** The screens a test opened; closed after it, so none of them still hears the app's event bus. */
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void stopCloud() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app
+            }
+        }
         if (socket != null) socket.shutdown();
         cloud.shutdown();
     }
@@ -85,20 +95,26 @@ public abstract class HomeTestBase {
         BaseUrlInterceptor.WEB_SOCKET_URL = socket.url();
     }
 
-    /** Calls the cloud stand-in as this account (for what the test sets up outside the screens under test). */
-    protected JsonObject call(String path, Object... keyValues) throws Exception {
+    /**
+     * Calls the cloud stand-in as this account (for what the test sets up or reads outside the screens under test):
+     * a POST with the key-value pairs as its JSON body, or a GET when the path starts with "GET ".
+     */
+    protected JsonObject call(String path, Object... keyValues) {
         JsonObject body = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) body.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
-        okhttp3.Request request = new okhttp3.Request.Builder().url(cloud.url() + path)
-                .header("Authorization", "Bearer " + SPManager.getInstance(app).getEC001Token())
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString())).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+        boolean get = path.startsWith("GET ");
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(cloud.url() + (get ? path.substring(4) : path))
+                .header("Authorization", "Bearer " + SPManager.getInstance(app).getEC001Token());
+        if (!get) request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString()));
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
     /** Adds a car to the account and returns its id. */
-    protected String addCar(String name) throws Exception {
+    protected String addCar(String name) {
         return call("userCar/save", "name", name, "capacity", 60, "endurance", 400).getAsJsonObject("data").get("id").getAsString();
     }
 
@@ -120,13 +136,19 @@ public abstract class HomeTestBase {
         assertTrue("no activity started", intent != null);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<T> controller = keep(Robolectric.buildActivity(type, intent).setup());
             // a moment passes before the user acts on the new screen (the app drops quick repeats of a tap)
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Keeps the screen to close it after the test. */
+    protected <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller;
     }
 
     /** The route of the activity that the last startActivity call asked for, without starting it. */
