@@ -892,12 +892,14 @@ public class CloudServer {
     /**
      * The open window of the plan that is running or starts soonest: {value, start millis}, or null. The daily plan
      * (planType true) runs its weekDay 0 value every day, the weekly plan its values 1 (Monday) to 7 (Sunday); a
-     * window whose end is not after its start ends the next day.
+     * window whose end is not after its start ends the next day. Times are those of the phone's time zone that the
+     * plan was saved with ("GMT+hh:mm").
      */
     private static Object[] nextWindow(JsonObject plan) {
         JsonElement values = plan == null || !b(plan, "isOpen") ? null : plan.get("rechargePlanValues");
         if (values == null || !values.isJsonArray()) return null;
         boolean daily = b(plan, "planType");
+        java.util.TimeZone zone = empty(s(plan, "timeZone")) ? java.util.TimeZone.getDefault() : java.util.TimeZone.getTimeZone(s(plan, "timeZone"));
         long now = System.currentTimeMillis();
         Object[] best = null;
         for (JsonElement e : values.getAsJsonArray()) {
@@ -905,7 +907,7 @@ public class CloudServer {
             int day = (int) num(v, "weekDay");
             if (!b(v, "open") || daily != (day == 0) || empty(s(v, "startDate")) || empty(s(v, "endDate"))) continue;
             for (int d = -1; d <= 7; d++) {
-                Calendar c = Calendar.getInstance();
+                Calendar c = Calendar.getInstance(zone);
                 c.add(Calendar.DAY_OF_MONTH, d);
                 if (day != 0 && day != (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1) continue;
                 long start = at(c, s(v, "startDate")), end = at(c, s(v, "endDate"));
@@ -929,7 +931,7 @@ public class CloudServer {
     private JsonObject savePlan(Call c) {
         JsonObject p = pile(c, false);
         JsonObject plan = plan(p);
-        for (String key : new String[]{"planType", "productItem", "isOpen"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
+        for (String key : new String[]{"planType", "productItem", "isOpen", "timeZone"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
         plans.put(s(p, "serialNo"), plan);
         // the app sends the day it changed; the other days are kept
         JsonArray kept = plan.has("rechargePlanValues") ? plan.getAsJsonArray("rechargePlanValues") : new JsonArray();
@@ -940,7 +942,7 @@ public class CloudServer {
                 for (int i = kept.size() - 1; i >= 0; i--) if (num(kept.get(i).getAsJsonObject(), "weekDay") == num(v, "weekDay")) kept.remove(i);
                 kept.add(v);
                 if (!b(v, "open")) continue;
-                JsonObject one = obj("isOpen", true, "planType", (int) num(v, "weekDay") == 0, "rechargePlanValues", listOf(v));
+                JsonObject one = obj("isOpen", true, "planType", (int) num(v, "weekDay") == 0, "timeZone", s(plan, "timeZone"), "rechargePlanValues", listOf(v));
                 Object[] at = nextWindow(one);
                 planLogs.add(obj("id", id(), "serialNo", s(p, "serialNo"), "startDate", s(v, "startDate"), "endDate", s(v, "endDate"),
                         "notifyFlag", b(v, "notifyFlag"), "planType", b(plan, "planType"), "weekDay", (int) num(v, "weekDay"), "handleFlag", false,
@@ -957,7 +959,7 @@ public class CloudServer {
         JsonObject p = pile(c, false);
         JsonObject plan = plan(p);
         plan.addProperty("isOpen", open);
-        if (c.body.has("carId")) plan.add("carId", c.body.get("carId"));
+        for (String key : new String[]{"carId", "timeZone"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
         plans.put(s(p, "serialNo"), plan);
         applyPlan(p);
         return ok(null);

@@ -33,10 +33,10 @@ public class HistoryTest extends HomeTestBase {
     @Before
     public void sessions() {
         call("carOli/save", "unit", "\u20ac", "oliCost", "1.8", "oliMileage", "15", "powerCost", "0.30");
-        cloud.addCharger(ACCOUNT, OTHER_SN);
-        cloud.addRecord(ACCOUNT, SN, at(0, 8), at(0, 10), 10);
-        cloud.addRecord(ACCOUNT, SN, at(-2, 20), at(-2, 22), 5);
-        cloud.addRecord(ACCOUNT, OTHER_SN, at(0, 12), at(0, 13), 2);
+        cloud.addCharger(account, OTHER_SN);
+        cloud.addRecord(account, SN, at(0, 8), at(0, 10), 10);
+        cloud.addRecord(account, SN, at(-2, 20), at(-2, 22), 5);
+        cloud.addRecord(account, OTHER_SN, at(0, 12), at(0, 13), 2);
         act = this.<HomeChargeHistoryActivity>open("/Home/ChargingHistory").get();
         await(() -> header(R.id.tv_coulomb_cost) != null && header(R.id.tv_coulomb_cost).length() > 0);
     }
@@ -103,6 +103,28 @@ public class HistoryTest extends HomeTestBase {
     }
 
     @Test
+    public void energyTabLoadsTenDaysAPage() {
+        for (int day = -3; day >= -12; day--) cloud.addRecord(account, SN, at(day, 8), at(day, 9), 1);
+        act.finish();
+        act = this.<HomeChargeHistoryActivity>open("/Home/ChargingHistory").get();
+        RecyclerView list = act.findViewById(R.id.coulomb_rv_list);
+        await(() -> days(list) == 10);
+        // the header totals every day of the range
+        await(() -> "27".equals(header(R.id.tv_coulomb_cost)));
+        list.scrollBy(0, 100000);
+        await(() -> days(list) == 12);
+    }
+
+    /** The day rows the energy list holds. */
+    private static int days(RecyclerView list) {
+        int n = 0;
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (((com.dorritro.ec002.common.bean.record.RecordCoulombListEntity) row).getType() == 2) n++;
+        }
+        return n;
+    }
+
+    @Test
     public void filterByChargerNarrowsBothTabs() {
         act.findViewById(R.id.lly_record_setting).performClick();
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && inDialog(R.id.rcy_screening) != null);
@@ -131,6 +153,6 @@ public class HistoryTest extends HomeTestBase {
         await(() -> ((TextView) detail.findViewById(R.id.tv_charging_coulomb)).length() > 0);
         assertTrue(((TextView) detail.findViewById(R.id.tv_charging_coulomb)).getText().toString().endsWith("kWh"));
         assertEquals(app.getString(R.string.charging_by_app), ((TextView) detail.findViewById(R.id.tv_recharge_type)).getText().toString());
-        assertEquals("driver", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(account.substring(0, account.indexOf('@')), ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
 }

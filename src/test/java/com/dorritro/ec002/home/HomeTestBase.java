@@ -34,12 +34,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app signed in to the cloud stand-in with one account that owns one charger, online; screens
+ * The app signed in to the cloud stand-in with a new account that owns one charger, online with a car plugged in; screens
  * are opened by their route as the app opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HomeTestBase {
-    protected static final String ACCOUNT = "driver@example.com";
+    /** A new account each test: the app keeps some settings per account across its runs. */
+    protected String account;
     protected static final String SN = "EC2A0001";
     protected CloudServer cloud;
     protected StatusSocketServer socket;
@@ -58,11 +59,12 @@ public abstract class HomeTestBase {
         cloud = new CloudServer();
         cloud.start();
         BaseUrlInterceptor.API_EC001 = cloud.url();
-        String token = cloud.addAccount(ACCOUNT, "pwd");
+        account = "driver" + sRuns + "@example.com";
+        String token = cloud.addAccount(account, "pwd");
         userId = cloud.userOf(token);
-        StartAppUtils.saveLoginAccountInfo(app, userId, token, ACCOUNT, "pwd");
+        StartAppUtils.saveLoginAccountInfo(app, userId, token, account, "pwd");
         SPManager.getInstance(app).updateShowGuide(true);
-        cloud.addCharger(ACCOUNT, SN);
+        cloud.addCharger(account, SN);
         cloud.setOnline(SN, true);
         RouteRecorder.install();
     }

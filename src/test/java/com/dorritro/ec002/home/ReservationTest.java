@@ -140,6 +140,33 @@ public class ReservationTest extends HomeTestBase {
     }
 
     @Test
+    public void sundayIsTheDayBeforeMonday() {
+        reserve(false, 7, "22:00", "06:00");
+        HomeReserveTimeSettingActivity plan = openPlan("");
+        await(() -> plan.findViewById(R.id.lly_subsection).getVisibility() == View.VISIBLE);
+        plan.findViewById(R.id.item_subsection_1).performClick();
+        HomeReserveTimeRangeActivity monday = this.<HomeReserveTimeRangeActivity>started().get();
+        ((TimeWheelLayout) monday.findViewById(R.id.twl_start)).setSelectedItem("", 5, 0);
+        ((TimeWheelLayout) monday.findViewById(R.id.twl_end)).setSelectedItem("", 8, 0);
+        monday.findViewById(R.id.btn_save).performClick();
+        assertEquals(app.getString(R.string.server_error_code_10301), ((TextView) inDialog(R.id.tv_msg_content)).getText().toString());
+    }
+
+    @Test
+    public void planTimesAreThoseOfThePhonesTimeZone() {
+        java.util.TimeZone home = java.util.TimeZone.getDefault();
+        try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+            HomeReserveTimeSettingActivity act = openPlan("");
+            ((Switch) act.findViewById(R.id.swh_master)).setChecked(true);
+            await(() -> call("GET newRechargePlan/queryUserPlan/" + SN).getAsJsonObject("data").get("isOpen").getAsBoolean());
+            assertEquals("GMT+05:30", call("GET newRechargePlan/queryUserPlan/" + SN).getAsJsonObject("data").get("timeZone").getAsString());
+        } finally {
+            java.util.TimeZone.setDefault(home);
+        }
+    }
+
+    @Test
     public void dayWindowInTwelveHourFormAsksBeforeDroppingAChange() throws Exception {
         Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "12");
         HomeReserveTimeSettingActivity plan = openPlan("");
