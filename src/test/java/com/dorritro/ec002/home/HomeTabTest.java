@@ -131,6 +131,17 @@ public class HomeTabTest extends HomeTestBase {
     }
 
     @Test
+    public void plugAndChargeWithoutNetworkAsksToSetItUp() {
+        cloud.charger(SN).addProperty("isShowConfigNetwork", true);
+        openTab();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_content) != null);
+        assertEquals(app.getString(R.string.dialog_config_net_tips), ((TextView) inDialog(R.id.tv_msg_content)).getText().toString());
+        answerDialog(true);
+        assertEquals("/User/ConfigNetStepOne", lastRoute());
+    }
+
+    @Test
     public void firstRunShowsTheGuideOnce() {
         SPManager.getInstance(app).updateShowGuide(false);
         openTab();
