@@ -70,6 +70,8 @@ public class CloudServer {
         String userId, account, pwd, token, name, imageUrl, centerToken;
         JsonObject units = defaultUnits();
         boolean unitsSaved;
+        /** Start-up popups asked for: the rating invite and the "was the fault resolved" question. */
+        boolean popupNetwork, popupFault;
         JsonObject oli;
         final List<JsonObject> cars = new ArrayList<>();
         final List<JsonObject> feedback = new ArrayList<>();
@@ -140,7 +142,7 @@ public class CloudServer {
         // AppApis
         on("POST account/tokenExchange", false, this::tokenExchange);
         on("POST userSuggest/getPopUpMessage", true, this::popUpMessage);
-        on("POST userSuggest/userFeedbackSave", true, c -> feedback(c));
+        on("POST userSuggest/userFeedbackSave", true, this::popupAnswer);
         // HomeApis
         on("POST appUser/userCarPile", true, c -> ok(obj("pileFlag", !visiblePiles(c.me).isEmpty(), "carFlag", !c.me.cars.isEmpty(), "carOliFlag", c.me.oli != null)));
         on("POST appInfo/saveSoftCode", true, c -> set(pile(c, false), "currentVersion", s(c.body, "softCode")));
@@ -194,7 +196,12 @@ public class CloudServer {
             p.addProperty("name", s(c.body, "name"));
             return ok(view(p, c.me));
         });
-        on("POST rechargePile/pileScanDetail", true, c -> ok(view(pile(c, false), c.me)));
+        // the scanned charger's details, whoever it is bound to (the app is about to add it)
+        on("POST rechargePile/pileScanDetail", true, c -> {
+            JsonObject p = piles.get(String.valueOf(s(c.body, "serialNo")));
+            if (p == null) throw new Fail(NO_SN, "no such charger");
+            return ok(view(p, c.me));
+        });
         on("POST rechargePile/executeUpdate", true, this::executeUpdate);
         on("POST rechargePile/pileResetting", true, this::resetPile);
         on("POST rechargePile/pileStatus", true, this::pileStatus);
@@ -228,6 +235,10 @@ public class CloudServer {
         });
         on("POST userCar/list", true, c -> page(c.me.cars, c.body));
         on("POST userCar/save", true, this::saveCar);
+        // Constant.URL_DISCLAIMER_NOTICE: the address of the privacy page, as plain text, and the page
+        on("GET other/privacyAgreement", false, c -> new MockResponse().setHeader("Content-Type", "text/plain").setBody(url() + "pages/privacy"));
+        on("GET pages/privacy", false, c -> new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h1>Privacy agreement</h1><p>The app keeps your account, chargers and charging records to run them.</p></body></html>"));
         // UserApis.download(@Url): files this server handed out (avatars, firmware images)
         on("GET files", false, c -> {
             byte[] bytes = blobs.get(s(c.body, "name"));
@@ -325,6 +336,17 @@ public class CloudServer {
         r.kwh = kwh;
         records.add(r);
         settle(r, endMillis);
+    }
+
+    /** Asks the account's app for the start-up popups: the rating invite, the fault question. */
+    public synchronized void setPopups(String account, boolean rateInvite, boolean faultQuestion) {
+        accounts.get(account).popupNetwork = rateInvite;
+        accounts.get(account).popupFault = faultQuestion;
+    }
+
+    /** What the account sent as feedback and as answers to the start-up popups, oldest first. */
+    public synchronized List<JsonObject> feedbackOf(String account) {
+        return new ArrayList<>(accounts.get(account).feedback);
     }
 
     /** The last verification code mailed to the account (register, reset password), or null. */
@@ -667,8 +689,15 @@ public class CloudServer {
         return ok(null);
     }
 
+    /** An answer to a start-up popup (feedbackType 1: the rating, 2: resolved or not) ends that popup. */
+    private JsonObject popupAnswer(Call c) {
+        if ("1".equals(s(c.body, "feedbackType"))) c.me.popupNetwork = false;
+        if ("2".equals(s(c.body, "feedbackType"))) c.me.popupFault = false;
+        return feedback(c);
+    }
+
     private JsonObject popUpMessage(Call c) {
-        return ok(obj("isPopUpUserCar", c.me.cars.isEmpty(), "isPopUpUserUnit", !c.me.unitsSaved, "isPopupNetwork", false, "isPopupFault", false,
+        return ok(obj("isPopUpUserCar", c.me.cars.isEmpty(), "isPopUpUserUnit", !c.me.unitsSaved, "isPopupNetwork", c.me.popupNetwork, "isPopupFault", c.me.popupFault,
                 "appVersionUpdateResponse", obj("versionNum", 0, "googleVerCode", 0, "versionName", "", "mustUpdate", false)));
     }
 
@@ -715,7 +744,7 @@ public class CloudServer {
 
     private JsonObject newPile(String serialNo) {
         return obj("serialNo", serialNo, "id", id(), "name", serialNo, "pileFlag", "0", "gunFlag", "0", "networkOnlineType", 0,
-                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1,
+                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1, "cardFlag", true,
                 "currentVersion", "1.0.0", "version", "1.0.0", "content", "", "forcedUpdateFlag", false, "onUpdateFlag", false,
                 "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1", "softCode", "EC002_BLE");
     }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.BluetoothManager;
 import com.ble.EasyBLE;
 import com.ble.util.CmdByteUtils;
@@ -38,6 +39,7 @@ import com.dorritro.ec002.user.ui.contract.UserDeviceRenameContract.UserDeviceRe
  * over Bluetooth. Enter type 1 is a rename-only flow. Type 0 also pre-fills the name and loads the
  * current firmware info.
  */
+@Route(path = "/User/DeviceRename")
 public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRenamePresenter, UserDeviceRenameActBinding> implements UserDeviceRenameView, TextWatcher {
      
      /**
@@ -113,14 +115,14 @@ public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRe
     }
 
     private void addRxBus() {
-        // Type 6 always closes the screen. Type 3 closes it only when its payload is true. The
-        // payload is cast to boolean, so a type 3 event must carry a non-null Boolean.
+        // Type 6 always closes the screen. Type 3 closes it only when its payload is true; some
+        // senders post type 3 without a payload.
         RxBus.getInstance().toObservable(this, UserConfigNetEvent.class)
                 .subscribe(event -> {
                     if (event.getType() == 6) {
                         finish();
                     }else if (event.getType() == 3){
-                        if((boolean)event.getObj()){
+                        if(Boolean.TRUE.equals(event.getObj())){
                             finish();
                         }
                     }

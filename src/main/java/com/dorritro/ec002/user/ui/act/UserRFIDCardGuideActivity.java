@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ble.BluetoothManager;
 import com.ble.EasyBLE;
 import com.ble.util.CmdByteUtils;
@@ -35,9 +36,10 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 
 /**
- * Entry screen for RFID cards. The add button opens the device list, and notifyPileList routes the
- * user by how many chargers came back.
+ * Entry screen for RFID cards. It loads the chargers on opening, and notifyPileList routes the user
+ * by how many came back; the add button opens the device list.
  */
+@Route(path = "/User/RFIDCardGuide")
 public class UserRFIDCardGuideActivity
         extends BaseBindingUiActivity<UserRFIDCardContract.UserRFIDCardPresenter, UserRfidCardGuideActBinding>
         implements UserRFIDCardContract.UserRFIDCardView {
@@ -48,6 +50,8 @@ public class UserRFIDCardGuideActivity
         setTvLeftTitle(getString(R.string.label_rfid_cards));
 
         addRxBus();
+        showLoadingDialog();
+        getPresenter().rechargePileList();
     }
 
     @Override
