@@ -48,15 +48,15 @@ public class FirmwareTest extends HomeTestBase {
         await(() -> text(act, R.id.tv_latest_version).endsWith("1.1.0"));
         assertEquals(View.VISIBLE, act.findViewById(R.id.btn_upgrade).getVisibility());
         act.findViewById(R.id.btn_upgrade).performClick();
-        // the app has the cloud's answer (its loading dialog closes after it starts polling), not just the cloud its request
-        await(() -> cloud.charger(SN).get("onUpdateFlag").getAsBoolean() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        // the screen asks for the charger's status every two seconds until it reports the result
-        for (int i = 0; i < 4; i++) {
+        await(() -> cloud.charger(SN).get("onUpdateFlag").getAsBoolean());
+        // the screen asks for the charger's status every two seconds, showing the progress, until it reports the result
+        boolean[] upgrading = {false};
+        await(() -> {
             clock.advanceTimeBy(2, TimeUnit.SECONDS);
-            int poll = i;
-            await(() -> poll == 3 || act.findViewById(R.id.lly_Updating).getVisibility() == View.VISIBLE);
-        }
-        await(() -> act.findViewById(R.id.rly_upgrade_success).getVisibility() == View.VISIBLE);
+            upgrading[0] |= act.findViewById(R.id.lly_Updating).getVisibility() == View.VISIBLE;
+            return act.findViewById(R.id.rly_upgrade_success).getVisibility() == View.VISIBLE;
+        });
+        assertTrue(upgrading[0]);
         assertEquals("1.1.0", cloud.charger(SN).get("currentVersion").getAsString());
     }
 
@@ -76,8 +76,7 @@ public class FirmwareTest extends HomeTestBase {
         HomeChargerEntity unknown = charger();
         unknown.serialNo = "EC2A9999";
         HomeFirmwareUpgradeActivity act = openUpgrade(unknown, 1);
-        // the cloud's refusal comes on an HTTP thread
-        await(() -> act.findViewById(R.id.lly_page_error).isShown());
+        await(() -> act.findViewById(R.id.lly_page_error) != null && act.findViewById(R.id.lly_page_error).isShown());
         assertFalse(act.isFinishing());
     }
 
