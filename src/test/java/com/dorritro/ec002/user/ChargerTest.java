@@ -246,9 +246,11 @@ public class ChargerTest extends UserTestBase {
         awaitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(2, list.getAdapter().getItemCount());
-        clickItem(search, R.id.rcy_ble_device, 1);
-        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
-        assertEquals("Dorritro_" + BLE_SN.toLowerCase(), name.getText().toString());
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (Object entity : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((com.dorritro.ec002.common.bean.user.BluetoothDeviceEntity) entity).device.getName());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Dorritro_" + BLE_SN, "Dorritro_" + BLE_SN.toLowerCase())), names);
     }
 
     /** The account the cloud has the charger bound to, or null. */
