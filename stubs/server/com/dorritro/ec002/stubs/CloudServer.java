@@ -316,6 +316,11 @@ public class CloudServer {
         return codes.get(account);
     }
 
+    /** The Wi-Fi set-up logs the app uploaded (userSuggest/userConfigNetworkLog), oldest first. */
+    public synchronized List<JsonObject> networkLogs() {
+        return new ArrayList<>(networkLogs);
+    }
+
     /** The charger's live state as HomeChargerEntity fields; tests may read or change it (e.g. "version"). */
     public synchronized JsonObject charger(String serialNo) {
         return piles.get(serialNo);

@@ -227,6 +227,11 @@ public class ChargerTest extends UserTestBase {
             onTop(three);
             await(() -> app.getString(R.string.home_success).contentEquals(three.getBinding().tvStateTips.getText()));
             assertEquals(HOME_SSID, ap.chargerConfig.get("wifi_ssid").getAsString());
+            // leaving the screen uploads the failure it saw (10: the hotspot was not joined)
+            controllers.get(three).pause().stop().destroy();
+            await(() -> cloud.networkLogs().stream().anyMatch(log -> !log.get("isSuccess").getAsBoolean()));
+            JsonObject failures = cloud.networkLogs().stream().filter(log -> !log.get("isSuccess").getAsBoolean()).findFirst().get();
+            assertEquals("10", failures.getAsJsonArray("networkErrorLogRequests").get(0).getAsJsonObject().get("faultStatus").getAsString());
         } finally {
             ap.shutdown();
         }

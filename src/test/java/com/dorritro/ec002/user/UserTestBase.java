@@ -46,6 +46,8 @@ public abstract class UserTestBase {
     protected CloudServer cloud;
     protected Application app;
     protected String token;
+    /** The screens started by next(), to move them through their life cycle. */
+    protected final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
 
     @Before
     public void startCloud() throws Exception {
@@ -105,6 +107,7 @@ public abstract class UserTestBase {
         assertNotNull("no screen started", intent);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        controllers.put(controller.get(), controller);
         onTop(controller.get());
         ShadowLooper.idleMainLooper();
         return controller.get();
