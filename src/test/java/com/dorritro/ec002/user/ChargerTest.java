@@ -258,6 +258,27 @@ public class ChargerTest extends UserTestBase {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Dorritro_" + BLE_SN, "Dorritro_" + BLE_SN.toLowerCase())), names);
     }
 
+    @Test
+    public void changingAnEc002sNetworkConnectsOverBluetoothFirst() throws Exception {
+        signIn();
+        cloud.addCharger(EMAIL, BLE_SN);
+        phoneReady();
+        bleChargerNearby();
+        com.dorritro.ec002.common.bean.home.HomeChargerEntity info = new com.dorritro.ec002.common.bean.home.HomeChargerEntity(BLE_SN);
+        info.productItem = 2;
+        com.dorritro.ec002.user.ui.act.UserDeviceRenameActivity detail = open("/User/DeviceRename", "enterType", 0, "chargerInfo", info);
+        click(detail, R.id.lly_config_net);
+        com.dorritro.ec002.user.ui.act.UserConnectBluetoothActivity connect = next();
+        assertEquals(3, connect.getIntent().getIntExtra("enterType", -1));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        click(connect, R.id.rly_charger);
+        awaitFor(() -> BluetoothManagerConnected() && connect.getBinding().btnNext.isEnabled());
+        click(connect, R.id.btn_next);
+        com.dorritro.ec002.user.ui.act.UserOwnConfigNetOneActivity one = next();
+        assertEquals(BLE_SN, one.getIntent().getStringExtra("snScanResult"));
+        org.junit.Assert.assertTrue(connect.isFinishing());
+    }
+
     /** The account the cloud has the charger bound to, or null. */
     String owner(String serialNo) {
         com.google.gson.JsonElement id = cloud.charger(serialNo).get("userId");
