@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.ec002.stubs.CloudServer;
+import com.dorritro.ec002.stubs.DeviceAccessPoint;
 import com.dorritro.ec002.testing.RouteRecorder;
 
 /**
@@ -44,6 +45,10 @@ public class RunApp {
     cloud.start();
     BaseUrlInterceptor.API_EC001 = cloud.url();
     System.out.println("cloud server stand-in: " + cloud.url());
+    // the chargers' and meters' access points: their fixed addresses go to the device stand-in (setting DEVICE_URL)
+    DeviceAccessPoint devices = new DeviceAccessPoint(cloud);
+    devices.start();
+    BaseUrlInterceptor.DEVICE_URL = devices.url();
     RouteRecorder.install();
     File outDir = new File(System.getProperty("app.screenshots", "target/screenshots"));
     outDir.mkdirs();
@@ -82,6 +87,7 @@ public class RunApp {
       ShadowLooper.idleMainLooper();
       shoot(second, new File(outDir, "2-" + nextClass.getSimpleName() + ".png"));
     }
+    devices.shutdown();
     cloud.shutdown();
   }
 
