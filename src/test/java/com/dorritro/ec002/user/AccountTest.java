@@ -138,4 +138,19 @@ public class AccountTest extends UserTestBase {
         assertEquals("com.dorritro.ec002.common.ui.act.CommonWebViewActivity", web.getComponent().getClassName());
         assertEquals(cloud.url() + "pages/privacy", web.getStringExtra("webUrl"));
     }
+
+    @Test
+    public void logInOpensTheMainScreenWithTheSession() throws Exception {
+        cloud.addAccount(EMAIL, AesHelper.encryptPass(PASSWORD));
+        com.dorritro.ec002.user.ui.act.UserLoginActivity act = open("/User/Login");
+        com.dorritro.ec002.testing.RouteRecorder.install();
+        act.getBinding().etName.setText(EMAIL);
+        act.getBinding().etPass.setText(PASSWORD);
+        click(act, R.id.btn_login);
+        await(act::isFinishing);
+        assertEquals(EMAIL, SPManager.getInstance(app).getLoginAccount());
+        token = SPManager.getInstance(app).getEC001Token();
+        assertEquals(200, cloudCall("POST", "appUser/detail", "{}").get("code").getAsInt());
+        assertEquals("/App/Main", com.dorritro.ec002.testing.RouteRecorder.last().getPath());
+    }
 }
