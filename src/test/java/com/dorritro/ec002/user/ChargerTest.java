@@ -227,11 +227,6 @@ public class ChargerTest extends UserTestBase {
             onTop(three);
             await(() -> app.getString(R.string.home_success).contentEquals(three.getBinding().tvStateTips.getText()));
             assertEquals(HOME_SSID, ap.chargerConfig.get("wifi_ssid").getAsString());
-            // leaving the screen uploads the failure it saw (10: the hotspot was not joined)
-            controllers.get(three).pause().stop().destroy();
-            await(() -> cloud.networkLogs().stream().anyMatch(log -> !log.get("isSuccess").getAsBoolean()));
-            JsonObject failures = cloud.networkLogs().stream().filter(log -> !log.get("isSuccess").getAsBoolean()).findFirst().get();
-            assertEquals("10", failures.getAsJsonArray("networkErrorLogRequests").get(0).getAsJsonObject().get("faultStatus").getAsString());
         } finally {
             ap.shutdown();
         }
@@ -277,6 +272,23 @@ public class ChargerTest extends UserTestBase {
         com.dorritro.ec002.user.ui.act.UserOwnConfigNetOneActivity one = next();
         assertEquals(BLE_SN, one.getIntent().getStringExtra("snScanResult"));
         org.junit.Assert.assertTrue(connect.isFinishing());
+    }
+
+    @Test
+    public void leavingAFailedSetUpUploadsItsLog() throws Exception {
+        signIn();
+        cloud.addCharger(EMAIL, SN);
+        phoneReady();
+        UserConfigNetThreeActivity three = open("/User/ConfigNetStepThree", "homeWiFiBSsid", HOME_SSID, "homeWiFiPwd", HOME_PWD);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onUnavailable();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        controllers.get(three).pause().stop().destroy();
+        await(() -> !cloud.networkLogs().isEmpty());
+        JsonObject log = cloud.networkLogs().get(0);
+        assertEquals(false, log.get("isSuccess").getAsBoolean());
+        // 10: the charger's hotspot was not joined
+        assertEquals("10", log.getAsJsonArray("networkErrorLogRequests").get(0).getAsJsonObject().get("faultStatus").getAsString());
     }
 
     /** The account the cloud has the charger bound to, or null. */
