@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,6 +49,10 @@ import okio.Buffer;
  * tokenExchange: none gives 401, an unknown token 600, a token replaced by a later login 602.
  * The two device addresses in UserApis (setWifiConfiguration, connectDevice) are the charger and
  * meter access points, not this server.
+ * A charger's state is read by the app from pileFlag ("0" offline, "1" online, "20" upgrading) and
+ * gunFlag: "0" no car plugged in, "1" plugged in and idle, "2" charging, "5" charging finished (until
+ * the car is unplugged), "50" charging by another account; a reservation shows as planFlag with the
+ * window and the seconds to its start (timeRemain).
  */
 public class CloudServer {
     private static final Gson GSON = new Gson();
@@ -65,6 +70,8 @@ public class CloudServer {
         String userId, account, pwd, token, name, imageUrl, centerToken;
         JsonObject units = defaultUnits();
         boolean unitsSaved;
+        /** Start-up popups asked for: the rating invite and the "was the fault resolved" question. */
+        boolean popupNetwork, popupFault;
         JsonObject oli;
         final List<JsonObject> cars = new ArrayList<>();
         final List<JsonObject> feedback = new ArrayList<>();
@@ -106,6 +113,8 @@ public class CloudServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> sessions = new HashMap<>();
     private final Set<String> replaced = new HashSet<>();
+    /** Chargers whose car is unplugged (all are plugged in unless setPlugged says otherwise). */
+    private final Set<String> unplugged = new HashSet<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, JsonObject> piles = new LinkedHashMap<>();
     private final Map<String, JsonObject> meters = new LinkedHashMap<>();
@@ -122,7 +131,7 @@ public class CloudServer {
 
     public CloudServer() {
         String[][] units = {{"timeUnits", "24", "12"}, {"capacityUnits", "L", "gal"},
-                {"moneyUnits", "\u20ac", "$", "\u00a3", "\u00a5"}, {"temperatureUnits", "\u2103", "\u2109"}, {"mileageUnits", "km", "mi"}};
+                {"moneyUnits", "\u20ac", "$", "\u00a3", "\u00a5"}, {"temperatureUnits", "\u00b0C", "\u00b0F"}, {"mileageUnits", "km", "mi"}};
         for (String[] kind : units) {
             JsonArray list = new JsonArray();
             for (int i = 1; i < kind.length; i++) {
@@ -133,7 +142,7 @@ public class CloudServer {
         // AppApis
         on("POST account/tokenExchange", false, this::tokenExchange);
         on("POST userSuggest/getPopUpMessage", true, this::popUpMessage);
-        on("POST userSuggest/userFeedbackSave", true, c -> feedback(c));
+        on("POST userSuggest/userFeedbackSave", true, this::popupAnswer);
         // HomeApis
         on("POST appUser/userCarPile", true, c -> ok(obj("pileFlag", !visiblePiles(c.me).isEmpty(), "carFlag", !c.me.cars.isEmpty(), "carOliFlag", c.me.oli != null)));
         on("POST appInfo/saveSoftCode", true, c -> set(pile(c, false), "currentVersion", s(c.body, "softCode")));
@@ -240,7 +249,13 @@ public class CloudServer {
 
     // ---------------------------------------------------------------- life cycle and seeding
 
-    /** Starts on an ephemeral port of 127.0.0.1. */
+    /**
+     * The port the first stand-in of this process took: the app builds its Retrofit once, with the address it had
+     * then (as it reads its stored server address only at start), so each later stand-in listens there too.
+     */
+    private static int sPort;
+
+    /** Starts on 127.0.0.1, on an ephemeral port the first time in a process and on that same port afterwards. */
     public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -248,11 +263,13 @@ public class CloudServer {
                 synchronized (CloudServer.this) {
                     MockResponse response = answer(request);
                     onChange.run();
-                    return response;
+                    // no kept-alive connections, so that a later stand-in can take this port at once
+                    return response.setHeader("Connection", "close");
                 }
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server.start(InetAddress.getByName("127.0.0.1"), sPort);
+        sPort = server.getPort();
     }
 
     /** Base URL ending in "/", the value for BaseUrlInterceptor.API_EC001 and the "ECBaseUrl" setting. */
@@ -297,8 +314,18 @@ public class CloudServer {
         if (!online && charging.containsKey(serialOrMeterNo)) finish(serialOrMeterNo, System.currentTimeMillis());
         p.addProperty("pileFlag", online ? "1" : "0");
         p.addProperty("networkOnlineType", online ? 1 : 0);
-        p.addProperty("gunFlag", online ? "5" : "0");
+        p.addProperty("gunFlag", online && !unplugged.contains(serialOrMeterNo) ? "1" : "0");
         applyPlan(p);
+        onChange.run();
+    }
+
+    /** The car is plugged into the charger or unplugged (which ends a session and clears a finished one). */
+    public synchronized void setPlugged(String serialNo, boolean plugged) {
+        JsonObject p = piles.get(serialNo);
+        if (plugged) unplugged.remove(serialNo);
+        else unplugged.add(serialNo);
+        if (!plugged && charging.containsKey(serialNo)) finish(serialNo, System.currentTimeMillis());
+        if (online(p)) p.addProperty("gunFlag", plugged ? "1" : "0");
         onChange.run();
     }
 
@@ -309,6 +336,17 @@ public class CloudServer {
         r.kwh = kwh;
         records.add(r);
         settle(r, endMillis);
+    }
+
+    /** Asks the account's app for the start-up popups: the rating invite, the fault question. */
+    public synchronized void setPopups(String account, boolean rateInvite, boolean faultQuestion) {
+        accounts.get(account).popupNetwork = rateInvite;
+        accounts.get(account).popupFault = faultQuestion;
+    }
+
+    /** What the account sent as feedback and as answers to the start-up popups, oldest first. */
+    public synchronized List<JsonObject> feedbackOf(String account) {
+        return new ArrayList<>(accounts.get(account).feedback);
     }
 
     /** The last verification code mailed to the account (register, reset password), or null. */
@@ -341,7 +379,7 @@ public class CloudServer {
 
     /**
      * Each charger the user sees, by serial number, as the list shows it plus the user's units, the bound meter's
-     * state and, while charging, the session's readings at 230 V; null once the account is gone.
+     * state and, while charging, the session's readings at 230 V and 25 \u00b0C; null once the account is gone.
      */
     public synchronized Map<String, JsonObject> liveChargers(String userId) {
         Account me = byId(userId);
@@ -361,7 +399,7 @@ public class CloudServer {
                 sofar.amps = r.amps;
                 sofar.start = r.start;
                 settle(sofar, System.currentTimeMillis());
-                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
+                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"temperature", 25}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
                         {"totalPowerCost", sofar.cost}, {"totalMileage", sofar.mileage}, {"rechargeTime", hhmm(sofar.end - sofar.start)}}) {
                     v.add((String) kv[0], GSON.toJsonTree(kv[1]));
                 }
@@ -540,7 +578,7 @@ public class CloudServer {
     // ---------------------------------------------------------------- accounts
 
     private static JsonObject defaultUnits() {
-        return obj("mileageUnit", "km", "capacityUnit", "L", "timeUnit", "24", "temperatureUnit", "\u2103", "moneyUnit", "\u20ac",
+        return obj("mileageUnit", "km", "capacityUnit", "L", "timeUnit", "24", "temperatureUnit", "\u00b0C", "moneyUnit", "\u20ac",
                 "oliCost", "0.00", "oliMileage", "0.00", "powerCost", "0.0000");
     }
 
@@ -656,8 +694,15 @@ public class CloudServer {
         return ok(null);
     }
 
+    /** An answer to a start-up popup (feedbackType 1: the rating, 2: resolved or not) ends that popup. */
+    private JsonObject popupAnswer(Call c) {
+        if ("1".equals(s(c.body, "feedbackType"))) c.me.popupNetwork = false;
+        if ("2".equals(s(c.body, "feedbackType"))) c.me.popupFault = false;
+        return feedback(c);
+    }
+
     private JsonObject popUpMessage(Call c) {
-        return ok(obj("isPopUpUserCar", c.me.cars.isEmpty(), "isPopUpUserUnit", !c.me.unitsSaved, "isPopupNetwork", false, "isPopupFault", false,
+        return ok(obj("isPopUpUserCar", c.me.cars.isEmpty(), "isPopUpUserUnit", !c.me.unitsSaved, "isPopupNetwork", c.me.popupNetwork, "isPopupFault", c.me.popupFault,
                 "appVersionUpdateResponse", obj("versionNum", 0, "googleVerCode", 0, "versionName", "", "mustUpdate", false)));
     }
 
@@ -704,9 +749,9 @@ public class CloudServer {
 
     private JsonObject newPile(String serialNo) {
         return obj("serialNo", serialNo, "id", id(), "name", serialNo, "pileFlag", "0", "gunFlag", "0", "networkOnlineType", 0,
-                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1,
+                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1, "cardFlag", true,
                 "currentVersion", "1.0.0", "version", "1.0.0", "content", "", "forcedUpdateFlag", false, "onUpdateFlag", false,
-                "isLimitCurrent", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1");
+                "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1", "softCode", "EC002_BLE");
     }
 
     private boolean sees(Account me, JsonObject p) {
@@ -738,6 +783,9 @@ public class CloudServer {
         v.addProperty("account", owner == null ? null : owner.account);
         v.addProperty("needToUpgrade", newer);
         v.addProperty("isFirmwareUp", newer);
+        applyPlan(v);
+        Rec r = charging.get(s(p, "serialNo"));
+        if (r != null && !me.userId.equals(r.userId)) v.addProperty("gunFlag", "50");
         return v;
     }
 
@@ -788,6 +836,7 @@ public class CloudServer {
         double amps = num(c.body, "powerCapacity");
         if (amps <= 0 || amps > num(p, "maximumCurrents")) throw new Fail(BAD_STATE, "current out of range");
         p.addProperty("powerCapacity", amps);
+        p.addProperty("defaultPowerCapacity", amps);
         JsonObject plan = plans.get(s(p, "serialNo"));
         JsonElement values = plan == null ? null : plan.get("rechargePlanValues");
         if (values != null && values.isJsonArray()) for (JsonElement v : values.getAsJsonArray()) v.getAsJsonObject().addProperty("powerCapacity", String.valueOf((int) amps));
@@ -833,15 +882,18 @@ public class CloudServer {
         return ok(view(p, c.me));
     }
 
-    /** The latest firmware image for Bluetooth upgrades, served under files/. */
+    /** The latest firmware image for Bluetooth upgrades (for chargers of the pile's soft code), served under files/. */
     private JsonObject firmware(Call c) {
         JsonObject p = pile(c, false);
         String version = s(p, "version");
         String name = "firmware-" + s(p, "serialNo") + "-" + version + ".bin";
         byte[] image = new byte[4096];
         new Random(name.hashCode()).nextBytes(image);
+        // the image starts with the three digits the charger reports afterwards: "...V1.24" gives "124"
+        String digits = version.length() < 4 ? "" : version.substring(version.length() - 4).replace(".", "");
+        System.arraycopy(digits.getBytes(StandardCharsets.US_ASCII), 0, image, 0, digits.length());
         blobs.put(name, image);
-        return ok(obj("versionName", version, "softCode", version, "versionUrl", url() + "files/" + name));
+        return ok(obj("versionName", version, "softCode", s(p, "softCode"), "versionUrl", url() + "files/" + name));
     }
 
     private JsonObject networkLog(Call c) {
@@ -861,35 +913,73 @@ public class CloudServer {
         return plan != null ? plan : obj("isOpen", false, "planType", false, "serialNo", s(p, "serialNo"), "productItem", p.get("productItem"));
     }
 
-    /** Shows the reservation on the charger: planFlag, the first planned window, and gun state 50 while idle. */
+    /** Shows the reservation on the charger: planFlag and the window that is running or comes next. */
     private void applyPlan(JsonObject p) {
         JsonObject plan = plans.get(s(p, "serialNo"));
-        boolean open = plan != null && b(plan, "isOpen");
-        p.addProperty("planFlag", open);
+        Object[] next = nextWindow(plan);
+        p.addProperty("planFlag", next != null);
         p.addProperty("planType", plan != null && b(plan, "planType"));
-        JsonElement values = plan == null ? null : plan.get("rechargePlanValues");
-        if (open && values != null && values.isJsonArray() && values.getAsJsonArray().size() > 0) {
-            JsonObject first = values.getAsJsonArray().get(0).getAsJsonObject();
-            for (String key : new String[]{"startDate", "endDate", "weekDay"}) p.add(key, first.get(key));
+        p.addProperty("timeRemain", next == null ? 0 : Math.max(0, ((long) next[1] - System.currentTimeMillis()) / 1000));
+        if (next != null) for (String key : new String[]{"startDate", "endDate", "weekDay"}) p.add(key, ((JsonObject) next[0]).get(key));
+    }
+
+    /**
+     * The open window of the plan that is running or starts soonest: {value, start millis}, or null. The daily plan
+     * (planType true) runs its weekDay 0 value every day, the weekly plan its values 1 (Monday) to 7 (Sunday); a
+     * window whose end is not after its start ends the next day.
+     */
+    private static Object[] nextWindow(JsonObject plan) {
+        JsonElement values = plan == null || !b(plan, "isOpen") ? null : plan.get("rechargePlanValues");
+        if (values == null || !values.isJsonArray()) return null;
+        boolean daily = b(plan, "planType");
+        long now = System.currentTimeMillis();
+        Object[] best = null;
+        for (JsonElement e : values.getAsJsonArray()) {
+            JsonObject v = e.getAsJsonObject();
+            int day = (int) num(v, "weekDay");
+            if (!b(v, "open") || daily != (day == 0) || empty(s(v, "startDate")) || empty(s(v, "endDate"))) continue;
+            for (int d = -1; d <= 7; d++) {
+                Calendar c = Calendar.getInstance();
+                c.add(Calendar.DAY_OF_MONTH, d);
+                if (day != 0 && day != (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1) continue;
+                long start = at(c, s(v, "startDate")), end = at(c, s(v, "endDate"));
+                if (end <= start) end += 24 * 3600000L;
+                if (end > now && (best == null || start < (long) best[1])) best = new Object[]{v, start};
+            }
         }
-        String gun = s(p, "gunFlag");
-        if ("5".equals(gun) || "50".equals(gun)) p.addProperty("gunFlag", open ? "50" : "5");
+        return best;
+    }
+
+    /** The time "HH:mm" on the calendar's day. */
+    private static long at(Calendar day, String hhmm) {
+        Calendar c = (Calendar) day.clone();
+        c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hhmm.substring(0, hhmm.indexOf(':'))));
+        c.set(Calendar.MINUTE, Integer.parseInt(hhmm.substring(hhmm.indexOf(':') + 1)));
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     private JsonObject savePlan(Call c) {
         JsonObject p = pile(c, false);
         JsonObject plan = plan(p);
-        for (String key : new String[]{"planType", "productItem", "isOpen", "rechargePlanValues"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
+        for (String key : new String[]{"planType", "productItem", "isOpen"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
         plans.put(s(p, "serialNo"), plan);
-        JsonElement values = plan.get("rechargePlanValues");
+        // the app sends the day it changed; the other days are kept
+        JsonArray kept = plan.has("rechargePlanValues") ? plan.getAsJsonArray("rechargePlanValues") : new JsonArray();
+        JsonElement values = c.body.get("rechargePlanValues");
         if (values != null && values.isJsonArray()) {
             for (JsonElement e : values.getAsJsonArray()) {
                 JsonObject v = e.getAsJsonObject();
+                for (int i = kept.size() - 1; i >= 0; i--) if (num(kept.get(i).getAsJsonObject(), "weekDay") == num(v, "weekDay")) kept.remove(i);
+                kept.add(v);
+                if (!b(v, "open")) continue;
                 planLogs.add(obj("id", id(), "serialNo", s(p, "serialNo"), "startDate", s(v, "startDate"), "endDate", s(v, "endDate"),
                         "notifyFlag", b(v, "notifyFlag"), "planType", b(plan, "planType"), "weekDay", (int) num(v, "weekDay"), "handleFlag", false,
                         "powerCapacity", s(v, "powerCapacity"), "createDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())));
             }
         }
+        plan.add("rechargePlanValues", kept);
         applyPlan(p);
         return ok(null);
     }
@@ -921,7 +1011,7 @@ public class CloudServer {
 
     private Rec newRec(Account user, JsonObject p, String carId, double amps) {
         Rec r = new Rec();
-        r.transactionId = "T" + id();
+        r.transactionId = id();
         r.serialNo = s(p, "serialNo");
         r.chargingPoint = s(p, "chargingPoint");
         r.userId = user.userId;
@@ -938,12 +1028,13 @@ public class CloudServer {
         String sn = s(p, "serialNo");
         if (!online(p)) throw new Fail(OFFLINE, "charger offline");
         if (charging.containsKey(sn)) throw new Fail(BAD_STATE, "already charging");
+        if (!"1".equals(s(p, "gunFlag"))) throw new Fail(BAD_STATE, "no car ready at the charger");
         double amps = num(c.body, "powerCapacity") > 0 ? num(c.body, "powerCapacity") : num(p, "powerCapacity");
         Rec r = newRec(c.me, p, s(c.body, "carId"), amps);
         r.start = System.currentTimeMillis();
         charging.put(sn, r);
         records.add(r);
-        p.addProperty("gunFlag", "6");
+        p.addProperty("gunFlag", "2");
         p.addProperty("transactionId", r.transactionId);
         p.addProperty("carId", r.carId);
         p.addProperty("carName", r.carName);
@@ -961,7 +1052,7 @@ public class CloudServer {
         Rec r = charging.remove(serialNo);
         JsonObject p = piles.get(serialNo);
         for (String key : new String[]{"transactionId", "carId", "carName", "friendName"}) p.remove(key);
-        p.addProperty("gunFlag", online(p) ? "5" : "0");
+        p.addProperty("gunFlag", online(p) && !unplugged.contains(serialNo) ? "5" : "0");
         applyPlan(p);
         settle(r, end);
         return r;

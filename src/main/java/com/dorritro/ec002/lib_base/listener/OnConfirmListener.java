@@ -1,8 +1,8 @@
 package com.dorritro.ec002.lib_base.listener;
 
 /**
- * onClickConfirm(boolean) is the one abstract method, so a lambda can implement it; the variant
- * with an extra value defaults to a no-op.
+ * The one-argument callback is the one to implement (callers also pass lambdas); the two-argument
+ * one defaults to a no-op.
  */
 public interface OnConfirmListener {
     void onClickConfirm(boolean confirm);

@@ -52,11 +52,20 @@ public class MessageBean {
 
     public static class Records implements Serializable {
 
+        private String msgLogNum; //消息编号
         private String title; //标题
         private String summary; //摘要
         private String guideMapUrl; //配图
         private int isRead; //1 已读
         private String sendGmtTime; //发送时间
+
+        public String getMsgLogNum() {
+            return msgLogNum;
+        }
+
+        public void setMsgLogNum(String msgLogNum) {
+            this.msgLogNum = msgLogNum;
+        }
 
         public String getTitle() {
             return title;
