@@ -28,6 +28,8 @@ public class TestApp extends App {
       clear.invoke(null);
       // LocalBroadcastManager keeps its receivers in a static instance too
       setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
+      // SPManager keeps the preferences of the app it was first asked from: each test's app has its own
+      setStatic("com.dorritro.ec002.common.utils.SPManager", "sInstance", null);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

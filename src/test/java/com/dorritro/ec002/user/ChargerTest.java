@@ -125,6 +125,8 @@ public class ChargerTest extends UserTestBase {
         assertEquals(cloud.userOf(token), owner(BLE_SN));
         awaitFor(() -> result.getBinding().llyLoading.getVisibility() == android.view.View.GONE);
         click(result, R.id.btn_right);
+        // a charger with a card reader warns first that its network is set up again
+        clickInDialog(app.getString(R.string.user_ok));
 
         com.dorritro.ec002.user.ui.act.UserOwnConfigNetOneActivity one = next();
         ((EditText) one.findViewById(R.id.et_wifi_name)).setText(HOME_SSID);
