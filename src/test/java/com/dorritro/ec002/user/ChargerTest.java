@@ -125,7 +125,7 @@ public class ChargerTest extends UserTestBase {
         assertEquals(cloud.userOf(token), owner(BLE_SN));
         awaitFor(() -> result.getBinding().llyLoading.getVisibility() == android.view.View.GONE);
         click(result, R.id.btn_right);
-        // the charger has a card reader: setting up its network again is confirmed first
+        // a charger with a card reader warns first that its network is set up again
         clickInDialog(app.getString(R.string.user_ok));
 
         com.dorritro.ec002.user.ui.act.UserOwnConfigNetOneActivity one = next();
@@ -253,6 +253,44 @@ public class ChargerTest extends UserTestBase {
             names.add(((com.dorritro.ec002.common.bean.user.BluetoothDeviceEntity) entity).device.getName());
         }
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Dorritro_" + BLE_SN, "Dorritro_" + BLE_SN.toLowerCase())), names);
+    }
+
+    @Test
+    public void changingAnEc002sNetworkConnectsOverBluetoothFirst() throws Exception {
+        signIn();
+        cloud.addCharger(EMAIL, BLE_SN);
+        phoneReady();
+        bleChargerNearby();
+        com.dorritro.ec002.common.bean.home.HomeChargerEntity info = new com.dorritro.ec002.common.bean.home.HomeChargerEntity(BLE_SN);
+        info.productItem = 2;
+        com.dorritro.ec002.user.ui.act.UserDeviceRenameActivity detail = open("/User/DeviceRename", "enterType", 0, "chargerInfo", info);
+        click(detail, R.id.lly_config_net);
+        com.dorritro.ec002.user.ui.act.UserConnectBluetoothActivity connect = next();
+        assertEquals(3, connect.getIntent().getIntExtra("enterType", -1));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        click(connect, R.id.rly_charger);
+        awaitFor(() -> BluetoothManagerConnected() && connect.getBinding().btnNext.isEnabled());
+        click(connect, R.id.btn_next);
+        com.dorritro.ec002.user.ui.act.UserOwnConfigNetOneActivity one = next();
+        assertEquals(BLE_SN, one.getIntent().getStringExtra("snScanResult"));
+        org.junit.Assert.assertTrue(connect.isFinishing());
+    }
+
+    @Test
+    public void leavingAFailedSetUpUploadsItsLog() throws Exception {
+        signIn();
+        cloud.addCharger(EMAIL, SN);
+        phoneReady();
+        UserConfigNetThreeActivity three = open("/User/ConfigNetStepThree", "homeWiFiBSsid", HOME_SSID, "homeWiFiPwd", HOME_PWD);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onUnavailable();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        controllers.get(three).pause().stop().destroy();
+        await(() -> !cloud.networkLogs().isEmpty());
+        JsonObject log = cloud.networkLogs().get(0);
+        assertEquals(false, log.get("isSuccess").getAsBoolean());
+        // 10: the charger's hotspot was not joined
+        assertEquals("10", log.getAsJsonArray("networkErrorLogRequests").get(0).getAsJsonObject().get("faultStatus").getAsString());
     }
 
     /** The account the cloud has the charger bound to, or null. */
