@@ -16,12 +16,6 @@ public class TestApp extends App {
     resetARouter();
     // the JVM-wide crash handler an earlier test's app installed (one JVM runs every test)
     Thread.setDefaultUncaughtExceptionHandler(null);
-    // SPManager keeps the preferences of the first test's app, with what earlier tests stored
-    try {
-      setStatic("com.dorritro.ec002.common.utils.SPManager", "sInstance", null);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
     super.onCreate();
   }
 
