@@ -2,7 +2,6 @@ package com.dorritro.ec002;
 
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
@@ -10,7 +9,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ble.EasyBLE;
 import com.dorritro.ec002.constant.AppConfig;
 import com.dorritro.ec002.lib_base.base.BaseApp;
 import com.dorritro.ec002.lib_base.constant.Config;
@@ -25,8 +23,6 @@ import com.dorritro.lms.sdk.LMS;
  * 应用程序入口：初始化路由、网络请求、提示框，并加载 AppConfig.moduleApps 中各模块的初始化类
  */
 public class App extends BaseApp implements Configuration.Provider {
-    private static final String TAG = "App";
-
     @Override
     public void onCreate() {
         // 必须在 BaseUrlInterceptor 加载之前设置
@@ -43,7 +39,6 @@ public class App extends BaseApp implements Configuration.Provider {
         CustomToast.init(this);
         AppFrontBackHelper.getInstance().register(this);
         initModuleApps();
-        EasyBLE.getInstance().initialize(this);
         //账号SDK的登录、退出登录广播
         IntentFilter filter = new IntentFilter(com.dorritro.lms.sdk.Config.ACTION_BROADCAST_LOGIN);
         filter.addAction(com.dorritro.lms.sdk.Config.ACTION_BROADCAST_LOGOFF);
@@ -68,8 +63,6 @@ public class App extends BaseApp implements Configuration.Provider {
             try {
                 Object module = Class.forName(name).newInstance();
                 module.getClass().getMethod("init", android.app.Application.class).invoke(module, this);
-            } catch (ClassNotFoundException e) {
-                Log.w(TAG, "module not in this build: " + name);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("module init failed: " + name, e);
             }

@@ -131,7 +131,7 @@ public class CloudServer {
 
     public CloudServer() {
         String[][] units = {{"timeUnits", "24", "12"}, {"capacityUnits", "L", "gal"},
-                {"moneyUnits", "\u20ac", "$", "\u00a3", "\u00a5"}, {"temperatureUnits", "\u2103", "\u2109"}, {"mileageUnits", "km", "mi"}};
+                {"moneyUnits", "\u20ac", "$", "\u00a3", "\u00a5"}, {"temperatureUnits", "\u00b0C", "\u00b0F"}, {"mileageUnits", "km", "mi"}};
         for (String[] kind : units) {
             JsonArray list = new JsonArray();
             for (int i = 1; i < kind.length; i++) {
@@ -196,7 +196,12 @@ public class CloudServer {
             p.addProperty("name", s(c.body, "name"));
             return ok(view(p, c.me));
         });
-        on("POST rechargePile/pileScanDetail", true, c -> ok(view(pile(c, false), c.me)));
+        // the scanned charger's details, whoever it is bound to (the app is about to add it)
+        on("POST rechargePile/pileScanDetail", true, c -> {
+            JsonObject p = piles.get(String.valueOf(s(c.body, "serialNo")));
+            if (p == null) throw new Fail(NO_SN, "no such charger");
+            return ok(view(p, c.me));
+        });
         on("POST rechargePile/executeUpdate", true, this::executeUpdate);
         on("POST rechargePile/pileResetting", true, this::resetPile);
         on("POST rechargePile/pileStatus", true, this::pileStatus);
@@ -230,6 +235,10 @@ public class CloudServer {
         });
         on("POST userCar/list", true, c -> page(c.me.cars, c.body));
         on("POST userCar/save", true, this::saveCar);
+        // Constant.URL_DISCLAIMER_NOTICE: the address of the privacy page, as plain text, and the page
+        on("GET other/privacyAgreement", false, c -> new MockResponse().setHeader("Content-Type", "text/plain").setBody(url() + "pages/privacy"));
+        on("GET pages/privacy", false, c -> new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h1>Privacy agreement</h1><p>The app keeps your account, chargers and charging records to run them.</p></body></html>"));
         // UserApis.download(@Url): files this server handed out (avatars, firmware images)
         on("GET files", false, c -> {
             byte[] bytes = blobs.get(s(c.body, "name"));
@@ -345,6 +354,11 @@ public class CloudServer {
         return codes.get(account);
     }
 
+    /** The Wi-Fi set-up logs the app uploaded (userSuggest/userConfigNetworkLog), oldest first. */
+    public synchronized List<JsonObject> networkLogs() {
+        return new ArrayList<>(networkLogs);
+    }
+
     /** The charger's live state as HomeChargerEntity fields; tests may read or change it (e.g. "version"). */
     public synchronized JsonObject charger(String serialNo) {
         return piles.get(serialNo);
@@ -365,7 +379,7 @@ public class CloudServer {
 
     /**
      * Each charger the user sees, by serial number, as the list shows it plus the user's units, the bound meter's
-     * state and, while charging, the session's readings at 230 V; null once the account is gone.
+     * state and, while charging, the session's readings at 230 V and 25 \u00b0C; null once the account is gone.
      */
     public synchronized Map<String, JsonObject> liveChargers(String userId) {
         Account me = byId(userId);
@@ -385,7 +399,7 @@ public class CloudServer {
                 sofar.amps = r.amps;
                 sofar.start = r.start;
                 settle(sofar, System.currentTimeMillis());
-                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
+                for (Object[] kv : new Object[][]{{"voltageCapacity", 230}, {"temperature", 25}, {"kwCapacity", r.amps * 230 / 1000}, {"totalPowerCapacity", sofar.kwh},
                         {"totalPowerCost", sofar.cost}, {"totalMileage", sofar.mileage}, {"rechargeTime", hhmm(sofar.end - sofar.start)}}) {
                     v.add((String) kv[0], GSON.toJsonTree(kv[1]));
                 }
@@ -564,7 +578,7 @@ public class CloudServer {
     // ---------------------------------------------------------------- accounts
 
     private static JsonObject defaultUnits() {
-        return obj("mileageUnit", "km", "capacityUnit", "L", "timeUnit", "24", "temperatureUnit", "\u2103", "moneyUnit", "\u20ac",
+        return obj("mileageUnit", "km", "capacityUnit", "L", "timeUnit", "24", "temperatureUnit", "\u00b0C", "moneyUnit", "\u20ac",
                 "oliCost", "0.00", "oliMileage", "0.00", "powerCost", "0.0000");
     }
 
@@ -735,9 +749,9 @@ public class CloudServer {
 
     private JsonObject newPile(String serialNo) {
         return obj("serialNo", serialNo, "id", id(), "name", serialNo, "pileFlag", "0", "gunFlag", "0", "networkOnlineType", 0,
-                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1,
+                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1, "cardFlag", true,
                 "currentVersion", "1.0.0", "version", "1.0.0", "content", "", "forcedUpdateFlag", false, "onUpdateFlag", false,
-                "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1");
+                "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1", "softCode", "EC002_BLE");
     }
 
     private boolean sees(Account me, JsonObject p) {
@@ -868,15 +882,18 @@ public class CloudServer {
         return ok(view(p, c.me));
     }
 
-    /** The latest firmware image for Bluetooth upgrades, served under files/. */
+    /** The latest firmware image for Bluetooth upgrades (for chargers of the pile's soft code), served under files/. */
     private JsonObject firmware(Call c) {
         JsonObject p = pile(c, false);
         String version = s(p, "version");
         String name = "firmware-" + s(p, "serialNo") + "-" + version + ".bin";
         byte[] image = new byte[4096];
         new Random(name.hashCode()).nextBytes(image);
+        // the image starts with the three digits the charger reports afterwards: "...V1.24" gives "124"
+        String digits = version.length() < 4 ? "" : version.substring(version.length() - 4).replace(".", "");
+        System.arraycopy(digits.getBytes(StandardCharsets.US_ASCII), 0, image, 0, digits.length());
         blobs.put(name, image);
-        return ok(obj("versionName", version, "softCode", version, "versionUrl", url() + "files/" + name));
+        return ok(obj("versionName", version, "softCode", s(p, "softCode"), "versionUrl", url() + "files/" + name));
     }
 
     private JsonObject networkLog(Call c) {
@@ -909,12 +926,14 @@ public class CloudServer {
     /**
      * The open window of the plan that is running or starts soonest: {value, start millis}, or null. The daily plan
      * (planType true) runs its weekDay 0 value every day, the weekly plan its values 1 (Monday) to 7 (Sunday); a
-     * window whose end is not after its start ends the next day.
+     * window whose end is not after its start ends the next day. Times are those of the phone's time zone that the
+     * plan was saved with ("GMT+hh:mm").
      */
     private static Object[] nextWindow(JsonObject plan) {
         JsonElement values = plan == null || !b(plan, "isOpen") ? null : plan.get("rechargePlanValues");
         if (values == null || !values.isJsonArray()) return null;
         boolean daily = b(plan, "planType");
+        java.util.TimeZone zone = empty(s(plan, "timeZone")) ? java.util.TimeZone.getDefault() : java.util.TimeZone.getTimeZone(s(plan, "timeZone"));
         long now = System.currentTimeMillis();
         Object[] best = null;
         for (JsonElement e : values.getAsJsonArray()) {
@@ -922,7 +941,7 @@ public class CloudServer {
             int day = (int) num(v, "weekDay");
             if (!b(v, "open") || daily != (day == 0) || empty(s(v, "startDate")) || empty(s(v, "endDate"))) continue;
             for (int d = -1; d <= 7; d++) {
-                Calendar c = Calendar.getInstance();
+                Calendar c = Calendar.getInstance(zone);
                 c.add(Calendar.DAY_OF_MONTH, d);
                 if (day != 0 && day != (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1) continue;
                 long start = at(c, s(v, "startDate")), end = at(c, s(v, "endDate"));
@@ -946,7 +965,7 @@ public class CloudServer {
     private JsonObject savePlan(Call c) {
         JsonObject p = pile(c, false);
         JsonObject plan = plan(p);
-        for (String key : new String[]{"planType", "productItem", "isOpen"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
+        for (String key : new String[]{"planType", "productItem", "isOpen", "timeZone"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
         plans.put(s(p, "serialNo"), plan);
         // the app sends the day it changed; the other days are kept
         JsonArray kept = plan.has("rechargePlanValues") ? plan.getAsJsonArray("rechargePlanValues") : new JsonArray();
@@ -957,9 +976,12 @@ public class CloudServer {
                 for (int i = kept.size() - 1; i >= 0; i--) if (num(kept.get(i).getAsJsonObject(), "weekDay") == num(v, "weekDay")) kept.remove(i);
                 kept.add(v);
                 if (!b(v, "open")) continue;
+                JsonObject one = obj("isOpen", true, "planType", (int) num(v, "weekDay") == 0, "timeZone", s(plan, "timeZone"), "rechargePlanValues", listOf(v));
+                Object[] at = nextWindow(one);
                 planLogs.add(obj("id", id(), "serialNo", s(p, "serialNo"), "startDate", s(v, "startDate"), "endDate", s(v, "endDate"),
                         "notifyFlag", b(v, "notifyFlag"), "planType", b(plan, "planType"), "weekDay", (int) num(v, "weekDay"), "handleFlag", false,
-                        "powerCapacity", s(v, "powerCapacity"), "createDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())));
+                        "powerCapacity", s(v, "powerCapacity"), "createDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()),
+                        "startAt", at == null ? 0 : (long) at[1]));
             }
         }
         plan.add("rechargePlanValues", kept);
@@ -971,16 +993,30 @@ public class CloudServer {
         JsonObject p = pile(c, false);
         JsonObject plan = plan(p);
         plan.addProperty("isOpen", open);
-        if (c.body.has("carId")) plan.add("carId", c.body.get("carId"));
+        for (String key : new String[]{"carId", "timeZone"}) if (c.body.has(key)) plan.add(key, c.body.get(key));
         plans.put(s(p, "serialNo"), plan);
         applyPlan(p);
         return ok(null);
     }
 
+    /**
+     * The reservations set on the charger, newest first. One whose start has come is carried out when the charger is
+     * online with a car plugged in; else it failed, offline (20109) or busy (20110).
+     */
     private JsonObject planLogList(Call c) {
-        String sn = s(pile(c, false), "serialNo");
+        JsonObject p = pile(c, false);
+        String sn = s(p, "serialNo");
         List<JsonObject> list = new ArrayList<>();
-        for (int i = planLogs.size() - 1; i >= 0; i--) if (sn.equals(s(planLogs.get(i), "serialNo"))) list.add(planLogs.get(i));
+        for (int i = planLogs.size() - 1; i >= 0; i--) {
+            JsonObject log = planLogs.get(i);
+            if (!sn.equals(s(log, "serialNo"))) continue;
+            if (num(log, "startAt") > 0 && num(log, "startAt") <= System.currentTimeMillis() && !log.has("failedReason")) {
+                boolean ready = online(p) && Arrays.asList("1", "2").contains(s(p, "gunFlag"));
+                log.addProperty("handleFlag", ready);
+                log.addProperty("failedReason", ready ? null : online(p) ? "20110" : "20109");
+            }
+            list.add(log);
+        }
         return page(list, c.body);
     }
 

@@ -33,11 +33,12 @@ import com.dorritro.ec002.stubs.StatusSocketServer;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.utils.AesHelper;
 import com.dorritro.lms.sdk.utils.SPUtils;
+import com.dorritro.ec002.stubs.DeviceAccessPoint;
 
 /**
- * Starts the stand-ins (cloud server, status websocket, account server), points the app at them through
- * the settings it reads at start ("ECBaseUrl", the account SDK's "KEY_BASE_URL"; the websocket address has
- * no stored setting and is set directly), then starts the app the way a launcher would (MAIN/LAUNCHER
+ * Starts the stand-ins (cloud server, status websocket, account server, device access points), points the app
+ * at them through the settings it reads at start ("ECBaseUrl", the account SDK's "KEY_BASE_URL"; the websocket
+ * and device addresses have no stored setting and are set directly), then starts the app the way a launcher would (MAIN/LAUNCHER
  * activity from the manifest) under Robolectric with native graphics and follows it: launcher, sign-in
  * with the app's login, the main screen and its four tabs, then the account SDK's sign-in from the account
  * tab, which brings the main screen back with the messages and the profile. PNG screenshots go to
@@ -77,7 +78,11 @@ public class RunApp {
     account.postMessage(EMAIL, 1004, "Charging finished", "11.2 kWh charged in 2 h 05 min");
     account.postMessage(EMAIL, 1002, "Winter offer", "Charge at night for less");
     account.postMessage(EMAIL, 1001, "Welcome", "Your account is ready");
-    System.out.println("stand-ins: cloud " + cloud.url() + ", websocket " + socket.url() + ", account " + account.url());
+    // the chargers' and meters' access points: their fixed addresses go to the device stand-in (setting DEVICE_URL)
+    DeviceAccessPoint devices = new DeviceAccessPoint(cloud);
+    devices.start();
+    System.out.println("stand-ins: cloud " + cloud.url() + ", websocket " + socket.url() + ", account " + account.url()
+        + ", devices " + devices.url());
 
     // the app pointed at them through the stored settings it reads at start, as after a restart
     SPUtils.getInstance(app).put(Keys.SP.KEY_BASE_URL, cloud.url());
@@ -85,6 +90,7 @@ public class RunApp {
     new StartBaseApplication().init(app);
     LMS.getInstance().setUrlType(false);
     BaseUrlInterceptor.WEB_SOCKET_URL = socket.url();
+    BaseUrlInterceptor.DEVICE_URL = devices.url();
 
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
@@ -121,6 +127,7 @@ public class RunApp {
       shoot(next(main));
     }
     socket.shutdown();
+    devices.shutdown();
     cloud.shutdown();
     account.shutdown();
   }

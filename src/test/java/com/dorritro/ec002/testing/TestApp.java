@@ -14,6 +14,8 @@ public class TestApp extends App {
   @Override
   public void onCreate() {
     resetARouter();
+    // the JVM-wide crash handler an earlier test's app installed (one JVM runs every test)
+    Thread.setDefaultUncaughtExceptionHandler(null);
     super.onCreate();
   }
 
@@ -28,6 +30,8 @@ public class TestApp extends App {
       setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
       setStatic("androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null);
       setStatic("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", null);
+      // SPManager keeps the preferences of the app it was first asked from: each test's app has its own
+      setStatic("com.dorritro.ec002.common.utils.SPManager", "sInstance", null);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

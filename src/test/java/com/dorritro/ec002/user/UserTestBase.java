@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorritro.ec002.common.api.manager.UserApiManager;
 import com.dorritro.ec002.common.utils.StartAppUtils;
+import com.dorritro.ec002.common.utils.wifi.tookit.WifiManagerProxy;
 import com.dorritro.lms.sdk.utils.AesHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,6 +46,8 @@ public abstract class UserTestBase {
     protected CloudServer cloud;
     protected Application app;
     protected String token;
+    /** The screens started by next(), to move them through their life cycle. */
+    protected final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
 
     @Before
     public void startCloud() throws Exception {
@@ -53,6 +56,10 @@ public abstract class UserTestBase {
         java.lang.reflect.Field clicks = AppUtils.class.getDeclaredField("sLastClickTimes");
         clicks.setAccessible(true);
         ((android.util.SparseArray<?>) clicks.get(null)).clear();
+        // the Wi-Fi helper keeps the Application it was first given; each test has a new one
+        java.lang.reflect.Field wifiApp = WifiManagerProxy.class.getDeclaredField("mApplication");
+        wifiApp.setAccessible(true);
+        wifiApp.set(WifiManagerProxy.get(), null);
         cloud = new CloudServer();
         cloud.start();
         BaseUrlInterceptor.API_EC001 = cloud.url();
@@ -100,6 +107,8 @@ public abstract class UserTestBase {
         assertNotNull("no screen started", intent);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        controllers.put(controller.get(), controller);
+        onTop(controller.get());
         ShadowLooper.idleMainLooper();
         return controller.get();
     }
@@ -192,5 +201,13 @@ public abstract class UserTestBase {
         assertNotNull("no row " + position, holder);
         holder.itemView.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The system reports this screen as the top of the app's task (screens check it before acting on events). */
+    protected void onTop(Activity activity) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
     }
 }
