@@ -74,9 +74,14 @@ public class MessageTabTest extends StandInTestBase {
         MessageListFragment service = list(tab, 0);
         assertEquals(10, service.getAdapter().getData().size());
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the refresh header closes
-        service.getRecyclerView().scrollBy(0, 100000);
-        await(() -> service.getAdapter().getData().size() == 12);
+        RecyclerView rows = service.getRecyclerView();
+        await(() -> {
+            // once the list is at rest (the refresh header closes after a moment), scrolling to its end loads more
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            rows.scrollToPosition(0);
+            rows.scrollBy(0, 100000);
+            return service.getAdapter().getData().size() == 12;
+        });
         assertEquals("Session 1", service.getAdapter().getData().get(11).getTitle());
     }
 
