@@ -184,10 +184,10 @@ public class RunApp {
     }
   }
 
-  /** Lets replies from the stand-ins arrive and the screen settle (about two seconds). */
+  /** Lets replies from the stand-ins arrive and the screen settle (about two seconds, the app's clock moving with them). */
   private static void settle() throws InterruptedException {
     for (int i = 0; i < 40; i++) {
-      ShadowLooper.idleMainLooper();
+      ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
       Thread.sleep(50);
     }
     ShadowLooper.idleMainLooper();
