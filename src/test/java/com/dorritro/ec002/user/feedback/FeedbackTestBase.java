@@ -48,6 +48,8 @@ public abstract class FeedbackTestBase extends UserTestBase {
         account.addUser(EMAIL, PASSWORD);
         SPUtils.getInstance(app).put("KEY_BASE_URL", account.url());
         LMS.getInstance().setUrlType(false);
+        // the start-up work registers for push; the login hands that id to the account server
+        await(() -> !cn.jpush.android.api.JPushInterface.getRegistrationID(app).isEmpty());
         boolean[] done = new boolean[1];
         LMS.getInstance().login(EMAIL, PASSWORD, bean -> done[0] = true);
         await(() -> done[0] && LMS.getInstance().isLogin());
