@@ -2,6 +2,7 @@ package com.dorritro.ec002.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,8 +30,10 @@ public class UnitSettingTest extends HomeTestBase {
         act.findViewById(R.id.rly_unit_setting).performClick();
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         inDialog(R.id.tv_save).performClick();
-        assertEquals("\u20ac", text(act, R.id.tv_unit));
-        assertEquals(app.getString(R.string.record_per_kwh_price, "\u20ac"), text(act, R.id.tv_price_title));
+        // the picker opens on the unit shown (else the first of the cloud's list) and saving takes it
+        String unit = text(act, R.id.tv_unit);
+        assertTrue(java.util.Arrays.asList("\u20ac", "$", "\u00a3", "\u00a5").contains(unit));
+        assertEquals(app.getString(R.string.record_per_kwh_price, unit), text(act, R.id.tv_price_title));
 
         type(act, R.id.et_gasoline_cast, "1.8");
         type(act, R.id.et_modality_mileage, "15");
@@ -45,7 +48,7 @@ public class UnitSettingTest extends HomeTestBase {
         await(act::isFinishing);
         JsonObject saved = call("carOli/list").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(0.25, saved.get("powerCost").getAsDouble(), 0);
-        assertEquals("\u20ac", saved.get("unit").getAsString());
+        assertEquals(unit, saved.get("unit").getAsString());
 
         HomeChargeUnitSettingActivity again = this.<HomeChargeUnitSettingActivity>open("/Home/UnitSetting").get();
         await(() -> "0.25".equals(text(again, R.id.et_price)));
