@@ -13,6 +13,12 @@ import com.dorritro.ec002.home.ui.act.HomeFirmwareUpgradeActivity;
 import com.dorritro.ec002.home.ui.act.HomeFirmwareUpgradeModeActivity;
 import com.dorritro.ec002.testing.RouteRecorder;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ble.BluetoothManager;
+import com.ble.Device;
+import com.dorritro.ec002.stubs.BleCharger;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -25,8 +31,9 @@ import java.util.concurrent.TimeUnit;
 public class FirmwareTest extends HomeTestBase {
 
     @After
-    public void resetSchedulers() {
+    public void resetSchedulersAndBluetooth() {
         RxJavaPlugins.reset();
+        com.ble.EasyBLE.getInstance().disconnectAllConnections();
     }
 
     private HomeFirmwareUpgradeActivity openUpgrade(HomeChargerEntity charger, int enterType) {
@@ -58,6 +65,38 @@ public class FirmwareTest extends HomeTestBase {
         });
         assertTrue(upgrading[0]);
         assertEquals("1.1.0", cloud.charger(SN).get("currentVersion").getAsString());
+    }
+
+    @Test
+    public void bluetoothUpgradeSendsTheImageUntilTheChargerReportsTheNewVersion() {
+        String sn = "EC002000000088"; // fourteen characters, as the charger reports its serial
+        cloud.addCharger(account, sn);
+        cloud.setOnline(sn, true);
+        cloud.charger(sn).addProperty("productItem", 2);
+        cloud.charger(sn).addProperty("currentVersion", "EC002V1.23");
+        cloud.charger(sn).addProperty("version", "EC002V1.24");
+        // the phone's Bluetooth on, the charger in reach and connected as the set-up screens leave it
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        BleCharger charger = new BleCharger("AA:BB:CC:DD:EE:02", sn).advertise();
+        BluetoothManager.getInstance().connect(new Device(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(charger.address)), false);
+        await(() -> BluetoothManager.getInstance().isConnected());
+
+        HomeChargerEntity entity = new com.google.gson.Gson().fromJson(cloud.liveChargers(userId).get(sn), HomeChargerEntity.class);
+        onTop(new android.content.ComponentName(app, HomeFirmwareUpgradeActivity.class));
+        HomeFirmwareUpgradeActivity act = openUpgrade(entity, 2);
+        await(() -> act.findViewById(R.id.btn_upgrade).getVisibility() == View.VISIBLE);
+        act.findViewById(R.id.btn_upgrade).performClick();
+        await(() -> act.findViewById(R.id.rly_upgrade_success).getVisibility() == View.VISIBLE);
+        assertEquals("124", charger.firmwareVersion);
+        assertEquals("EC002V1.24", cloud.charger(sn).get("currentVersion").getAsString());
+    }
+
+    /** The system's task list names the screen as the one on top (Robolectric keeps no task list of its own). */
+    private void onTop(android.content.ComponentName screen) {
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = screen;
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(top));
     }
 
     @Test
