@@ -74,9 +74,12 @@ public class MessageTabTest extends StandInTestBase {
         MessageListFragment service = list(tab, 0);
         assertEquals(10, service.getAdapter().getData().size());
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the refresh header closes
-        service.getRecyclerView().scrollBy(0, 100000);
-        await(() -> service.getAdapter().getData().size() == 12);
+        // once the refresh header has closed, scrolling to the end loads the next page
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            service.getRecyclerView().scrollBy(0, 100000);
+            return service.getAdapter().getData().size() == 12;
+        });
         assertEquals("Session 1", service.getAdapter().getData().get(11).getTitle());
     }
 
