@@ -1,6 +1,7 @@
 package com.dorritro.ec002.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -144,7 +145,11 @@ public class HomeTabTest extends HomeTestBase {
     @Test
     public void firstRunShowsTheGuideOnce() {
         SPManager.getInstance(app).updateShowGuide(false);
-        openTab();
-        await(() -> SPManager.getInstance(app).getShowGuide());
+        View first = openTab().getWindow().getDecorView();
+        await(() -> first.findViewById(R.id.tv_skip_1) != null);
+        host.pause().stop().destroy();
+        View second = openTab().getWindow().getDecorView();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(second.findViewById(R.id.tv_skip_1));
     }
 }

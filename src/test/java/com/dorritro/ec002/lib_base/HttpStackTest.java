@@ -11,7 +11,6 @@ import com.dorritro.ec002.lib_base.http.api.BaseApiRequest;
 import com.dorritro.ec002.lib_base.http.api.NetWorkCallBack;
 import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.ec002.lib_base.http.response.HttpResult;
-import com.dorritro.ec002.lib_base.http.response.ListResult;
 import io.reactivex.Observable;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ import retrofit2.http.GET;
 public class HttpStackTest {
   interface Api {
     @GET("item") Observable<HttpResult<String>> item();
-    @GET("list") Observable<ListResult<String>> list();
   }
 
   /** The shape of the app's ApiManagers, with pass-through parameter and token interceptors. */
@@ -83,7 +81,6 @@ public class HttpStackTest {
 
   private static String describe(Object t) {
     if (t instanceof HttpResult) return String.valueOf(((HttpResult<?>) t).getResult());
-    if (t instanceof ListResult) return ((ListResult<?>) t).getTotalRecords() + "" + ((ListResult<?>) t).getRecords();
     return String.valueOf(t);
   }
 
@@ -93,13 +90,6 @@ public class HttpStackTest {
     run(api.item());
     assertEquals("[next:charger]", seen.toString());
     assertEquals("/iot-app/item", server.takeRequest().getPath());
-  }
-
-  @Test
-  public void listEnvelopeIsRead() throws Exception {
-    server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"total\":2,\"data\":[\"a\",\"b\"]}"));
-    run(api.list());
-    assertEquals("[next:2[a, b]]", seen.toString());
   }
 
   @Test

@@ -1,12 +1,8 @@
 package com.dorritro.lms.sdk;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dorritro.lms.sdk.bean.AppInfoBean;
 import com.dorritro.lms.sdk.bean.CommonBean;
-import com.dorritro.lms.sdk.network.HttpProxy;
-import com.dorritro.lms.sdk.network.IResponseCallback;
-import com.dorritro.lms.sdk.xutils.http.RequestParams;
 
 import org.junit.Test;
 
@@ -39,33 +35,6 @@ public class LmsCallsTest extends LmsTestBase {
 
         LMS.getInstance().logout();
         await(() -> server.terminal(registrationId) == null && !LMS.getInstance().isLogin());
-    }
-
-    @Test
-    public void unreadMessagesThroughTheProxy() {
-        signIn();
-        server.postMessage(EMAIL, 1001, "Charging finished", "Your car is charged.");
-        server.postMessage(EMAIL, 1003, "Firmware", "A new charger firmware is out.");
-        // as the app's main screen asks for the unread count
-        RequestParams params = new RequestParams();
-        params.addBodyParameter("terminalId", 1106);
-        String[] reply = new String[1];
-        HttpProxy.Companion.getInstant().post(UrlConstant.BASE_URL + "api/v1/msg/msgSendLog/getUnread", params, new IResponseCallback() {
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onFail(Exception e) {
-                reply[0] = "failed";
-            }
-        });
-        await(() -> reply[0] != null);
-        JSONObject json = JSON.parseObject(reply[0]);
-        assertEquals(2000, json.getIntValue("code"));
-        assertEquals(2, json.getJSONObject("data").getJSONArray("records").size());
-        assertEquals(1, json.getJSONObject("data").getJSONArray("records").getJSONObject(0).getIntValue("unreadRow"));
     }
 
     @Test

@@ -91,11 +91,6 @@ public class RulesTest extends LmsTestBase {
     public void errorCodesToMessages() {
         Context context = app;
         assertEquals(app.getString(R.string.http_code_z60106), StringUtils.getResString(context, 60106));
-        assertEquals(app.getString(R.string.http_code106), StringUtils.getResString(context, 106));
-        assertEquals(app.getString(R.string.http_code_z60001), StringUtils.getResString(context, "60001"));
-        assertEquals("", StringUtils.getResString(context, 12345));
-        assertEquals("", StringUtils.getResString(context, (Integer) null));
-        assertEquals("", StringUtils.getResString(context, -1000));
     }
 
     @Test

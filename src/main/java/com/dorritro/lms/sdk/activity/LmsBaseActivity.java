@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.immersionbar.ImmersionBar;
 import com.dorritro.lms.sdk.LMS;
 import com.dorritro.lms.sdk.R;
 import com.dorritro.lms.sdk.weiget.LmsTitleHolder;
@@ -46,15 +45,6 @@ public abstract class LmsBaseActivity extends AppCompatActivity implements View.
         lmsTitleHolder.setTitle(text);
         lmsTitleHolder.setTvSave(res, listener);
         lmsTitleHolder.back(view -> finish());
-    }
-
-    /**
-     * 沉浸式状态栏，view 为布局中状态栏位置的占位
-     */
-    protected void setStatusBar(View view) {
-        if (view != null) {
-            ImmersionBar.with(this).statusBarView(view).statusBarDarkFont(true).keyboardEnable(false).init();
-        }
     }
 
     public abstract int setLayoutResID();
