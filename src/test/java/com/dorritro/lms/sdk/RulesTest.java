@@ -102,8 +102,10 @@ public class RulesTest extends LmsTestBase {
     public void rememberedPasswordIsFilledInUntilALoginFails() throws Exception {
         SPUtils.getInstance(app).put(Config.KEY_REMEMBER_PASSWORD, true);
         signIn();
+        LMS.getInstance().accountLogout();  // the password stays remembered after signing out
         LMS.getInstance().activityLogin();
         LoginActivity login = startedActivity();
+        assertEquals(EMAIL, ((android.widget.EditText) login.findViewById(R.id.et_email)).getText().toString());
         assertEquals(PASSWORD, ((PasswordEditText) login.findViewById(R.id.et_pass)).getText());
 
         setText(login, R.id.et_pass, "Wrong12345");

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorritro.lms.sdk.Config;
 import com.dorritro.lms.sdk.bean.HistoryUserBean;
 import com.dorritro.lms.sdk.bean.PersonInfoBean;
+import com.dorritro.lms.sdk.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * 系统账户（AccountManager）中保存的登录数据。
  * 登录时同一份数据写入两个账户：以登录名命名的用户账户，和表示当前登录用户的默认账户（Config.KEY_DEFAULT_ACCOUNT_NAME）。
- * 以 flag 读写时，true 为默认账户，false 为当前登录用户的账户
+ * 以 flag 读写时，true 为用户账户（邮箱、密码等，登出后保留，供记住密码），false 为默认账户（会话，登出时删除）
  */
 public class AccountManagerHelper {
     /**
@@ -55,12 +56,14 @@ public class AccountManagerHelper {
         return null;
     }
 
-    private Account account(boolean isDefault) {
+    private Account account(boolean isUser) {
         Account defaultAccount = account(Config.KEY_DEFAULT_ACCOUNT_NAME);
-        if (isDefault || defaultAccount == null) {
+        if (!isUser) {
             return defaultAccount;
         }
-        return account(mAccountManager.getUserData(defaultAccount, "EMAIL"));
+        // 登出后默认账户已删除，用户账户为最后登录的邮箱
+        return account(defaultAccount != null ? mAccountManager.getUserData(defaultAccount, "EMAIL")
+                : (String) SPUtils.getInstance(mContext).get("EMAIL", ""));
     }
 
     /**
@@ -70,8 +73,8 @@ public class AccountManagerHelper {
         return !TextUtils.isEmpty(getAccountDataByKey("TOKEN", false));
     }
 
-    public String getAccountDataByKey(String key, boolean isDefault) {
-        Account account = account(isDefault);
+    public String getAccountDataByKey(String key, boolean isUser) {
+        Account account = account(isUser);
         return account == null ? null : mAccountManager.getUserData(account, key);
     }
 
@@ -80,8 +83,8 @@ public class AccountManagerHelper {
         return account == null ? null : mAccountManager.getUserData(account, key);
     }
 
-    public void setAccountDataByKey(String key, String value, boolean isDefault) {
-        Account account = account(isDefault);
+    public void setAccountDataByKey(String key, String value, boolean isUser) {
+        Account account = account(isUser);
         if (account != null) {
             mAccountManager.setUserData(account, key, value);
         }
@@ -135,7 +138,7 @@ public class AccountManagerHelper {
      * 保存当前用户的基本信息
      */
     public boolean updatePersonData(PersonInfoBean info) {
-        Account account = account(true);
+        Account account = account(false);
         if (account == null || info == null) {
             return false;
         }
@@ -144,7 +147,7 @@ public class AccountManagerHelper {
     }
 
     public PersonInfoBean getLocalUserInfo() {
-        String json = getAccountDataByKey(KEY_USER_INFO, true);
+        String json = getAccountDataByKey(KEY_USER_INFO, false);
         return TextUtils.isEmpty(json) ? null : JSONObject.parseObject(json, PersonInfoBean.class);
     }
 }
