@@ -411,9 +411,8 @@ public class MainContract {
                 public void onNext(HttpResult<UserBean> result, boolean success) {
                     if (success) {
                         if (result != null) {
-                            // The password is saved in the form LMS returns it, not the AES form
-                            // sent above.
-                            StartAppUtils.saveLoginAccountInfo(mContext, result.RESULT.userId, result.RESULT.rechargeToken, LMS.getInstance().getLoginName(), LMS.getInstance().getLoginPass());
+                            // The password is saved decoded, as the app's own sign-in saves it.
+                            StartAppUtils.saveLoginAccountInfo(mContext, result.RESULT.userId, result.RESULT.rechargeToken, LMS.getInstance().getLoginName(), Encryption.decodeKey(LMS.getInstance().getLoginPass()));
                             mView.onTokenExchange(result.RESULT);
                         } else {
                             mView.onTokenExchange(null);

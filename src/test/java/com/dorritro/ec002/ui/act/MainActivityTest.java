@@ -59,13 +59,14 @@ public class MainActivityTest extends StandInTestBase {
         String token = SPManager.getInstance(app).getEC001Token();
         assertEquals(cloud.userOf(token), SPManager.getInstance(app).getUserId());
         assertEquals(EMAIL, SPManager.getInstance(app).getLoginAccount());
+        assertEquals(PASSWORD, SPManager.getInstance(app).getLoginPwd());  // as change password compares it
         // four tabs; two chargers make the home tab a multi-charger one
         List<androidx.fragment.app.Fragment> tabs = ((com.dorritro.ec002.common.ui.adapter.VpFragmentAdapter) main.getBinding().lvpMainFrag.getAdapter()).getFragmentList();
         assertTrue(tabs.get(0) instanceof MainHomeFragment);
         assertTrue(tabs.get(0).getArguments().getBoolean("MultipleCharger"));
         assertTrue(tabs.get(1) instanceof MainMessageFragment);
-        assertTrue(tabs.get(2) instanceof MainOBDFragment);
-        assertTrue(tabs.get(3) instanceof MainUserFragment);
+        assertTrue(tabs.get(2) instanceof MainUserFragment);
+        assertTrue(tabs.get(3) instanceof MainOBDFragment);
         // unread badge, unit query, failure-log upload
         TextView badge = main.getBinding().tabMainMsg.findViewById(com.dorritro.ec002.lib_base.R.id.IconTextLayout_unRead_text);
         await(() -> "2".contentEquals(badge.getText()));
@@ -73,7 +74,7 @@ public class MainActivityTest extends StandInTestBase {
         await(() -> SPManager.getInstance(app).getFailureLog().isEmpty());
 
         main.getBinding().tabMainUser.performClick();
-        assertEquals(3, main.getBinding().lvpMainFrag.getCurrentItem());
+        assertEquals(2, main.getBinding().lvpMainFrag.getCurrentItem());
     }
 
     @Test
