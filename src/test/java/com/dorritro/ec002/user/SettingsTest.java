@@ -63,7 +63,11 @@ public class SettingsTest extends UserTestBase {
         assertEquals("de", SPManager.getInstance(app).getLanguageLocale());
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals("com.dorritro.ec002.ui.act.MainActivity", main.getComponent().getClassName());
-        assertEquals(2, main.getIntExtra("mTabSelectedPos", -1));
+        // the main screen comes back on the account tab the language screen was opened from
+        com.dorritro.ec002.ui.act.MainActivity home = org.robolectric.Robolectric.buildActivity(com.dorritro.ec002.ui.act.MainActivity.class, main).setup().get();
+        com.dorritro.ec002.common.widget.LocalViewPager tabs = home.getBinding().lvpMainFrag;
+        await(() -> tabs.getAdapter() != null);
+        assertTrue(((com.dorritro.ec002.common.ui.adapter.VpFragmentAdapter) tabs.getAdapter()).getFragmentList().get(tabs.getCurrentItem()) instanceof com.dorritro.ec002.user.ui.frag.MainUserFragment);
         assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
@@ -137,7 +141,7 @@ public class SettingsTest extends UserTestBase {
         UserPdfPreviewActivity pdf = next();
         assertEquals(1, pdf.getIntent().getIntExtra("enterType", -1));
         assertEquals("PulseQ_AC_Pro_User_Manual_V1.0.pdf", pdf.getIntent().getStringExtra("Bundle"));
-        assertNotNull(pdf.getAssets().open("PulseQ_AC_Pro_User_Manual_V1.0.pdf"));
+        await(() -> pdf.getBinding().pdfView.getPageCount() == 1);
     }
 
     @Test
