@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主页：首页、消息、OBD、我的 四个Tab
+ * 主页：首页、消息、我的、OBD 四个Tab
  */
 @Route(path = "/App/Main")
 public class MainActivity extends BaseBindingActivity<MainContract.MainPresenter, MainActBinding> implements MainContract.MainView {
@@ -81,7 +81,7 @@ public class MainActivity extends BaseBindingActivity<MainContract.MainPresenter
     @Override
     public void setOnClickListener() {
         super.setOnClickListener();
-        mTabs = new IconTextLayout[]{getBinding().tabMainHome, getBinding().tabMainMsg, getBinding().tabMainObd, getBinding().tabMainUser};
+        mTabs = new IconTextLayout[]{getBinding().tabMainHome, getBinding().tabMainMsg, getBinding().tabMainUser, getBinding().tabMainObd};
         for (IconTextLayout tab : mTabs) {
             tab.setOnClickListener(this);
         }
@@ -128,8 +128,8 @@ public class MainActivity extends BaseBindingActivity<MainContract.MainPresenter
         }
         mFragments.add(MainHomeFragment.newInstance(isMultiple));
         mFragments.add(new MainMessageFragment());
-        mFragments.add(new MainOBDFragment());
         mFragments.add(new MainUserFragment());
+        mFragments.add(new MainOBDFragment());
         getBinding().lvpMainFrag.setOffscreenPageLimit(mFragments.size() - 1);
         getBinding().lvpMainFrag.setAdapter(new VpFragmentAdapter(getSupportFragmentManager(), mFragments, null));
         selectTab(mTabSelectedPos < mFragments.size() ? mTabSelectedPos : 0);
