@@ -83,20 +83,12 @@ public class FirmwareTest extends HomeTestBase {
         await(() -> BluetoothManager.getInstance().isConnected());
 
         HomeChargerEntity entity = new com.google.gson.Gson().fromJson(cloud.liveChargers(userId).get(sn), HomeChargerEntity.class);
-        onTop(new android.content.ComponentName(app, HomeFirmwareUpgradeActivity.class));
         HomeFirmwareUpgradeActivity act = openUpgrade(entity, 2);
         await(() -> act.findViewById(R.id.btn_upgrade).getVisibility() == View.VISIBLE);
         act.findViewById(R.id.btn_upgrade).performClick();
         await(() -> act.findViewById(R.id.rly_upgrade_success).getVisibility() == View.VISIBLE);
         assertEquals("124", charger.firmwareVersion);
         assertEquals("EC002V1.24", cloud.charger(sn).get("currentVersion").getAsString());
-    }
-
-    /** The system's task list names the screen as the one on top (Robolectric keeps no task list of its own). */
-    private void onTop(android.content.ComponentName screen) {
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
-        top.topActivity = screen;
-        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(top));
     }
 
     @Test

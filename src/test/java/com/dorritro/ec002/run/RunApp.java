@@ -217,7 +217,7 @@ public class RunApp {
     System.out.println("screenshot: " + file.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
   }
 
-  /** Same thing without surefire: java -cp <test class path> com.dorritro.ec002.run.RunApp */
+  /** Same thing without surefire: java --add-opens java.base/java.io=ALL-UNNAMED -cp <test class path> com.dorritro.ec002.run.RunApp */
   public static void main(String[] args) {
     System.setProperty("robolectric.usePreinstrumentedJars", "false");
     Result r = JUnitCore.runClasses(RunApp.class);

@@ -72,7 +72,7 @@ public abstract class UserTestBase {
     @After
     public void stopCloud() throws Exception {
         cloud.shutdown();
-        BaseUrlInterceptor.DEVICE_URL = "";
+        BaseUrlInterceptor.DEVICE_URL = com.dorritro.ec002.testing.TestApp.NO_DEVICE_URL;
     }
 
     /** Signs in to the cloud as the app's login does (token, account and password stored). */
@@ -108,7 +108,6 @@ public abstract class UserTestBase {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
         controllers.put(controller.get(), controller);
-        onTop(controller.get());
         ShadowLooper.idleMainLooper();
         return controller.get();
     }
@@ -203,11 +202,8 @@ public abstract class UserTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The system reports this screen as the top of the app's task (screens check it before acting on events). */
+    /** The screen comes back to the front, as when the screen over it closes (screens check it before acting on events). */
     protected void onTop(Activity activity) {
-        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = activity.getComponentName();
-        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
-                .setTasks(java.util.Collections.singletonList(task));
+        controllers.get(activity).pause().resume();
     }
 }

@@ -86,13 +86,11 @@ public class RfidCardTest extends DeviceTestBase {
         await(() -> BluetoothManager.getInstance().isConnected());
 
         UserRFIDCardGuideActivity guide = open("/User/RFIDCardGuide");
-        onTop(guide);
         awaitAsTimePasses(() -> toast() != null);
         assertEquals(app.getString(R.string.toast_operate_fail), toast());
 
         charger.cardOnReader = "04D4E5F6";
         UserRFIDCardGuideActivity again = open("/User/RFIDCardGuide");
-        onTop(again);
         awaitAsTimePasses(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(next() instanceof UserRFIDBindActivity);
         assertEquals(Collections.singletonList("04D4E5F6"), charger.cards);

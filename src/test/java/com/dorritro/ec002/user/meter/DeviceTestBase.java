@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -108,19 +107,11 @@ public abstract class DeviceTestBase extends UserTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
     }
 
-    /** The screen in front, as the task list reports it (screens act on Bluetooth replies only while in front). */
-    protected void onTop(Activity activity) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = activity.getComponentName();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-    }
-
     /**
      * On the Bluetooth screen the app opened: finds the charger, connects, then goes on with "next",
      * after which the given screen is in front.
      */
     protected void connectOverBluetooth(UserConnectBluetoothActivity ble, Activity front) {
-        onTop(ble);
         await(() -> ble.getBinding().rlySearchBle.getVisibility() == View.VISIBLE);
         click(ble, R.id.rly_charger);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
