@@ -21,6 +21,10 @@ public class MyPopupUtils {
         View decorView = window.getDecorView();
         Rect outRect = new Rect();
         decorView.getWindowVisibleDisplayFrame(outRect);
+        // 窗口还没有布局，或可见区域为空：没有软键盘
+        if (decorView.getHeight() == 0 || outRect.isEmpty()) {
+            return 0;
+        }
         int delta = Math.abs(decorView.getBottom() - outRect.bottom);
         // 小于导航栏高度的差值不是软键盘
         int navigationBarHeight = navigationBarHeight(decorView);
