@@ -6,6 +6,9 @@
  * stubs/java/com/ble/util/CmdByteUtils from its own state below. The frame layout is the one
  * described there; the charger parses and builds it on its own.
  *
+ * Given the cloud stand-in, the charger comes online there (CloudServer.setOnline) when the Wi-Fi it
+ * is sent over Bluetooth is in its reach with that password, as DeviceAccessPoint's devices do.
+ *
  * Use: turn the phone's Bluetooth on, then new BleCharger("AA:BB:CC:DD:EE:01", serial).advertise().
  */
 package com.dorritro.ec002.stubs;
@@ -66,14 +69,20 @@ public class BleCharger {
     public int lostPacket = -1;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final CloudServer cloud;
     private Link link;
     private final ByteArrayOutputStream image = new ByteArrayOutputStream();
     private int imageLength, nextPacket;
     private boolean upgrading, resendAsked;
 
     public BleCharger(String address, String serialNo) {
+        this(address, serialNo, null);
+    }
+
+    public BleCharger(String address, String serialNo, CloudServer cloud) {
         this.address = address;
         this.serialNo = serialNo;
+        this.cloud = cloud;
     }
 
     /** Puts the charger in the phone's reach: later scans hear its advertisement, connects reach it. */
@@ -220,6 +229,7 @@ public class BleCharger {
                 int s = p[0] & 0xFF;
                 wifiSsid = new String(p, 1, s, StandardCharsets.UTF_8);
                 wifiPassword = new String(p, s + 2, p[s + 1] & 0xFF, StandardCharsets.UTF_8);
+                if (cloud != null && isOnline()) cloud.setOnline(serialNo, true);
                 l.send(cmd, (byte) (wifiSsid.isEmpty() ? 0x02 : 0x01));
                 break;
             }

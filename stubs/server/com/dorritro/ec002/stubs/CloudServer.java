@@ -127,6 +127,8 @@ public class CloudServer {
     private final JsonObject unitCatalog = new JsonObject();
     private final Random random = new Random();
     private int seq = 1000;
+    /** The newest app release, as the start-up popups offer it (versionNum 0 until one is added). */
+    private JsonObject release = obj("versionNum", 0, "googleVerCode", 0, "versionName", "", "mustUpdate", false);
     private Runnable onChange = () -> { };
 
     public CloudServer() {
@@ -290,7 +292,13 @@ public class CloudServer {
 
     /** Makes a charger known to the cloud, offline; bound to the account unless that is null. */
     public synchronized void addCharger(String account, String serialNo) {
+        addCharger(account, serialNo, 1);
+    }
+
+    /** As addCharger, of the model productItem (1 the Home model, 2 the models that take a current meter). */
+    public synchronized void addCharger(String account, String serialNo, int productItem) {
         JsonObject p = newPile(serialNo);
+        p.addProperty("productItem", productItem);
         p.addProperty("userId", account == null ? null : accounts.get(account).userId);
         piles.put(serialNo, p);
         onChange.run();
@@ -336,6 +344,14 @@ public class CloudServer {
         r.kwh = kwh;
         records.add(r);
         settle(r, endMillis);
+    }
+
+    /** A release of the app (version code and name, forced or not); the newest is offered. */
+    public synchronized void addRelease(long versionNum, String versionName, boolean mustUpdate, String information) {
+        if (versionNum > num(release, "versionNum")) {
+            release = obj("versionNum", versionNum, "googleVerCode", versionNum, "versionName", versionName, "mustUpdate", mustUpdate,
+                    "information", information, "appVersionWebUrl", url() + "download/" + versionName);
+        }
     }
 
     /** Asks the account's app for the start-up popups: the rating invite, the fault question. */
@@ -703,7 +719,7 @@ public class CloudServer {
 
     private JsonObject popUpMessage(Call c) {
         return ok(obj("isPopUpUserCar", c.me.cars.isEmpty(), "isPopUpUserUnit", !c.me.unitsSaved, "isPopupNetwork", c.me.popupNetwork, "isPopupFault", c.me.popupFault,
-                "appVersionUpdateResponse", obj("versionNum", 0, "googleVerCode", 0, "versionName", "", "mustUpdate", false)));
+                "appVersionUpdateResponse", release));
     }
 
     // ---------------------------------------------------------------- shared users
@@ -749,7 +765,7 @@ public class CloudServer {
 
     private JsonObject newPile(String serialNo) {
         return obj("serialNo", serialNo, "id", id(), "name", serialNo, "pileFlag", "0", "gunFlag", "0", "networkOnlineType", 0,
-                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "productItem", 1, "cardFlag", true,
+                "powerCapacity", 32, "defaultPowerCapacity", 32, "maximumCurrents", 32, "maximumKw", 7.4, "cardFlag", true,
                 "currentVersion", "1.0.0", "version", "1.0.0", "content", "", "forcedUpdateFlag", false, "onUpdateFlag", false,
                 "isLimitCurrent", true, "hideSwitch", true, "chargeSwitch", false, "planFlag", false, "gunId", "1", "connectorId", "1", "chargingPoint", "1", "softCode", "EC002_BLE");
     }
@@ -785,6 +801,8 @@ public class CloudServer {
         v.addProperty("isFirmwareUp", newer);
         applyPlan(v);
         Rec r = charging.get(s(p, "serialNo"));
+        // the owner may reset the charger to its factory settings while it does not charge
+        v.addProperty("isPileResetting", mine && r == null);
         if (r != null && !me.userId.equals(r.userId)) v.addProperty("gunFlag", "50");
         return v;
     }
@@ -814,7 +832,7 @@ public class CloudServer {
         String sn = s(p, "serialNo");
         if (charging.containsKey(sn)) finish(sn, System.currentTimeMillis());
         piles.put(sn, newPile(sn));
-        for (String key : new String[]{"pileFlag", "currentVersion", "version", "content"}) piles.get(sn).add(key, p.get(key));
+        for (String key : new String[]{"pileFlag", "currentVersion", "version", "content", "productItem"}) piles.get(sn).add(key, p.get(key));
         for (JsonObject m : meters.values()) {
             if (sn.equals(s(m, "serialNo"))) {
                 m.add("serialNo", null);

@@ -15,6 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -35,7 +38,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Down (order 2), for the connection's account:
  * - "StatusNotification": a charger as HomeChargerEntity fields (as the list shows it, plus live
  * readings), in answer to SwitchPile for a charger the account sees, when a charger's state changes
- * (checked after each cloud request and seeding call), and on notifyCharger;
+ * (checked after each cloud request and seeding call), every REPORT_SECONDS while it charges (as a
+ * charger reports the energy and time it has counted), and on notifyCharger;
  * - "BindRechargePile" / "DeleteRechargePile" when one of its own chargers comes or goes,
  * "InviteFriend" / "DeleteFriend" when another's charger is shared with it or no longer: the app
  * reloads its list;
@@ -49,6 +53,8 @@ public class StatusSocketServer {
     private static final String PATH = "/webSocket";
     /** Readings that grow through a session, and the countdown to a reservation; a change of these alone is not pushed. */
     private static final String[] GROWING = {"totalPowerCapacity", "totalPowerCost", "totalMileage", "rechargeTime", "timeRemain"};
+    /** Seconds between the status reports of a charging charger. */
+    static final int REPORT_SECONDS = 3;
 
     /** One open connection: its account, its device and the charger states last told to it. */
     private static final class Conn {
@@ -66,6 +72,11 @@ public class StatusSocketServer {
     private final MockWebServer server = new MockWebServer();
     /** Guarded by the cloud server's lock, which every change of charger state holds too. */
     private final List<Conn> conns = new ArrayList<>();
+    private final ScheduledExecutorService reports = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "charger-reports");
+        t.setDaemon(true);
+        return t;
+    });
 
     public StatusSocketServer(CloudServer cloud) {
         this.cloud = cloud;
@@ -81,6 +92,7 @@ public class StatusSocketServer {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         cloud.setOnChange(this::publish);
+        reports.scheduleAtFixedRate(this::reportCharging, REPORT_SECONDS, REPORT_SECONDS, TimeUnit.SECONDS);
     }
 
     /** The value for BaseUrlInterceptor.WEB_SOCKET_URL. */
@@ -89,6 +101,7 @@ public class StatusSocketServer {
     }
 
     public void shutdown() throws IOException {
+        reports.shutdownNow();
         synchronized (cloud) {
             cloud.setOnChange(() -> { });
             for (Conn c : conns) c.socket.close(1001, "server going away");
@@ -212,6 +225,20 @@ public class StatusSocketServer {
                 }
             }
             for (Map.Entry<String, String> n : notices.entrySet()) send(c, n.getKey(), mention(c, n.getValue()));
+        }
+    }
+
+    /** Each charger that charges (gunFlag 2, or 50 for another account's session) reports its readings so far. */
+    private void reportCharging() {
+        synchronized (cloud) {
+            for (Conn c : new ArrayList<>(conns)) {
+                Map<String, JsonObject> live = cloud.liveChargers(c.userId);
+                if (live == null) continue;
+                for (JsonObject charger : live.values()) {
+                    String gun = charger.get("gunFlag").getAsString();
+                    if ("2".equals(gun) || "50".equals(gun)) tellStatus(c, charger);
+                }
+            }
         }
     }
 

@@ -77,8 +77,9 @@ public class ChargerScreensTest extends HomeTestBase {
         assertEquals(View.GONE, act.findViewById(R.id.sil_current_collector).getVisibility());
 
         // a charger of the second product line sets up over Bluetooth and may have a meter
-        cloud.charger(SN).addProperty("productItem", 2);
-        act = openSettings(charger());
+        cloud.addCharger(account, "EC2B0002", 2);
+        act = openSettings(new com.google.gson.Gson().fromJson(cloud.liveChargers(userId).get("EC2B0002"), HomeChargerEntity.class));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.sil_current_collector).getVisibility());
         act.findViewById(R.id.sil_network).performClick();
         assertEquals("/User/ConnectBluetooth", lastRoute());
         act.findViewById(R.id.sil_current_collector).performClick();

@@ -33,6 +33,10 @@ public class ChargingDetailTest extends HomeTestBase {
         tab = keep(Robolectric.buildActivity(HomeTabHost.class).setup());
         await(() -> WebSocketProxy.getInstance(app).isConnected());
         call("rechargePile/startRecharge", "serialNo", SN);
+        // the tab's own state request (a second after it connects) and the notice of the charge reach it before a detail opens
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        await(() -> true);
     }
 
     @After
@@ -77,8 +81,10 @@ public class ChargingDetailTest extends HomeTestBase {
 
     @Test
     public void stoppingEndsTheSessionAndShowsItsReport() {
-        HomeChargerStateDetailActivity act = openDetail(charger());
-        await(() -> act.findViewById(R.id.rly_bottom_btn).getVisibility() == View.VISIBLE);
+        // opened with the charger as the list has it, without readings: the charger's own reports fill the screen
+        HomeChargerEntity listed = new com.google.gson.Gson().fromJson(call("rechargePile/list").getAsJsonArray("data").get(0), HomeChargerEntity.class);
+        HomeChargerStateDetailActivity act = openDetail(listed);
+        await(() -> "230v".equals(text(act, R.id.tv_voltage)) && act.findViewById(R.id.rly_bottom_btn).getVisibility() == View.VISIBLE);
         act.findViewById(R.id.iv_bottom_btn).performClick();
         await(() -> "5".equals(cloud.charger(SN).get("gunFlag").getAsString()));
         await(() -> act.findViewById(R.id.lav_report).getVisibility() == View.GONE);

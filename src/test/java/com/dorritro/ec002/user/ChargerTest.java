@@ -99,7 +99,7 @@ public class ChargerTest extends UserTestBase {
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE);
-        BleCharger charger = new BleCharger("AA:BB:CC:DD:EE:01", BLE_SN).advertise();
+        BleCharger charger = new BleCharger("AA:BB:CC:DD:EE:01", BLE_SN, cloud).advertise();
         charger.reachableWifi.put(HOME_SSID, HOME_PWD);
         return charger;
     }
@@ -135,6 +135,7 @@ public class ChargerTest extends UserTestBase {
         com.dorritro.ec002.user.ui.act.UserOwnConfigNetTwoActivity two = next();
         awaitFor(() -> HOME_SSID.equals(charger.wifiSsid) && two.getBinding().llySuccess.getVisibility() == android.view.View.VISIBLE);
         assertEquals(HOME_PWD, charger.wifiPassword);
+        assertEquals("1", cloud.charger(BLE_SN).get("pileFlag").getAsString());
     }
 
     @Test
@@ -152,6 +153,7 @@ public class ChargerTest extends UserTestBase {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         clickItem(manager, R.id.rv_list, 0);
         com.dorritro.ec002.user.ui.act.UserDeviceRenameActivity detail = next();
+        assertEquals(android.view.View.VISIBLE, detail.getBinding().tvReset.getVisibility());
 
         detail.getBinding().etRename.setText("Garage");
         click(detail, R.id.tv_save);

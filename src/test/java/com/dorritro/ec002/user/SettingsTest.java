@@ -189,7 +189,11 @@ public class SettingsTest extends UserTestBase {
             SPUtils.getInstance(app).put("KEY_BASE_URL", account.url());
             com.dorritro.lms.sdk.LMS.getInstance().setUrlType(false);
             account.addRelease(Config.SOFT_CODE, 99, "9.9.0", "0", "Faster charger set-up");
+            signIn();
+            cloud.addRelease(99, "9.9.0", false, "Faster charger set-up");
             UserVersionInfoActivity act = open("/User/VersionInfo");
+            await(() -> act.getBinding().rlyLatestVersion.getVisibility() == android.view.View.VISIBLE);
+            assertTrue(act.getBinding().tvLatestVersion.getText().toString().endsWith("9.9.0"));
 
             click(act, R.id.tv_disclaimer_declare);
             await(() -> shadowOf(app).peekNextStartedActivity() != null);
