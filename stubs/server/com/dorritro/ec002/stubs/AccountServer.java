@@ -40,6 +40,8 @@ public class AccountServer {
     private static final String BASIC_AUTH = "Basic bG1zLWFwcDpsbXMtYXBw";
     private static final String AES_KEY = "LmsPassAesKey128";
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000;
+    /** The message types the message centre sends: system, activity, system notice, service. */
+    private static final int[] MSG_TYPES = {1001, 1002, 1003, 1004};
 
     private final MockWebServer server = new MockWebServer();
     private final Random random = new Random();
@@ -488,12 +490,11 @@ public class AccountServer {
             }
             case "msgReceiveInfo/getMsgReceiveInfos": {
                 JSONArray data = new JSONArray();
-                receiveSwitches.getOrDefault(email + "/" + body.getIntValue("msgTerminal"), new LinkedHashMap<>()).forEach((type, on) ->
-                        data.add(obj("msgTypeId", type, "isReceive", on)));
+                switches(email, body.getIntValue("msgTerminal")).forEach((type, on) -> data.add(obj("msgTypeId", type, "isReceive", on)));
                 return ok(data);
             }
             case "msgReceiveInfo/addMsgReceiveInfo": {
-                Map<Integer, Integer> switches = receiveSwitches.computeIfAbsent(email + "/" + body.getIntValue("msgTerminal"), k -> new LinkedHashMap<>());
+                Map<Integer, Integer> switches = switches(email, body.getIntValue("msgTerminal"));
                 for (Object type : body.getJSONArray("msgTypeIds")) {
                     switches.put(((Number) type).intValue(), body.getIntValue("isReceive"));
                 }
@@ -502,6 +503,17 @@ public class AccountServer {
             default:
                 return new MockResponse().setResponseCode(404);
         }
+    }
+
+    /** The receive switches of the account's terminal; one that never set them receives every type (1: on). */
+    private Map<Integer, Integer> switches(String email, int terminal) {
+        return receiveSwitches.computeIfAbsent(email + "/" + terminal, k -> {
+            Map<Integer, Integer> on = new LinkedHashMap<>();
+            for (int type : MSG_TYPES) {
+                on.put(type, 1);
+            }
+            return on;
+        });
     }
 
     // ---- feedback

@@ -2047,7 +2047,7 @@ public class LMS {
             return;
         }
 
-        HttpProxy.Companion.getInstant().get(UrlConstant.URL_GET_GRAPHICAL_CODE, null, new IResponseCallback() {
+        HttpProxy.Companion.getInstant().get(UrlConstant.URL_GET_GRAPHICAL_CODE, new RequestParams(), new IResponseCallback() {
             @Override
             public void onResponse(String response) {
                 TLog.i("bcf", "获取图形验证: " + response);

@@ -33,26 +33,28 @@ public class MessageScreensTest extends StandInTestBase {
         signIn();
         MessageSettingActivity setting = open("/Message/MessageSetting");
         Switch service = setting.getBinding().swhServiceMsg;
-        assertFalse(service.isChecked());
+        // never set: each type is delivered, so each switch is on
+        await(() -> service.isChecked() && setting.getBinding().swhSystemMsg.isChecked() && setting.getBinding().swhActivityMsg.isChecked());
 
-        service.setChecked(true);
-        await(() -> lmsPost("msgReceiveInfo/getMsgReceiveInfos", "{\"msgTerminal\":1106}").getJSONArray("data").size() == 1);
+        service.setChecked(false);
+        await(() -> lmsPost("msgReceiveInfo/getMsgReceiveInfos", "{\"msgTerminal\":1106}").getJSONArray("data").toString().contains("{\"msgTypeId\":1004,\"isReceive\":2}"));
         setting.finish();
 
         MessageSettingActivity again = open("/Message/MessageSetting");
-        await(() -> again.getBinding().swhServiceMsg.isChecked());
-        assertFalse(again.getBinding().swhSystemMsg.isChecked());
+        await(() -> again.getBinding().swhSystemMsg.isChecked());
+        assertFalse(again.getBinding().swhServiceMsg.isChecked());
     }
 
     @Test
     public void switchGoesBackWhenTheChangeFails() throws Exception {
         signIn();
         MessageSettingActivity setting = open("/Message/MessageSetting");
+        await(() -> setting.getBinding().swhActivityMsg.isChecked());
         account.shutdown();
 
-        setting.getBinding().swhActivityMsg.setChecked(true);
+        setting.getBinding().swhActivityMsg.setChecked(false);
 
-        await(() -> !setting.getBinding().swhActivityMsg.isChecked());
+        await(() -> setting.getBinding().swhActivityMsg.isChecked());
     }
 
     /** Unread messages of one type as the account server counts them for the signed-in user. */

@@ -145,7 +145,11 @@ public class AccountTest extends UserTestBase {
         com.dorritro.ec002.user.ui.act.UserLoginActivity act = open("/User/Login");
         com.dorritro.ec002.testing.RouteRecorder.install();
         act.getBinding().etName.setText(EMAIL);
+        act.getBinding().etPass.setText("Wrong1234");
+        click(act, R.id.btn_login);
+        await(() -> act.getString(R.string.server_error_code_50105).equals(toast()));
         act.getBinding().etPass.setText(PASSWORD);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         click(act, R.id.btn_login);
         await(act::isFinishing);
         assertEquals(EMAIL, SPManager.getInstance(app).getLoginAccount());
