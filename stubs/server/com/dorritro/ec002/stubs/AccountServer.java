@@ -36,7 +36,8 @@ import okio.Buffer;
  */
 public class AccountServer {
     static final int OK = 2000, TOKEN_INVALID = 401, WRONG_PASSWORD = 60001, NO_ACCOUNT = 60002,
-            ACCOUNT_EXISTS = 60103, WRONG_CODE = 60106, CODE_EXPIRED = 60107, WRONG_OLD_PASSWORD = 60323;
+            ACCOUNT_EXISTS = 60103, WRONG_CODE = 60106, CODE_EXPIRED = 60107, WRONG_OLD_PASSWORD = 60323,
+            NO_DEVICE = 60401, DEVICE_BOUND = 60402;
     private static final String BASIC_AUTH = "Basic bG1zLWFwcDpsbXMtYXBw";
     private static final String AES_KEY = "LmsPassAesKey128";
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000;
@@ -57,6 +58,12 @@ public class AccountServer {
     private final Map<String, Map<Integer, Integer>> receiveSwitches = new HashMap<>();
     private final Map<String, List<JSONObject>> feedback = new HashMap<>();
     private final JSONArray releases = new JSONArray();
+    /** Devices by serial number: {sn, name, owner (e-mail or absent), transferTo (e-mail or absent)}. */
+    private final Map<String, JSONObject> devices = new LinkedHashMap<>();
+    /** Captcha codes by their uuid, until checked. */
+    private final Map<String, String> captchas = new HashMap<>();
+    /** Areas (regions) by country id, as added by addArea. */
+    private final Map<Integer, JSONArray> areas = new HashMap<>();
     private long tokenLifetimeSeconds = 7200;
     private int nextId = 1001;
 
@@ -138,6 +145,22 @@ public class AccountServer {
         releases.add(release);
     }
 
+    /** A device made known to the server (as when it is produced), bound to no one. */
+    public synchronized void addDevice(String sn, String name) {
+        devices.put(sn, obj("sn", sn, "name", name));
+    }
+
+    /** A region of a country (countries are the ISO countries, numbered from 1 in their order). */
+    public synchronized void addArea(int countryId, String name) {
+        JSONArray list = areas.computeIfAbsent(countryId, k -> new JSONArray());
+        list.add(obj("id", countryId * 1000 + list.size() + 1, "countryId", countryId, "name", name));
+    }
+
+    /** The device by its serial number, or null. */
+    public synchronized JSONObject device(String sn) {
+        return devices.get(sn);
+    }
+
     /** Sends a message to a user (as the message centre would). */
     public synchronized String postMessage(String email, int msgTypeId, String title, String content) {
         JSONObject msg = new JSONObject(true);
@@ -209,6 +232,8 @@ public class AccountServer {
                 return statement(body.getString("type"));
             case "api/v1/soft/checkAppUpdate":
                 return checkUpdate(body);
+            case "api/v1/user/bindAccount":
+                return bindAccount(body);
             default:
                 break;
         }
@@ -240,6 +265,33 @@ public class AccountServer {
                     terminals.remove(String.valueOf(id));
                 }
                 return ok("");
+            default:
+                break;
+        }
+        if (path.startsWith("api/v1/device/")) {
+            return device(path.substring("api/v1/device/".length()), email, body);
+        }
+        switch (path) {
+            case "api/v1/auth/captcha/getCaptcha":
+                return captcha();
+            case "api/v1/auth/captcha/checkCaptcha": {
+                String code = captchas.get(body.getString("uuid"));
+                if (code == null || !code.equalsIgnoreCase(body.getString("code"))) {
+                    return result(WRONG_CODE, "wrong captcha", null);
+                }
+                captchas.remove(body.getString("uuid"));
+                return ok("");
+            }
+            case "api/v1/base/country/list": {
+                JSONArray countries = new JSONArray();
+                String[] codes = java.util.Locale.getISOCountries();
+                for (int i = 0; i < codes.length; i++) {
+                    countries.add(obj("id", i + 1, "code", codes[i], "name", new java.util.Locale("", codes[i]).getDisplayCountry(java.util.Locale.ENGLISH)));
+                }
+                return ok(countries);
+            }
+            case "api/v1/base/area/list":
+                return ok(areas.getOrDefault(body.getIntValue("countryId"), new JSONArray()));
             default:
                 break;
         }
@@ -441,6 +493,146 @@ public class AccountServer {
             return ok(data);
         }
         return result(-1, "no file", null);
+    }
+
+    /** Binds a third-party sign-in (bind_type, openId) to the account, with the last code e-mailed to it. */
+    private MockResponse bindAccount(JSONObject body) {
+        JSONObject user = users.get(body.getString("email"));
+        if (user == null) {
+            return result(NO_ACCOUNT, "account does not exist", null);
+        }
+        String[] sent = codes.get(user.getString("email"));
+        if (sent == null || !sent[0].equals(body.getString("code"))) {
+            return result(WRONG_CODE, "code invalid", null);
+        }
+        codes.remove(user.getString("email"));
+        user.put("openId_" + body.getString("bind_type"), body.getString("openId"));
+        return ok("");
+    }
+
+    /** A captcha: its uuid and a PNG of its code, as a data URL. */
+    private MockResponse captcha() {
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        String code = String.format("%04d", random.nextInt(10000));
+        captchas.put(uuid, code);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(100, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 24));
+        g.drawString(code, 20, 30);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return ok(obj("uuid", uuid, "img", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray())));
+    }
+
+    // ---- devices
+
+    private MockResponse device(String action, String email, JSONObject body) {
+        switch (action) {
+            case "listUserDevice":
+            case "listWaitTransferDevice": {
+                String key = action.equals("listUserDevice") ? "owner" : "transferTo";
+                String filter = body.getString("snOrNameEn") == null ? "" : body.getString("snOrNameEn");
+                List<JSONObject> mine = new ArrayList<>();
+                for (JSONObject d : devices.values()) {
+                    if (email.equals(d.getString(key)) && (d.getString("sn").contains(filter) || String.valueOf(d.getString("name")).contains(filter))) {
+                        mine.add(obj("sn", d.getString("sn"), "name", d.getString("name")));
+                    }
+                }
+                int size = body.getIntValue("size") > 0 ? body.getIntValue("size") : 10;
+                int from = Math.min(mine.size(), Math.max(0, body.getIntValue("current") - 1) * size);
+                return ok(obj("total", mine.size(), "records", new JSONArray(new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + size))))));
+            }
+            case "bindDevice": {
+                JSONObject d = devices.get(body.getString("sn"));
+                if (d == null) {
+                    return result(NO_DEVICE, "no such device", null);
+                }
+                if (d.getString("owner") != null && !email.equals(d.getString("owner"))) {
+                    return result(DEVICE_BOUND, "device bound to another account", null);
+                }
+                d.put("owner", email);
+                return ok("");
+            }
+            case "getTransferCode": {
+                JSONObject d = devices.get(body.getString("sn"));
+                if (d == null || !email.equals(d.getString("owner"))) {
+                    return result(NO_DEVICE, "no such device", null);
+                }
+                if (byDorritroId(body.getString("acceptDorritroId")) == null) {
+                    return result(NO_ACCOUNT, "account does not exist", null);
+                }
+                String code = String.format("%04d", random.nextInt(10000));
+                codes.put(email, new String[]{code, "transfer"});
+                codeTimes.put(email, System.currentTimeMillis());
+                return ok("");
+            }
+            case "transferDevice": {
+                JSONObject to = byDorritroId(body.getString("acceptDorritroId"));
+                if (to == null) {
+                    return result(NO_ACCOUNT, "account does not exist", null);
+                }
+                int error = checkCode(email, "transfer", body.getString("validateCode"));
+                if (error != 0) {
+                    return result(error, "code invalid", null);
+                }
+                List<String> sns = new ArrayList<>(body.getJSONArray("devices") == null ? List.of() : body.getJSONArray("devices").toJavaList(String.class));
+                if (body.getString("sn") != null) {
+                    sns.add(body.getString("sn"));
+                }
+                for (String sn : sns) {
+                    JSONObject d = devices.get(sn);
+                    if (d != null && email.equals(d.getString("owner"))) {
+                        d.put("transferTo", to.getString("email"));
+                    }
+                }
+                return ok("");
+            }
+            default:
+                break;
+        }
+        // unbind one of the caller's devices, or take or refuse those sent to the caller
+        if (!List.of("unbindDevice", "receiveTransferDevice", "rejectTransferDevice").contains(action)) {
+            return new MockResponse().setResponseCode(404);
+        }
+        List<String> sns = new ArrayList<>();
+        if (body.getJSONArray("devices") != null) {
+            for (Object d : body.getJSONArray("devices")) {
+                sns.add(((JSONObject) d).getString("sn"));
+            }
+        }
+        if (body.getString("sn") != null) {
+            sns.add(body.getString("sn"));
+        }
+        for (String sn : sns) {
+            JSONObject d = devices.get(sn);
+            if (d == null || !email.equals(d.getString(action.equals("unbindDevice") ? "owner" : "transferTo"))) {
+                return result(NO_DEVICE, "no such device", null);
+            }
+            if (action.equals("unbindDevice")) {
+                d.remove("owner");
+            } else if (action.equals("receiveTransferDevice")) {
+                d.put("owner", email);
+            }
+            d.remove("transferTo");
+        }
+        return ok("");
+    }
+
+    private JSONObject byDorritroId(String dorritroId) {
+        for (JSONObject user : users.values()) {
+            if (user.getString("dorritroId").equals(dorritroId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     // ---- messages

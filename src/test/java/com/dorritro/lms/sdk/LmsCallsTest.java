@@ -69,6 +69,21 @@ public class LmsCallsTest extends LmsTestBase {
     }
 
     @Test
+    public void graphicalCodeComesAsAnImageWithItsId() {
+        signIn();
+        CommonBean[] result = new CommonBean[1];
+        LMS.getInstance().getGraphicalCode(bean -> result[0] = bean);
+        await(() -> result[0] != null);
+        assertEquals(LMS.SUCCESS, result[0].code);
+        JSONObject captcha = JSON.parseObject(result[0].data);
+        org.junit.Assert.assertTrue(captcha.getString("img").startsWith("data:image/png;base64,"));
+        CommonBean[] checked = new CommonBean[1];
+        LMS.getInstance().checkGraphicalCode(captcha.getString("uuid"), "wrong", bean -> checked[0] = bean);
+        await(() -> checked[0] != null);
+        assertEquals(60106, checked[0].code);
+    }
+
+    @Test
     public void callsNeedingASessionAnswerInvalidWithoutOne() {
         CommonBean[] result = new CommonBean[1];
         LMS.getInstance().getUserInfo((com.dorritro.lms.sdk.listener.ICommonCallback) bean -> result[0] = bean);
