@@ -70,8 +70,8 @@ public class RunApp {
     socket.start();
     AccountServer account = new AccountServer().start();
     cloud.addAccount(EMAIL, AesHelper.encryptPass(PASSWORD));
-    cloud.addCharger(EMAIL, "EC2A0001");
-    cloud.addCharger(EMAIL, "EC2A0002", 2); // a model that takes a current meter
+    cloud.addCharger(EMAIL, "EC2A0001", 2); // a model that takes a current meter
+    cloud.addCharger(EMAIL, "EC2A0002");
     for (String serialNo : new String[] {"EC2A0001", "EC2A0002"}) {
       cloud.setOnline(serialNo, true);
     }
