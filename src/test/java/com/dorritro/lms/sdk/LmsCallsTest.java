@@ -1,6 +1,7 @@
 package com.dorritro.lms.sdk;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dorritro.lms.sdk.bean.AppInfoBean;
 import com.dorritro.lms.sdk.bean.CommonBean;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class LmsCallsTest extends LmsTestBase {
 
@@ -35,6 +37,22 @@ public class LmsCallsTest extends LmsTestBase {
 
         LMS.getInstance().logout();
         await(() -> server.terminal(registrationId) == null && !LMS.getInstance().isLogin());
+    }
+
+    @Test
+    @Test
+    public void graphicalCodeComesAsAnImageWithItsId() {
+        signIn();
+        CommonBean[] result = new CommonBean[1];
+        LMS.getInstance().getGraphicalCode(bean -> result[0] = bean);
+        await(() -> result[0] != null);
+        assertEquals(LMS.SUCCESS, result[0].code);
+        JSONObject captcha = JSON.parseObject(result[0].data);
+        assertTrue(captcha.getString("img").startsWith("data:image/png;base64,"));
+        CommonBean[] checked = new CommonBean[1];
+        LMS.getInstance().checkGraphicalCode(captcha.getString("uuid"), "wrong", bean -> checked[0] = bean);
+        await(() -> checked[0] != null);
+        assertEquals(60106, checked[0].code);
     }
 
     @Test
