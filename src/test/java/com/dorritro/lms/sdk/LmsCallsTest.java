@@ -40,7 +40,6 @@ public class LmsCallsTest extends LmsTestBase {
     }
 
     @Test
-    @Test
     public void graphicalCodeComesAsAnImageWithItsId() {
         signIn();
         CommonBean[] result = new CommonBean[1];
