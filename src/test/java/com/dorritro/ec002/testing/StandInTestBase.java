@@ -73,7 +73,7 @@ public abstract class StandInTestBase {
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
-    protected static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

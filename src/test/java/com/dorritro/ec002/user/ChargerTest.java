@@ -60,11 +60,7 @@ public class ChargerTest extends UserTestBase {
     public void bindEc001AndSetUpItsWifiThroughTheAccessPoint() throws Exception {
         signIn();
         cloud.addCharger(null, SN);
-        DeviceAccessPoint ap = new DeviceAccessPoint(cloud);
-        ap.chargerSerial = SN;
-        ap.reachableWifi.put(HOME_SSID, HOME_PWD);
-        ap.start();
-        BaseUrlInterceptor.DEVICE_URL = ap.url();
+        DeviceAccessPoint ap = accessPoint();
         phoneReady();
         try {
             UserDeviceBindActivity bind = open("/User/BindDevice", "snScanResult", SN, "isWireLine", false);
@@ -207,11 +203,7 @@ public class ChargerTest extends UserTestBase {
     public void hotspotNotJoinedThenJoinedByHandFinishesTheSetUp() throws Exception {
         signIn();
         cloud.addCharger(EMAIL, SN);
-        DeviceAccessPoint ap = new DeviceAccessPoint(cloud);
-        ap.chargerSerial = SN;
-        ap.reachableWifi.put(HOME_SSID, HOME_PWD);
-        ap.start();
-        BaseUrlInterceptor.DEVICE_URL = ap.url();
+        DeviceAccessPoint ap = accessPoint();
         phoneReady();
         try {
             UserConfigNetThreeActivity three = open("/User/ConfigNetStepThree", "homeWiFiBSsid", HOME_SSID, "homeWiFiPwd", HOME_PWD);
@@ -306,6 +298,16 @@ public class ChargerTest extends UserTestBase {
     }
 
     /** Like await, also letting the app's own timers (Bluetooth connect delay, polling) run. */
+    /** The charger's access point, reaching the home Wi-Fi, that the app's device requests go to. */
+    private DeviceAccessPoint accessPoint() throws Exception {
+        DeviceAccessPoint ap = new DeviceAccessPoint(cloud);
+        ap.chargerSerial = SN;
+        ap.reachableWifi.put(HOME_SSID, HOME_PWD);
+        ap.start();
+        BaseUrlInterceptor.DEVICE_URL = ap.url();
+        return ap;
+    }
+
     static void awaitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {

@@ -1,7 +1,6 @@
 package com.dorritro.ec002.user;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,16 +113,7 @@ public abstract class UserTestBase {
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.dorritro.ec002.testing.StandInTestBase.await(condition);
     }
 
     /** Taps the view, a moment after the last tap (the app ignores a second tap within 500 ms). */
