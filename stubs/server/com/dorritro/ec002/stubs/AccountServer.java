@@ -203,6 +203,11 @@ public class AccountServer {
         return feedback.getOrDefault(email, new ArrayList<>());
     }
 
+    /** How many requests have reached the server so far. */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     public RecordedRequest takeRequest() throws InterruptedException {
         return server.takeRequest();
     }

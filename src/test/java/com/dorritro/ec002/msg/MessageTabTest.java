@@ -27,7 +27,22 @@ public class MessageTabTest extends StandInTestBase {
         main.getBinding().tabMainMsg.performClick();
         MainMessageFragment tab = (MainMessageFragment) ((VpFragmentAdapter) main.getBinding().lvpMainFrag.getAdapter()).getFragmentList().get(1);
         await(() -> list(tab, 0) != null && list(tab, 0).getAdapter() != null && !list(tab, 0).getAdapter().getData().isEmpty());
+        settle();
         return tab;
+    }
+
+    /**
+     * Waits, as a user does, until the loads the tab started (the list again and the counts, on resume) have
+     * answered: until the account server has had no request for half a second. An answer still on its way
+     * could otherwise land after the answer to a later tap.
+     */
+    private void settle() {
+        int seen;
+        do {
+            seen = account.requestCount();
+            long end = System.currentTimeMillis() + 500;
+            await(() -> System.currentTimeMillis() >= end);
+        } while (seen != account.requestCount());
     }
 
     @Test
