@@ -297,7 +297,6 @@ public class ChargerTest extends UserTestBase {
         return com.ble.BluetoothManager.getInstance().isConnected();
     }
 
-    /** Like await, also letting the app's own timers (Bluetooth connect delay, polling) run. */
     /** The charger's access point, reaching the home Wi-Fi, that the app's device requests go to. */
     private DeviceAccessPoint accessPoint() throws Exception {
         DeviceAccessPoint ap = new DeviceAccessPoint(cloud);
@@ -308,6 +307,7 @@ public class ChargerTest extends UserTestBase {
         return ap;
     }
 
+    /** Like await, also letting the app's own timers (Bluetooth connect delay, polling) run. */
     static void awaitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
