@@ -27,26 +27,32 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Other actions are ignored, so nothing happens unless the intent is a received SMS.
         if (Telephony.Sms.Intents.SMS_RECEIVED_ACTION.equals(intent.getAction())) {
-            SmsMessage smsMessage = getSmsMessage(intent);
+            SmsMessage[] parts = getSmsMessages(intent);
+            SmsMessage smsMessage = parts == null ? null : parts[0];
             // If the intent holds no message that can be decoded, nothing is logged or delivered.
             if (smsMessage == null) {
                 return;
             }
             String address = smsMessage.getOriginatingAddress();
-            String body = smsMessage.getMessageBody();
+            StringBuilder body = new StringBuilder();
+            for (SmsMessage part : parts) {
+                if (part != null && part.getMessageBody() != null) {
+                    body.append(part.getMessageBody());
+                }
+            }
             //短信内容可能含验证码，不写入日志
             LogUtils.logD(TAG,"短信号码：--" + address);
             // Without a listener the message is only logged by sender and then dropped.
             if (mListener != null) {
-                mListener.onReceive(address, body);
+                mListener.onReceive(address, body.toString());
             }
         }
     }
 
     /**
-     * 取广播中的第一条短信
+     * 取广播中的全部短信分段
      */
-    private SmsMessage getSmsMessage(Intent intent) {
+    private SmsMessage[] getSmsMessages(Intent intent) {
         SmsMessage[] smsMessage = null;
         // From KitKat the platform decodes the PDUs; earlier releases read the raw "pdus" extra
         // here.
@@ -64,9 +70,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
         if (smsMessage == null || smsMessage.length == 0) {
             return null;
         }
-        // Only the first part is returned, so later parts of a multi-part message never reach the
-        // listener.
-        return smsMessage[0];
+        return smsMessage;
     }
 
     /**
