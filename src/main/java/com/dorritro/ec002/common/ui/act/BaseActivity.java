@@ -59,7 +59,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseViewImpl
         super.onCreate(savedInstanceState);
         // The font scale is fixed before the layout is inflated.
         updateConfiguration();
-        setContentView(getLayoutRes());
+        if (getLayoutRes() != -1){
+            setContentView(getLayoutRes());
+        }
         mPresenter = createPresenter();
         if (mPresenter != null) {
             getLifecycle().addObserver(mPresenter);
@@ -181,14 +183,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseViewImpl
      */
     @SuppressWarnings("DEPRECATION")
     public void addCommonRxBus(){
-        // This is evaluated once, at subscribe time, and compares class names. Any instance of the
-        // same class on top counts, and the top activity changing later is not seen.
-        boolean isTopActivity = getClass().getName().equals(ActivityUtils.getTopActivity().getClass().getName());
+        // The top activity is checked when each event arrives, by instance.
         RxBus.getInstance().toObservable(this,TokenInvalidEvent.class)
                 .subscribe(event -> {
-                    // Only the activity that was on top when it subscribed shows the dialog, so
+                    // Only the activity that is on top when the event arrives shows the dialog, so
                     // one token event does not open a dialog in every open activity.
-                    if (isTopActivity){
+                    if (ActivityUtils.getTopActivity() == this){
                         //加一重判断，如果当前用户已经退出登录过，则不需要再弹异地登录提示
                         if (SPManager.getInstance(getContext()).isUserLogin()){
                             showOffsiteLoginDialog(ApiException.getErrorMsg(getContext(), event.tokenInvalidCode));
