@@ -105,7 +105,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseViewImpl
         Configuration configuration = getResources().getConfiguration();
         if (configuration.fontScale != 1.0F){
             configuration.fontScale = 1.0F;
-            createConfigurationContext(configuration);
+            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         }
     }
 

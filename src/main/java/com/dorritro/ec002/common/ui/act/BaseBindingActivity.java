@@ -165,7 +165,7 @@ public abstract class BaseBindingActivity<P extends BasePresenter, VB extends Vi
         Configuration configuration = getResources().getConfiguration();
         if (configuration.fontScale != 1.0F){
             configuration.fontScale = 1.0F;
-            createConfigurationContext(configuration);
+            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         }
     }
 
@@ -258,12 +258,11 @@ public abstract class BaseBindingActivity<P extends BasePresenter, VB extends Vi
      */
     @SuppressWarnings("DEPRECATION")
     public void addCommonRxBus(){
-        // This is evaluated once, at subscribe time, by class name. Any instance of the same class
-        // on top counts, and the top activity changing later is not seen.
-        boolean isTopActivity = getClass().getName().equals(ActivityUtils.getTopActivity().getClass().getName());
+        // The top activity is checked by instance each time an event arrives.
         RxBus.getInstance().toObservable(this,TokenInvalidEvent.class)
                 .subscribe(event -> {
-                    // Only the activity that was on top when it subscribed reacts, so one token
+                    boolean isTopActivity = ActivityUtils.getTopActivity() == this;
+                    // Only the activity that is on top when the event arrives reacts, so one token
                     // event does not open a dialog in every open activity.
                     if (isTopActivity){
                         //加一重判断，如果当前用户已经退出登录过，则不需要再弹异地登录提示
