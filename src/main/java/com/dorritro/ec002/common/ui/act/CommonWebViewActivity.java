@@ -217,7 +217,7 @@ public class CommonWebViewActivity extends BaseBindingUiActivity<CommonWebContra
                 ((WebList.OriginalWebView) webView).removeJavascriptInterface("accessibilityTraversal");
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             ((WebList.OriginalWebView) webView).setDownloadListener(new DownloadListener() {
                 @Override
@@ -226,7 +226,11 @@ public class CommonWebViewActivity extends BaseBindingUiActivity<CommonWebContra
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
@@ -254,6 +258,10 @@ public class CommonWebViewActivity extends BaseBindingUiActivity<CommonWebContra
                 LogUtils.logD("hide title url : " + url);
             }
             if (url.startsWith("http:") || url.startsWith("https:")) {
+                if (mIsHideTitle) {
+                    view.loadUrl(url);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, request);
             } else if (url.startsWith("jsbridge")) {
                 return super.shouldOverrideUrlLoading(view, request);
@@ -282,6 +290,10 @@ public class CommonWebViewActivity extends BaseBindingUiActivity<CommonWebContra
             }
 
             if (url.startsWith("http:") || url.startsWith("https:")) {
+                if (mIsHideTitle) {
+                    view.loadUrl(url);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             } else if (url.startsWith("jsbridge")) {
                 return super.shouldOverrideUrlLoading(view, url);
