@@ -92,13 +92,15 @@ public abstract class BaseBindingFragment<P extends BasePresenter, VB extends Vi
 
 
         //创建Presenter
-        mPresenter = createPresenter();
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
 
 
-        // This is the fragment's own lifecycle, not the view lifecycle. Every createView call
-        // creates and registers a new presenter.
-        if (mPresenter != null) {
-            getLifecycle().addObserver(mPresenter);
+            // This is the fragment's own lifecycle, not the view lifecycle. The presenter is
+            // created and registered once per fragment instance.
+            if (mPresenter != null) {
+                getLifecycle().addObserver(mPresenter);
+            }
         }
 
 
@@ -187,6 +189,13 @@ public abstract class BaseBindingFragment<P extends BasePresenter, VB extends Vi
         super.onPause();
         immersionProxy.onPause();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The status layout targets the frame of this view, so it is rebuilt with the next view.
+        mPageLayout = null;
     }
 
     @Override
