@@ -20,6 +20,7 @@ import com.dorritro.ec002.common.R;
 import com.dorritro.ec002.common.widget.batterychart.LineMarkerView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -83,10 +84,9 @@ public class BatteryChartHelper {
         yAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // This changes the process-wide default locale so the separator is '.'. Examples:
+                // This formats with US symbols so the separator is '.'. Examples:
                 // 3.456 gives "3.46", 4.0 gives "4".
-                Locale.setDefault(Locale.US);
-                DecimalFormat format = new DecimalFormat("0.##");
+                DecimalFormat format = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
                 return format.format(value);
             }
         });
