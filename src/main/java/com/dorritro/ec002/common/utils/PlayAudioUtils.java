@@ -93,20 +93,18 @@ public class PlayAudioUtils {
      * @return duration in seconds, -1 on failure
      */
     public int getAudioDuration(String path) {
-        // Shares sMediaPlayer with playback: an existing player is reset, stopping whatever it
-        // held. The result is whole seconds, e.g. 2999 ms gives 2.
+        // Uses its own player, so playback through sMediaPlayer is left alone. The result is
+        // whole seconds, e.g. 2999 ms gives 2.
+        MediaPlayer player = new MediaPlayer();
         try {
-            if (sMediaPlayer == null) {
-                sMediaPlayer = new MediaPlayer();
-            } else {
-                sMediaPlayer.reset();
-            }
-            sMediaPlayer.setDataSource(path);
-            sMediaPlayer.prepare();
-            return sMediaPlayer.getDuration()/1000;
+            player.setDataSource(path);
+            player.prepare();
+            return player.getDuration()/1000;
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            player.release();
         }
     }
 
@@ -173,8 +171,11 @@ public class PlayAudioUtils {
      *
      * @param audioFile audioFile
      */
-    private void startPlay(File audioFile, int progress) {
+    private synchronized void startPlay(File audioFile, int progress) {
         try {
+            if (sMediaPlayer != null) {
+                sMediaPlayer.release();
+            }
             sMediaPlayer = new MediaPlayer();
             sMediaPlayer.setDataSource(audioFile.getAbsolutePath());
             sMediaPlayer.setOnPreparedListener(mediaPlayer -> {
@@ -225,7 +226,7 @@ public class PlayAudioUtils {
     /**
      * 播放结束或失败
      */
-    public void playEndOrFail() {
+    public synchronized void playEndOrFail() {
         // Listeners are cleared before stop and release so that tearing down fires no callback.
         // The field is set to null so the next play builds a fresh player.
         sIsPlaying = false;
