@@ -232,9 +232,9 @@ public class ChargingPanelView extends View {
 
             currentAngle = startAngle + (int) (allAngle / (dialCount * 1.0f) * i);
 
-            // dialPer is a modulus here and has to be non-zero, so setProgress needs a maxPower of
-            // at least 1.0 (dialCount 2, dialPer 1).
-            if ((i % dialPer) == 0) {
+            // dialPer is a modulus here and is 0 when maxPower is below 1.0 (dialCount 2 gives
+            // dialPer 1); in that case every tick is drawn long.
+            if (dialPer <= 0 || (i % dialPer) == 0) {
                 mPaint.setColor(Color.parseColor("#999999"));
                 drawSingleDial(currentAngle,
                         dialLongLength,
@@ -315,7 +315,7 @@ public class ChargingPanelView extends View {
         Matrix matrix = new Matrix();
         matrix.postRotate(currentAngel - 270);
         Bitmap roatePic = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        canvas.drawBitmap(roatePic, temp[0] - bitmap.getWidth() / 2, temp[1] - bitmap.getHeight() / 2, null);
+        canvas.drawBitmap(roatePic, temp[0] - roatePic.getWidth() / 2, temp[1] - roatePic.getHeight() / 2, null);
     }
 
     /**
