@@ -57,6 +57,7 @@ public class ExpandEditText extends FrameLayout implements View.OnClickListener 
         mEt.setTextSize(typedArray.getFloat(R.styleable.ExpandEditText_EEditText_text_size, 14));
         mEt.setBackgroundResource(typedArray.getResourceId(R.styleable.ExpandEditText_EEditText_background, R.drawable.ic_home_press_bg));
         mEt.setHintTextColor(typedArray.getColor(R.styleable.ExpandEditText_EEditText_hint_color, mContext.getResources().getColor(R.color.gray_ccc)));
+        typedArray.recycle();
         // 15 dp on both sides, converted to pixels. Vertical padding is zero.
         int mPadding30 = UiUtils.dip2px(mContext, 15);
         mEt.setPadding(mPadding30, 0, mPadding30, 0);
