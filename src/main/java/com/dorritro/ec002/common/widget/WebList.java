@@ -51,8 +51,8 @@ public class WebList {
         if (builder.webType != -1) {
             this.webType = builder.webType;
         } else {
-            //按系统版本选择内核
-            this.webType = Build.VERSION.SDK_INT > 29 ? WebType.TYPE_ORIGINAL_WEB : WebType.TYPE_X5WEB;
+            //默认使用原生内核
+            this.webType = WebType.TYPE_ORIGINAL_WEB;
         }
         mContext = builder.mContext;
         webViewLoadCallBack = builder.webViewLoadCallBack;
@@ -271,7 +271,7 @@ public class WebList {
                 webSetting.setJavaScriptEnabled(true);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    webSetting.setMixedContentMode(-1);
+                    webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
 
                 //在原有UserAgent后追加客户端信息
