@@ -55,7 +55,7 @@ public class CalendarItemDecoration extends RecyclerView.ItemDecoration {
         String firstMonth = calendaradapter.data.get(pos).getMonthStr();
         String title = calendaradapter.data.get(pos).getConvertMonthStr();
 
-        String nextMonth = "";
+        String nextMonth = firstMonth;
         int childBottom = 0;
         // Children are scanned in layout order, so only the first visible title row is used.
         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -91,7 +91,7 @@ public class CalendarItemDecoration extends RecyclerView.ItemDecoration {
         float textSize = 13.0f * density + 0.5f;
         colorPaint.setTextSize(textSize);
         //居中显示
-        canvas.drawText(title, UiUtils.dip2px(parent.getContext(), 28.0f), (startY + heightOffset) / 2, colorPaint);
+        canvas.drawText(title, UiUtils.dip2px(parent.getContext(), 28.0f), startY + heightOffset / 2, colorPaint);
 
         // The divider is skipped when the next title row sits exactly at the header's bottom edge.
         if (childBottom != heightOffset) {
