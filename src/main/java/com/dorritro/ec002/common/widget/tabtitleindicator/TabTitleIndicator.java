@@ -71,6 +71,7 @@ public class TabTitleIndicator extends RelativeLayout {
 
     public TabTitleIndicator(Context context) {
         super(context, null);
+        init(context);
     }
 
 
