@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class WheelView extends View {
      */
     private int mOffsetY;
     private float mLastY;
+    private float mDownY;
     private VelocityTracker mVelocityTracker;
     private OnWheelChangedListener mListener;
 
@@ -152,6 +154,7 @@ public class WheelView extends View {
             case MotionEvent.ACTION_DOWN:
                 mScroller.forceFinished(true);
                 mLastY = event.getY();
+                mDownY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -166,7 +169,8 @@ public class WheelView extends View {
                 mVelocityTracker.recycle();
                 mVelocityTracker = null;
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getY() - getHeight() / 2f) > mItemHeight / 2f
-                        && Math.abs(velocity) < 50) {
+                        && Math.abs(velocity) < 50
+                        && Math.abs(event.getY() - mDownY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     // 点击上下的项，滚动到该项
                     int target = mSelectedIndex + Math.round((event.getY() - getHeight() / 2f) / mItemHeight);
                     scrollToIndex(Math.max(0, Math.min(mItems.size() - 1, target)));
