@@ -201,6 +201,9 @@ public class DatePicker {
         refreshDays();
         mWvDay.setSelectedIndex(indexOf(mWvDay, selected[2]));
 
+        if (mRoot.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRoot.getParent()).removeView(mRoot);
+        }
         mDialog = new Dialog(mActivity);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(mRoot);
