@@ -1543,13 +1543,15 @@ public class DorritroDialog {
                                             }
                                         }
                                         // Type 1 rows are chargers and feed selectedSns. Other
-                                        // rows are users and feed selectedIds. Indices are only
-                                        // added here, so the sets grow over the life of this bind.
+                                        // rows are users and feed selectedIds. Each tap replaces
+                                        // the set with the row's current selection.
                                         // The sets are created anew only when the popup binds.
                                         if (item.type == 1) {
 
+                                            selectedSns.clear();
                                             selectedSns.addAll(tagFlowLayout.getSelectedList());
                                         } else {
+                                            selectedIds.clear();
                                             selectedIds.addAll(tagFlowLayout.getSelectedList());
                                         }
                                         // Returning false leaves the tap to TagFlowLayout's own
@@ -1581,6 +1583,8 @@ public class DorritroDialog {
                         if (view.getId() == R.id.iv_cancel) {
                             popupView.dismiss();
                         } else if (view.getId() == R.id.tv_reset) {
+                            selectedIds.clear();
+                            selectedSns.clear();
                             ((RecyclerView) viewHolder.getView(R.id.rcy_screening)).getAdapter().notifyDataSetChanged();
                         } else if (view.getId() == R.id.tv_confirm) {
                             if (listener != null) {
