@@ -117,6 +117,7 @@ public abstract class MyBasePopupView extends BasePopupView {
     @Override
     protected void doAfterDismiss() {
         // The next show(long) creates a new main-thread handler.
+        if (mHandler!=null) mHandler.removeCallbacksAndMessages(null);
         mHandler=null;
         super.doAfterDismiss();
     }
