@@ -184,6 +184,9 @@ public class HomeChargeHistoryActivity extends BaseBindingActivity<HomeChargeHis
      */
     @Override
     public void onQueryUserOrPile(HomeUserPileEntity userPileEntity) {
+        if (!ArrayUtils.isEmpty(mRecordScreenings)) {
+            return;
+        }
         HomeRecordScreeningEntity pileScreeningEntity = new HomeRecordScreeningEntity();
         pileScreeningEntity.type = 1;
         pileScreeningEntity.title = getString(R.string.home_device_mult_selection);
@@ -199,8 +202,8 @@ public class HomeChargeHistoryActivity extends BaseBindingActivity<HomeChargeHis
             pileScreeningEntity.dataList.add(0, homeChargerEntity);
         }
 
-        // Appended rather than replaced. onClick only queries while the list is empty, so each
-        // group is added once.
+        // Appended rather than replaced. A reply arriving after the groups are built is ignored,
+        // so each group is added once.
         mRecordScreenings.add(pileScreeningEntity);
         HomeRecordScreeningEntity userScreeningEntity = new HomeRecordScreeningEntity();
         userScreeningEntity.type = 2;
