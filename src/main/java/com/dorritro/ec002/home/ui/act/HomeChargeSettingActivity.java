@@ -70,6 +70,7 @@ public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeS
             // when the serial number matches this charger.
             if (null != mChargerEntity && TextUtils.equals(mChargerEntity.serialNo, ((HomeChargerEntity) webSocketEvent.object).serialNo)) {
                 mChargerEntity = (HomeChargerEntity) webSocketEvent.object;
+                mIsFirst = true;
                 setView();
             }
         }).isDisposed();
@@ -406,8 +407,8 @@ public class HomeChargeSettingActivity extends BaseBindingUiActivity<HomeChargeS
         if (null == mChargerEntity) {
             return;
         }
-        // Programmatic setChecked calls during the first setView pass land here while mIsFirst is
-        // still true, so they never send a switch request.
+        // Programmatic setChecked calls during setView (on start or for a pushed status) land here
+        // while mIsFirst is still true, so they never send a switch request.
         if (mIsFirst) {
             return;
         }
