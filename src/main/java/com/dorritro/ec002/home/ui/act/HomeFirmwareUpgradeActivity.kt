@@ -266,6 +266,13 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
                 }
             } catch (e: Exception) {
                 LogUtils.logD("Firmware Upgrade 固件接收事件异常：" + e.message)
+                // The result check retries on its own until its time runs out, so only the steps
+                // before it fail here.
+                if (mCurrentState == 2 && !mIsCheckUpgrade && mLastStatusEntity != null) {
+                    getPresenter().stopBleUpgradeDisposable()
+                    mLastStatusEntity!!.upgradeFailReason = getString(R.string.home_firmware_upgrade_failed_3)
+                    setUpgradeView(5, mLastStatusEntity!!)
+                }
             }
         }.isDisposed
     }
@@ -392,8 +399,8 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
 
     override fun onDownLoadSoftVersion(entity: HomeFirmwareSoftEntity?) {
         LogUtils.logD("Firmware Upgrade 获取服务器蓝牙固件信息：${GsonUtils.toJson(entity)}")
-        // A missing entity or an empty download URL ends the flow as a failure. An empty version
-        // name sends no command, and the view stays at "upgrading".
+        // A missing entity, an empty download URL or an empty version name ends the flow as a
+        // failure.
         if (entity == null || TextUtils.isEmpty(entity.versionUrl)) {
             // 获取蓝牙固件信息失败，更新升级失败页面
             mLastStatusEntity!!.upgradeFailReason = getString(R.string.home_firmware_upgrade_failed_1)
@@ -403,6 +410,9 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
             if (!TextUtils.isEmpty(entity.versionName)) {
                 LogUtils.logD("Firmware Upgrade 发送获取桩信息蓝牙指令")
                 BluetoothManager.getInstance().writeBluetoothData(CmdByteUtils.getInstance().deviceInfoCmd)
+            } else {
+                mLastStatusEntity!!.upgradeFailReason = getString(R.string.home_firmware_upgrade_failed_1)
+                setUpgradeView(5, mLastStatusEntity!!)
             }
         }
     }
