@@ -132,8 +132,11 @@ public class HomeModifyChargeNameActivity extends BaseBindingUiActivity<HomeChar
         if (!mIsChange){
             return;
         }
-        // An all-blank entry still differs from the old name, so an empty name can be sent.
+        // An all-blank entry still differs from the old name, so it is ignored here.
         String newName=getBinding().etName.getText().toString().trim();
+        if (TextUtils.isEmpty(newName)){
+            return;
+        }
         //修改充电桩名字
         getPresenter().rechargePileRename(newName,mRechargePlieEntity.serialNo);
     }

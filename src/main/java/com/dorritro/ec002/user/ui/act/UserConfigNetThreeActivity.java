@@ -173,6 +173,9 @@ public class UserConfigNetThreeActivity extends BaseBindingUiActivity<UserConfig
             InputDialog mDialog = new InputDialog(getContext(),getBinding().tvChargerName.getText().toString());
             // The label is updated before the rename request is sent to the server.
             mDialog.setCallback(s -> {
+                if (TextUtils.isEmpty(s)) {
+                    return;
+                }
                 getBinding().tvChargerName.setText(s);
                 getPresenter().rechargerRename(s,mSerialNo);
             });

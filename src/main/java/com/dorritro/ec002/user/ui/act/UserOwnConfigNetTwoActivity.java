@@ -245,6 +245,9 @@ public class UserOwnConfigNetTwoActivity extends BaseBindingUiActivity<UserConfi
                     getBinding().tvChargerName.getText().toString());
 
             inputDialog.setCallback(str -> {
+                if (TextUtils.isEmpty(str)) {
+                    return;
+                }
                 getBinding().tvChargerName.setText(str);
                 // The new name shows at once. onRechargerRename overwrites it only with a
                 // non-empty name.
