@@ -59,7 +59,8 @@ public class HomeReserveDetailActivity extends BaseBindingActivity<HomeReserveDe
     private boolean mIsFriendReserve;   //是否是好友预约
     private CountDownTimer mCountDownTimer;
     /**
-     * Set once, on a countdown tick at zero seconds. After that, WebSocket updates decide between
+     * Set once, when the countdown ends or an update stops a running one at zero remaining time.
+     * After that, WebSocket updates decide between
      * the charging detail and closing, and no longer re-render.
      */
     private boolean mIsTimeEnd;
@@ -365,6 +366,9 @@ public class HomeReserveDetailActivity extends BaseBindingActivity<HomeReserveDe
             startTimer(mChargerEntity.timeRemain * 1000);
         } else {
             setTvTimeVisibility(false);
+            if (mCountDownTimer != null && mChargerEntity.timeRemain <= 0) {
+                onTimeEnd();
+            }
             cancelTimer();
         }
         // Reservation layout: state 10, or state 4 or 3 with planFlag. Other states leave these
@@ -597,7 +601,7 @@ public class HomeReserveDetailActivity extends BaseBindingActivity<HomeReserveDe
                         mIsHasSetCurrent = false;
                     }
 
-                    // mIsTimeEnd is only set on a tick at zero seconds; onFinish does not set it.
+                    // mIsTimeEnd is set on a tick at zero seconds, or in onFinish if that tick is skipped.
                     if (seconds <= 0 && !mIsTimeEnd) {
                         mIsTimeEnd = true;
                         setTvTimeVisibility(false);
@@ -610,12 +614,23 @@ public class HomeReserveDetailActivity extends BaseBindingActivity<HomeReserveDe
                 public void onFinish() {
                     getBinding().tvTime.setText("00:00:00");
                     setTvTimeVisibility(false);
+                    onTimeEnd();
                     cancelTimer();
                 }
 
             };
         }
         mCountDownTimer.start();
+    }
+
+    private void onTimeEnd() {
+        if (mIsTimeEnd) {
+            return;
+        }
+        mIsTimeEnd = true;
+        setTvTimeVisibility(false);
+        //请求刷新预约列表
+        RxBus.getInstance().post(new HomeEvent(9, mChargerEntity.serialNo));
     }
 
     private void setTvTimeVisibility(boolean isVisibility) {
