@@ -137,7 +137,10 @@ public class HomeReserveLogActivity extends BaseBindingActivity<HomeReserveCharg
 
     @Override
     public void onDeleteRechargePlanLog(boolean isSuccess) {
-        // Edit mode is left and the selected rows are removed locally whatever isSuccess says.
+        // On success, edit mode is left and the selected rows are removed locally.
+        if(!isSuccess){
+            return;
+        }
         mIsEdit = false;
         mIsSelectAll = false;
         mFragment.deleteSelectItem();
