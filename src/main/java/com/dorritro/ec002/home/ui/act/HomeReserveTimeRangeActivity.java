@@ -269,6 +269,7 @@ public class HomeReserveTimeRangeActivity extends BaseBindingUiActivity<HomeRese
                 return;
             } else {
                 finish();
+                return;
             }
         }
         if (isChanged()) {
