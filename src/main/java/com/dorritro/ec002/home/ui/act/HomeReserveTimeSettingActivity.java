@@ -416,7 +416,7 @@ public class HomeReserveTimeSettingActivity extends BaseBindingActivity<HomeRese
             // Reverts the local flag, then resets the switch after 100 ms with the listener
             // detached, so the revert doesn't send another status update.
             getBinding().swhMaster.postDelayed(() -> {
-                getBinding().swhMaster.setChecked(mCurrentCheck);
+                getBinding().swhMaster.setChecked(mReserveTimeEntity.isOpen);
                 getBinding().swhMaster.setOnCheckedChangeListener(this);
                 setContentView();
             }, 100);
