@@ -56,6 +56,10 @@ public class HomeChargeAdapter extends BaseAdapter<HomeChargerEntity> {
     @Override
     protected void convert(BaseViewHolder helper, HomeChargerEntity entity) {
         boolean isSingle;
+        Object oldTimer = helper.getView(R.id.rly_parent_content).getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         // BaseViewHolder.setGone(id, visible) shows the view when the flag is true and sets it to
         // GONE when false, throughout this method.
         helper.setGone(R.id.tv_share, !entity.pileUserFlag);//是否显示分享按钮
@@ -375,9 +379,8 @@ public class HomeChargeAdapter extends BaseAdapter<HomeChargerEntity> {
                         helper.setGone(R.id.tv_order, false);
                         helper.setBackgroundRes(R.id.rly_parent_content, isSingle ? R.drawable.ic_home_charger_firends_bg_single : R.drawable.ic_home_charger_firends_bg);
 
-                        // Only the state text and a fixed icon are set here. The friend name is
-                        // not set, so tv_friend_name keeps whatever text the recycled view last
-                        // held.
+                        // The friend name, the state text and a fixed icon are set here.
+                        helper.setText(R.id.tv_friend_name, entity.friendName);
                         helper.setText(R.id.tv_friend_state, mContext.getString(R.string.status_friend_finished_title));
                         helper.setImageResource(R.id.iv_friend_img, R.drawable.ic_home_friends);
                         break;
@@ -448,7 +451,7 @@ public class HomeChargeAdapter extends BaseAdapter<HomeChargerEntity> {
         // this, two timers would write into the same tv_time.
         CountDownTimer countDownTimer = (CountDownTimer) helper.getView(R.id.rly_parent_content).getTag();
         // A zero or negative remaining time starts no timer and shows "00 : 00 : 00" with the
-        // reserve row hidden. Any earlier timer is not cancelled in that case.
+        // reserve row hidden. convert has already cancelled any earlier timer.
         if (entity.timeRemain > 0) {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
