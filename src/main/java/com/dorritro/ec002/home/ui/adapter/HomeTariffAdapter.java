@@ -108,8 +108,10 @@ public class HomeTariffAdapter extends BaseAdapter<RecordTariffListEntity> {
         // This runs on every bind of the row. The nested list is rebuilt from the item's current
         // session list each time.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(mContext,R.drawable.item_decoration_gray_e5e5e5_left20_right20),
-            1));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(mContext,R.drawable.item_decoration_gray_e5e5e5_left20_right20),
+                1));
+        }
         BaseAdapter mAdapter = new BaseAdapter<RecordTariffDetailEntity>(recyclerView, R.layout.home_item_tariff_details,
             item.getDaylyChargePowers()) {
             @Override
