@@ -152,7 +152,7 @@ public class HomeChargeUnitSettingContract {
 
         /**
          * Accepts at most one point, digits only, no leading point, no digit after a lone leading
-         * "0", and no insertion once the field holds 6 characters.
+         * "0", and no edit that would leave more than 6 characters or more than 4 decimals.
          */
         public class CashierInputFilter implements InputFilter {
             // 最大长度
@@ -182,7 +182,7 @@ public class HomeChargeUnitSettingContract {
                     if (!matcher.matches()) {
                         return "";
                     } else {
-                        if (POINTER.equals(source)) {
+                        if (POINTER.equals(sourceText)) {
                             // 只能输入一个小数点
                             return "";
                         }
@@ -210,15 +210,18 @@ public class HomeChargeUnitSettingContract {
                         return "";
                     } else {
                         // 第一个字符不能是小数点
-                        if (POINTER.equals(source) && TextUtils.isEmpty(destText)) {
+                        if (POINTER.equals(sourceText) && TextUtils.isEmpty(destText)) {
                             return "";
                         }
                     }
                 }
                 // 验证输入长度
-                if (destText.length() >= MAX_LENGTH) {
-                    // Checks the current length only, so any insertion into a 6-character field is
-                    // dropped, including "1.2345".
+                String resultText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+                if (!destText.isEmpty() && (resultText.length() > MAX_LENGTH
+                        || (resultText.contains(POINTER) && resultText.length() - 1 - resultText.indexOf(POINTER) > POINTER_LENGTH))) {
+                    // Checks the text the edit would produce, so an edit leaving more than 6
+                    // characters or more than 4 decimals is dropped. setText arrives with an
+                    // empty dest and passes, so a stored price shows as it is.
                     return "";
                 }
                 return sourceText;

@@ -363,7 +363,9 @@ public class UserParamsSettingContract {
                     }
                 }
                 //验证输入金额的大小
-                if (destText.length() >= MAX_LENGTH) {
+                String resultText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+                if (!destText.isEmpty() && (resultText.length() > MAX_LENGTH
+                        || (resultText.contains(POINTER) && resultText.length() - 1 - resultText.indexOf(POINTER) > POINTER_LENGTH))) {
                     return "";
                 }
                 return sourceText;
