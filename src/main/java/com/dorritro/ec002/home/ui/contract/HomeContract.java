@@ -515,10 +515,11 @@ public class HomeContract {
             if (mChargeAdapter == null) {
                 return;
             }
-            // An empty or null list only clears the adapter's data. No selection is saved and no
-            // command is sent.
+            // An empty or null list only clears the adapter's data and refreshes the list. No
+            // selection is saved and no command is sent.
             if (ArrayUtils.isEmpty(data)) {
                 mChargeAdapter.getData().clear();
+                mChargeAdapter.notifyDataSetChanged();
                 return;
             }
 
