@@ -428,6 +428,8 @@ public class HomeCoulombFragContract {
         public ListResultExt<RecordCoulombEntity> checkEmptyRechargeLog(String startTime, String endTime, ListResultExt<RecordCoulombEntity> result) {
             if (result == null) {
                 result = new ListResultExt<>();
+            }
+            if (result.getData() == null) {
                 result.setData(new RecordCoulombEntity(startTime, endTime));
             }
             result.getData().setStartD(startTime);
