@@ -386,8 +386,12 @@ public class HomeFirmwareUpgradeContract {
                     .doOnNext(new Consumer<ResponseBody>() {
                         @Override
                         public void accept(ResponseBody responseBody) throws Exception {
-                            InputStream inputStream = responseBody.byteStream();
-                            mSoftPackageByte = readInputStream(inputStream);
+                            try {
+                                InputStream inputStream = responseBody.byteStream();
+                                mSoftPackageByte = readInputStream(inputStream);
+                            } finally {
+                                responseBody.close();
+                            }
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -404,6 +408,7 @@ public class HomeFirmwareUpgradeContract {
 
                         @Override
                         public void onError(Throwable e) {
+                            mView.onDownloadSoftPackage(false, 0);
                         }
 
                         @Override
