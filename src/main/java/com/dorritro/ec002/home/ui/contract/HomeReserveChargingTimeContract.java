@@ -106,9 +106,9 @@ public class HomeReserveChargingTimeContract {
                 public void onNext(HttpResult<HomeReserveTimeEntity> result, boolean isCache) {
                     if (isCache && result != null) {
                         mView.onQueryUserPlan(result.getResult());
-                    } else {
-                        // Reached whenever the success flag is false, showing the server's message
-                        // instead of updating the plan.
+                    } else if (result != null) {
+                        // Reached when the success flag is false and a result is present, showing
+                        // the server's message instead of updating the plan.
                         mView.showToast(result.getMESSAGE());
                     }
                 }
