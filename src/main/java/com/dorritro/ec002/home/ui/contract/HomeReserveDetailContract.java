@@ -69,7 +69,7 @@ public class HomeReserveDetailContract {
                         // carries it as its current. The server result is completed before the
                         // view sees it, so the view always gets eight week-day slots.
                         mView.onQueryUserPlan(validateReserveTime(reserveTimeEntity, energyInformationEntity.serialNo, ""+energyInformationEntity.powerCapacity), isRegister);
-                    } else {
+                    } else if (value != null) {
                         mView.showToast(value.getMESSAGE());
                     }
                 }
