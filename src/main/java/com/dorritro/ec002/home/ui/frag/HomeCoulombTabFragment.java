@@ -229,10 +229,12 @@ public class HomeCoulombTabFragment extends BaseBindingFragment<HomeCoulombFragC
         }
 
         // A failed refresh replaces the content with the error view. A failed load-more keeps the
-        // list and only fails the footer.
+        // list, fails the footer and steps the page index back so a retry asks for the same page.
         if(!b){
             if(!mIsLoadMorePage){
                 showErrorView();
+            } else {
+                mPageIndex--;
             }
         }
     }
@@ -460,6 +462,11 @@ public class HomeCoulombTabFragment extends BaseBindingFragment<HomeCoulombFragC
                     extraItemCount = extraItemCount + 1;
                 }
             }
+            for (RecordCoulombListEntity listEntity : list) {
+                if (listEntity.getType() == 1) {
+                    extraItemCount = extraItemCount + 1;
+                }
+            }
         }
         return extraItemCount;
     }
@@ -498,9 +505,9 @@ public class HomeCoulombTabFragment extends BaseBindingFragment<HomeCoulombFragC
         showLoadingDialog();
         (getBinding()).coulombRefreshLayout.resetNoMoreData();
         mPageIndex = 1;
-        // This request sends no user or serial filters. Later refreshes through getData send the
-        // stored ones.
-        getPresenter().listCarOli(mPageIndex, mStartDate, mEndDate, null, null);
+        // This request sends the stored user and serial filters, as later refreshes through
+        // getData do.
+        getPresenter().listCarOli(mPageIndex, mStartDate, mEndDate, mUserIds, mSnList);
         // Saved with type 1 so that initSelectDate restores this range for the same account.
         SPManager.getInstance(getContext()).updateRecordTime(mStartDate, mEndDate, 1, dateIndex, tabIndex);
     }
