@@ -526,6 +526,7 @@ public class HomeCoulombTabFragment extends BaseBindingFragment<HomeCoulombFragC
         if (!ArrayUtils.isEmpty(userIds)) {
             mUserIds.addAll(userIds);
         }
+        (getBinding()).coulombRefreshLayout.resetNoMoreData();
         mIsLoadMorePage = false;
         getData();
     }

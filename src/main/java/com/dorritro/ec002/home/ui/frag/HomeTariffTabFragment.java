@@ -242,6 +242,8 @@ public class HomeTariffTabFragment
         // the footer, so rows already shown stay visible.
         if (!success && !mIsLoadMorePage){
             showErrorView();
+        } else if (!success) {
+            mPageIndex--;
         }
     }
 
@@ -434,8 +436,8 @@ public class HomeTariffTabFragment
         getBinding().tariffRefreshLayout.resetNoMoreData();
         mIsLoadMorePage = false;
         mPageIndex = 1;
-        // This request sends null for the user and SN filters instead of mUserIds and mSnList.
-        getPresenter().listPowerCost(mPageIndex,mStartDate,mEndDate,null,null);
+        // This request sends the current user and SN filters, as load-more does.
+        getPresenter().listPowerCost(mPageIndex,mStartDate,mEndDate,mUserIds,mSnList);
         // Stored with type 2, the same type initSelectDate reads back for this tab.
         SPManager.getInstance(getContext()).updateRecordTime(mStartDate,mEndDate,2,type,charge);
     }
@@ -452,6 +454,7 @@ public class HomeTariffTabFragment
             mSnList.addAll(snList);
         }
         // A filter change always reloads from page 1.
+        getBinding().tariffRefreshLayout.resetNoMoreData();
         mIsLoadMorePage = false;
         getData();
     }
