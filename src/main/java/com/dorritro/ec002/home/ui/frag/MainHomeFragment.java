@@ -347,14 +347,20 @@ public class MainHomeFragment extends BaseBindingFragment<HomeContract.HomePrese
     //刷新车辆列表
     @Override
     public void carList(ListResult<CarManagerEntity> result, boolean isRefresh) {
-        // A null or empty result keeps the previous car list rather than clearing it.
-        if (result != null && !ArrayUtils.isEmpty(result.getRecords())) {
+        // A null result keeps the previous car list rather than clearing it.
+        if (result != null) {
             mCarList.clear();
-            mCarList.addAll(result.getRecords());
+            if (!ArrayUtils.isEmpty(result.getRecords())) {
+                mCarList.addAll(result.getRecords());
+            }
         }
         if (isRefresh) {
-            // On refresh the first car becomes current. An empty result passes null, which
-            // onSelectChargeCar ignores, so the old current car stays selected.
+            // On refresh the first car becomes current. An empty result clears the current car,
+            // while a null result passes null, which onSelectChargeCar ignores.
+            if (result != null && ArrayUtils.isEmpty(result.getRecords())) {
+                mCurrentCar = null;
+                getBinding().tvCar.setText("");
+            }
             onSelectChargeCar(result == null || ArrayUtils.isEmpty(result.getRecords()) ? null : result.getRecords().get(0));
         }
     }
