@@ -193,8 +193,8 @@ public abstract class BasePresenter<V extends BaseView> extends LifecyclePresent
                                     String message = mContext.getString(R.string.status_error_load_fail_tips);
                                     if (!TextUtils.isEmpty(ApiException.getErrorMsg(mContext, code)) && !mContext.getString(R.string.status_error_load_fail_tips).equals(ApiException.getErrorMsg(mContext, code))) {
                                         message = ApiException.getErrorMsg(mContext, code);
-                                    } else if (null != jsonObject.get("RESULT") && !TextUtils.isEmpty(jsonObject.get("RESULT").toString())) {
-                                        message = jsonObject.get("RESULT").toString();
+                                    } else if (null != jsonObject.get("RESULT") && !jsonObject.get("RESULT").isJsonNull() && !TextUtils.isEmpty(jsonObject.get("RESULT").isJsonPrimitive() ? jsonObject.get("RESULT").getAsString() : jsonObject.get("RESULT").toString())) {
+                                        message = jsonObject.get("RESULT").isJsonPrimitive() ? jsonObject.get("RESULT").getAsString() : jsonObject.get("RESULT").toString();
                                     }
                                     netWorkCallBack.onErrorMessage(code, message, result);
                                 }
