@@ -47,6 +47,12 @@ public abstract class BaseViewImplActivity extends AppCompatActivity implements 
   }
 
   @Override
+  protected void onDestroy() {
+    closeLoadingDialog();
+    super.onDestroy();
+  }
+
+  @Override
   public void retryLoad() {
 
   }
@@ -287,7 +293,7 @@ public abstract class BaseViewImplActivity extends AppCompatActivity implements 
 
   @Override
   public void showLoadingDialog(String messages, boolean isCancel) {
-    showLoadingDialog(messages, 0, true);
+    showLoadingDialog(messages, 0, isCancel);
   }
 
   @Override
