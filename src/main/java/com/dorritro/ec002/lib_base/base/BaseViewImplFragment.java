@@ -53,7 +53,9 @@ public abstract class BaseViewImplFragment extends Fragment implements BaseView 
     // The flag is set before onFragVisible so the first load can happen here when the hint was
     // already true.
     mIsCreateView = true;
-    onFragVisible();
+    if (getUserVisibleHint()) {
+      onFragVisible();
+    }
   }
 
   protected void onFragVisible() {
@@ -99,7 +101,7 @@ public abstract class BaseViewImplFragment extends Fragment implements BaseView 
 
   @Override
   public void showLoadingDialog(String messages, boolean isCancel) {
-    showLoadingDialog(messages, 0, true);
+    showLoadingDialog(messages, 0, isCancel);
   }
 
   @Override
