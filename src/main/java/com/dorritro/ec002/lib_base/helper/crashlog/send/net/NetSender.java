@@ -66,8 +66,8 @@ public class NetSender {
         }
 
         // 合法性校验
-        if (!HttpConnectionUtil.getHttp().isIP(url) || !HttpConnectionUtil.getHttp().isURL(url)) {
-            // Both the IP check and the URL check must pass, or nothing is sent.
+        if (!HttpConnectionUtil.getHttp().isIP(url) && !HttpConnectionUtil.getHttp().isURL(url)) {
+            // Either the IP check or the URL check must pass, or nothing is sent.
             Log.w(TAG, "异常服务器地址不规范");
             return null;
         }
