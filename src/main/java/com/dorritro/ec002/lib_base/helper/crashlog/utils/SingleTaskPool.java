@@ -10,7 +10,7 @@ public class SingleTaskPool {
 
     private static ThreadPoolExecutor singleThreadExecutor;
 
-    public static void init() {
+    public static synchronized void init() {
         if (singleThreadExecutor == null) {
             // The handler set on the next line replaces the one passed here.
             singleThreadExecutor = new ScheduledThreadPoolExecutor(1, new ThreadPoolExecutor.CallerRunsPolicy());
@@ -18,13 +18,13 @@ public class SingleTaskPool {
         }
     }
 
-    public static void execute(Runnable task) {
+    public static synchronized void execute(Runnable task) {
         // Creates the executor again if unInit() cleared it, so execute() works after shutdown.
         init();
         singleThreadExecutor.execute(task);
     }
 
-    public static void unInit() {
+    public static synchronized void unInit() {
         if (singleThreadExecutor != null && !singleThreadExecutor.isShutdown()) {
             singleThreadExecutor.shutdownNow();
             // Cleared so the next init() builds a fresh single-thread executor.
