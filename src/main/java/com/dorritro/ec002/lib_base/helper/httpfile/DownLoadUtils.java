@@ -123,6 +123,9 @@ public class DownLoadUtils {
                     // 下载状态
                     int downLoadStatus = bytesAndStatus[2];
                     Log.d(TAG, "当前大小=" + currentSize + ",总大小=" + totalSize + ",status=" + downLoadStatus);
+                    if (downLoadStatus == DownloadManager.STATUS_SUCCESSFUL || downLoadStatus == DownloadManager.STATUS_FAILED) {
+                        mDowningFlag = false;
+                    }
                     if (mResultListener != null) {
                         mResultListener.onDownLoadStatus(downLoadStatus, currentSize, totalSize, mDownLoadId);
                     }
