@@ -6,6 +6,7 @@ import com.dorritro.ec002.lib_base.util.LogUtils;
 import com.dorritro.ec002.lib_base.util.TimeUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -89,13 +90,19 @@ public class MyX509TrustManager implements X509TrustManager {
         String shq_issuer = "";
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            X509Certificate qd_cert = (X509Certificate) cf.generateCertificate(mContext.getResources().getAssets().open("qidianla.cer"));
+            X509Certificate qd_cert;
+            try (InputStream qd_in = mContext.getResources().getAssets().open("qidianla.cer")) {
+                qd_cert = (X509Certificate) cf.generateCertificate(qd_in);
+            }
             // Keys are compared as lowercase hex of the encoded public key; signum 1 keeps a
             // leading byte of 0x80 or above positive, so bytes 0x30 0x82 give "3082".
             qd_keystr = new BigInteger(1, qd_cert.getPublicKey().getEncoded()).toString(16);
             qd_subj = qd_cert.getSubjectX500Principal().getName();
             qd_issuer = qd_cert.getIssuerX500Principal().getName();
-            X509Certificate shq_cert = (X509Certificate) cf.generateCertificate(mContext.getResources().getAssets().open("passport.cer"));
+            X509Certificate shq_cert;
+            try (InputStream shq_in = mContext.getResources().getAssets().open("passport.cer")) {
+                shq_cert = (X509Certificate) cf.generateCertificate(shq_in);
+            }
             shq_keystr = new BigInteger(1, shq_cert.getPublicKey().getEncoded()).toString(16);
             shq_subj = shq_cert.getSubjectX500Principal().getName();
             shq_issuer = shq_cert.getIssuerX500Principal().getName();
