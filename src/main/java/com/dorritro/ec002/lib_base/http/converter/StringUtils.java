@@ -96,7 +96,7 @@ public class StringUtils {
             // unit. The limit is checked before adding, so one extra char can pass. For example,
             // width 1 on "abcd" gives widths 0.5, 1.0, 1.5 and returns "abc". CR or LF ends the
             // cut.
-            for (i = 0; i < value.codePointCount(0, value.length()); i++) {
+            for (i = 0; i < value.length(); i = value.offsetByCodePoints(i, 1)) {
                 int cp = value.codePointAt(i);
                 if (original_width > width)
                     break;
