@@ -381,6 +381,7 @@ public class ExceptionHandle {
         public ServerException(int code, String message) {
             super(message);
             this.code = code;
+            this.message = message;
         }
     }
 
