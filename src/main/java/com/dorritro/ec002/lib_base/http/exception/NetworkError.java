@@ -10,7 +10,7 @@ import com.dorritro.ec002.lib_base.widget.CustomToast;
 
 public class NetworkError {
     /**
-     * Always returns the same generic network-error string. The mapped message is only logged,
+     * Returns the same generic network-error string, or null without a context. The mapped message is only logged,
      * never returned.
      */
     public static String error(Context context, Throwable t){
@@ -40,6 +40,6 @@ public class NetworkError {
                     LogUtils.logD(rt.message);
                 }
         }
-        return context.getString(R.string.user_network_error);
+        return context != null ? context.getString(R.string.user_network_error) : null;
     }
 }
