@@ -3,6 +3,7 @@ package com.dorritro.ec002.lib_base.util;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,23 +61,19 @@ public class ArrayUtils {
             indexMap.put(list.get(i), i);
         }
 
+        Object removed = new Object();
         for (int i = 0; i < removeList.size(); i++) {
             Integer index = indexMap.get(removeList.get(i));
             if (index != null) {
-                // Matches are nulled in place rather than removed, so the stored indexes stay
+                // Matches are marked in place rather than removed, so the stored indexes stay
                 // valid while looping.
-                list.set(index, null);
+                list.set(index, removed);
             }
         }
 
-        // Only a null in the final slot is removed. The same list instance is returned, not a
+        // Marked slots are removed afterwards. The same list instance is returned, not a
         // copy.
-        int lastIndex = list.size() - 1;
-        if (lastIndex >= 0) {
-            if (list.get(lastIndex) == null) {
-                list.remove(lastIndex);
-            }
-        }
+        list.removeAll(Collections.singleton(removed));
         return list;
     }
 
@@ -166,7 +163,7 @@ public class ArrayUtils {
         if (list.contains(item)) {
             index = 0;
             for (Object itemObj : list) {
-                if (itemObj.equals(item)) {
+                if (itemObj == null ? item == null : itemObj.equals(item)) {
                     break;
                 } else {
                     index++;
