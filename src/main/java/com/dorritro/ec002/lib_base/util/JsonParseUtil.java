@@ -157,12 +157,12 @@ public class JsonParseUtil {
             return null;
         }
         Gson gson = getSingleton();
-        Type listType = new TypeToken<ArrayList<JsonObject>>() {
+        Type listType = new TypeToken<ArrayList<JsonArray>>() {
         }.getType();
-        ArrayList<JsonObject> jsonObjects = gson.fromJson(value, listType);
+        ArrayList<JsonArray> jsonObjects = gson.fromJson(value, listType);
         ArrayList<List<T>> arrayList = new ArrayList<>();
         List<T> doubleList;
-        for (JsonObject jsonObject : jsonObjects) {
+        for (JsonArray jsonObject : jsonObjects) {
             Type listDoubleType = new TypeToken<ArrayList<JsonObject>>() {
             }.getType();
             ArrayList<JsonObject> jsonDoubleObjects = gson.fromJson(jsonObject.toString(), listDoubleType);
