@@ -36,9 +36,15 @@ public class TimeUtils {
      * 两个时间的差 (time1 - time2)，以 unit 毫秒为单位，可为负数
      *
      * @param unit 单位毫秒数，如 60000 为分钟
+     * @throws IllegalArgumentException 无法解析时
      */
     public static long getTimeSpan(String time1, String time2, DateFormat format, int unit) {
-        return (string2Millis(time1, format) - string2Millis(time2, format)) / unit;
+        long millis1 = string2Millis(time1, format);
+        long millis2 = string2Millis(time2, format);
+        if (millis1 == -1 || millis2 == -1) {
+            throw new IllegalArgumentException("Unparseable time");
+        }
+        return (millis1 - millis2) / unit;
     }
 
     /**
