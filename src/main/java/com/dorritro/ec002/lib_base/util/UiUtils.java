@@ -30,7 +30,7 @@ public class UiUtils {
      */
     public static float px2sp(Context context, float pxValue) {
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        return pxValue / fontScale + 0.5f;
+        return (int) (pxValue / fontScale + 0.5f);
     }
 
     /**
