@@ -35,6 +35,10 @@ public class CustomTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         //从attr.xml中根据属性名称取得属性的值，本例为fontAsset
         String fontAsset = typedArray.getString(R.styleable.CustomTextView_fontAsset);
+        typedArray.recycle();
+        if (TextUtils.isEmpty(fontAsset)) {
+            fontAsset = str;
+        }
         // If fontAsset is missing or empty, the typeface set by the theme or style stays in place.
         if(!TextUtils.isEmpty(fontAsset)) {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontAsset);
