@@ -76,8 +76,8 @@ public class CustomToast extends Toast {
         sInstance = new CustomToast(sInstance.mContext);
         sInstance.setNormalGravity(false);
         sInstance.setDuration(Toast.LENGTH_SHORT);
-        // showText has to be a String at runtime, because any other CharSequence fails this cast.
-        sInstance.setTextStr((String) showText);
+        // showText is converted to a plain String, so any styling it carries is dropped.
+        sInstance.setTextStr(showText == null ? null : showText.toString());
         sInstance.setShowIcon(false);
         // Only on API 25 are the internal show runnable or handler wrapped, so that a throwable
         // raised while the system displays the toast is caught.
@@ -142,7 +142,7 @@ public class CustomToast extends Toast {
         //超过maxlen个字插入换行
         if (!str.contains("\n") && str.length() > maxlen) {
             StringBuilder s = new StringBuilder(str);
-            for (int i = 0; i < str.length() / maxlen; i++) {
+            for (int i = 0; i < (str.length() - 1) / maxlen; i++) {
                 s = s.insert(i + maxlen * (i + 1), "\n");
             }
             str = s.toString();
