@@ -41,6 +41,7 @@ public class IconTextView extends TextView {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
         String fontAsset = a.getString(R.styleable.IconTextView_iconAsset);
+        a.recycle();
         // Font order: the constructor fontId first, then the XML iconAsset, then iconfont2. ".ttf"
         // is appended, so names are given without extension.
         if (!TextUtils.isEmpty(fontId)) {
