@@ -23,10 +23,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dorritro.ec002.common.bean.message.MessageDetailBean;
 import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
 import com.dorritro.ec002.common.utils.LanguageUtils;
-import com.dorritro.ec002.common.widget.xpopup.DorritroDialog;
 import com.dorritro.ec002.lib_base.helper.ARouterHelper;
 import com.dorritro.ec002.lib_base.helper.imageloader.GlideApp;
-import com.dorritro.ec002.lib_base.listener.OnConfirmListener;
 import com.dorritro.ec002.lib_base.util.LogUtils;
 import com.dorritro.ec002.msg.databinding.MessageDetailsActBinding;
 import com.dorritro.ec002.msg.ui.contract.MessageContract;
@@ -101,17 +99,7 @@ public class MessageDetailActivity extends BaseBindingActivity<MessageContract.M
                     return;
                 }
 
-                new DorritroDialog.Builder(getContext())
-                        .showTipsConfirmDialog("","是否信任不安全网址？", new OnConfirmListener() {
-                            @Override
-                            public void onClickConfirm(boolean confirm) {
-                                if (confirm){
-                                    handler.proceed();
-                                }else {
-                                    handler.cancel();
-                                }
-                            }
-                        });
+                handler.cancel();
             }
 
             @Override
