@@ -244,12 +244,10 @@ public class MessageContract {
                 @Override
                 public void onResponse(String jsonData) {
                     LmsResponseBean lmsResponseBean = JSONObject.parseObject(jsonData, LmsResponseBean.class);
-                    if (lmsResponseBean.code==2000){
-                        if (lmsResponseBean.code == 2000) {
-                            mView.onReadMsg(true);
-                        } else {
-                            mView.onReadMsg(false);
-                        }
+                    if (lmsResponseBean.code == 2000) {
+                        mView.onReadMsg(true);
+                    } else {
+                        mView.onReadMsg(false);
                     }
                 }
 
