@@ -406,7 +406,7 @@ public class UserBluetoothSearchActivity extends BaseBindingActivity<UserBluetoo
                     showToast("位置服务未开启");
                     break;
                 case 2:  // 搜索出错
-                    showToast("搜索出错：" + errorCode);
+                    showToast("搜索出错：" + errorMsg);
                     break;
                 case 3:  // 未开启搜索权限
                     showToast("缺少搜索权限");

@@ -611,7 +611,7 @@ public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCa
                     showToast("位置服务未开启");
                     break;
                 case 2:
-                    showToast("搜索出错：" + errCode);
+                    showToast("搜索出错：" + errInfo);
                     break;
                 case 3:
                     showToast("缺少搜索权限");
