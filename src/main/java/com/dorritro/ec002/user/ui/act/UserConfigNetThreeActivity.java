@@ -237,11 +237,14 @@ public class UserConfigNetThreeActivity extends BaseBindingUiActivity<UserConfig
             WifiManagerProxy.get().disConnect(Constant.SSID_CHARGER_WIFI,null);
             mSerialNo = serialNumber;
             mIsConnectCharger = true;
-            // Jumping to 61 skips the hotspot phase, so the running timer goes straight to
+            // Jumping to 61 skips the hotspot phase, so the timer goes straight to
             // polling. Its 120 remaining ticks (61–180) set the wait for the charger to come
             // online.
             mCurrentProgress = 61;
             setView(4);
+            if (mCheckTimer == null){
+                startCheckTimer();
+            }
         } else {
             // 有信息则不做处理，无信息则直接跳转到联网失败页
             if (!mIsConnectCharger && mCurrentProgress == 60){
@@ -532,6 +535,7 @@ public class UserConfigNetThreeActivity extends BaseBindingUiActivity<UserConfig
     protected void onDestroy() {
         // On every exit, a failure log upload is requested and the charger hotspot link is
         // dropped, whatever state was reached.
+        stopCheckTimer();
         super.onDestroy();
         getPresenter().uploadFailureLog(true,0,"","");
         WifiManagerProxy.get().disConnect(Constant.SSID_CHARGER_WIFI,null);
