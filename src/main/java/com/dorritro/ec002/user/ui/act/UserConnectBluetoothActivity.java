@@ -165,6 +165,7 @@ public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCa
                         // bytes are read.
                         byte[] data = CmdByteUtils.getInstance().receiveData();
                         if (data[0] == 0x04) {
+                            closeLoadingDialog();
                             if (data[1] == 0x01) {//添加RFID卡成功
                                 if (mEnterType == TYPE_RFID) {
                                     ARouterHelper.getInstance().startActivity("/User/RFIDBind");
@@ -495,6 +496,7 @@ public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCa
     protected void onDestroy() {
         super.onDestroy();
         EasyBLE.getInstance().removeScanListener(scanListener);
+        stopScanTimer();
     }
 
     private void startScanTimer() {
