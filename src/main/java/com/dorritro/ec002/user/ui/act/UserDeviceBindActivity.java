@@ -165,6 +165,7 @@ public class UserDeviceBindActivity extends BaseBindingUiActivity<UserDeviceMana
         // The loading overlay is hidden first, so it never stays up on any result, including
         // unhandled codes.
         getBinding().rlyLoading.setVisibility(View.GONE);
+        setTvLeftTitleVisibility(View.VISIBLE);
         if (success){
             mFailCode = 200;
             if (mIsWireLine){
