@@ -314,6 +314,7 @@ public class UserFeedbackActivity extends BaseBindingActivity<UserFeedbackContra
             // After a delete the "add" tile is rebuilt, because a full list of 3 has no tile.
             mPhotoAdapter.remove(position);
             addPhotoItem();
+            mPhotoAdapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.feedback_img) {
             if (!AppUtils.checkDoubleClick(view.getId())) {
                 return;
