@@ -231,6 +231,7 @@ public class UserFeedbackAgainActivity extends BaseBindingActivity<UserFeedbackC
             // attachments remain.
             mPhotoAdapter.remove(position);
             addPhotoItem();
+            mPhotoAdapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.feedback_img) {
             if (!AppUtils.checkDoubleClick(view.getId())) {
                 return;
