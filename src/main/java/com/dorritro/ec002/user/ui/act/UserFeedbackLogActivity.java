@@ -42,6 +42,10 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
      */
     private UserFeedbackLogFragment mCurrentFrag;
     /**
+     * The fragment whose selected rows were last sent for deletion.
+     */
+    private UserFeedbackLogFragment mDeleteFrag;
+    /**
      * Kept in the same order as mFragmentTitleList: index 0 is the in-progress list and index 1
      * the completed list. The title at index i labels fragment i.
      */
@@ -139,6 +143,7 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
         if (v.getId() == R.id.lly_back || v.getId() == R.id.tv_page_title) {
             if (mIsEdit) {
                 mIsEdit = false;
+                mIsSelectAll = false;
                 mCurrentFrag.setSelectAll(false);
                 refreshView();
             } else {
@@ -171,6 +176,7 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
 
             // The ids are collected at click time. The listener keeps this list, so changes to the
             // selection while the dialog is open do not alter what is deleted.
+            final UserFeedbackLogFragment deleteFrag = mCurrentFrag;
             List<Integer> feedbackIds = new ArrayList<>();
             for (UserFeedbackLogEntity.DataBean bean : mCurrentFrag.getSelectItems()) {
                 feedbackIds.add(bean.id);
@@ -185,6 +191,7 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
                     // The request is sent only when the user confirms. The list is updated later
                     // in onDeleteBatchFeedback.
                     if (confirm) {
+                        mDeleteFrag = deleteFrag;
                         getPresenter().deleteBatchFeedback(feedbackIds);
                     }
                 }
@@ -236,9 +243,11 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
 
     @Override
     public void onDeleteBatchFeedback(List<Integer> feedbackIds) {
-        // Removes the selected rows from the current fragment, then leaves edit mode through the
-        // cancel path.
-        mCurrentFrag.deleteSelectItem();
+        // Removes the selected rows from the fragment the delete was started on, then leaves edit
+        // mode through the cancel path.
+        UserFeedbackLogFragment frag = mDeleteFrag != null ? mDeleteFrag : mCurrentFrag;
+        mDeleteFrag = null;
+        frag.deleteSelectItem();
 
         ((UserFeedbackLogActBinding)getBinding()).tvCancel.performClick();
     }
@@ -329,6 +338,7 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (mIsEdit) {
                 mIsEdit = false;
+                mIsSelectAll = false;
                 if (mCurrentFrag != null) {
                     mCurrentFrag.setSelectAll(false);
                 }
