@@ -261,7 +261,7 @@ public class UserConfigNetThreeActivity extends BaseBindingUiActivity<UserConfig
     public void onChargerStatus(String status){//在线状态 0下线 1在线
         // Only "1" counts as online. Any other value is ignored, and polling continues until the
         // timeout.
-        if (TextUtils.equals("1",status)){//在线
+        if (TextUtils.equals("1",status) && mConfigStatus != 6){//在线
             // 更新充电桩在线信息
             mIsOnline = true;
             setView(6);

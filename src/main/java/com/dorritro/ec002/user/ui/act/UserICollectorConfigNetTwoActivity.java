@@ -368,7 +368,7 @@ public class UserICollectorConfigNetTwoActivity extends BaseBindingUiActivity<Us
     public void onChargerStatus(int isOnLineStatus) {
         // Any value other than 1 leaves the state unchanged, and an offline charger is decided by
         // the timer's timeout.
-        if (isOnLineStatus == 1) {
+        if (isOnLineStatus == 1 && mConfigStatus != 6) {
             mIsOnline = true;
             setView(6);
         }
@@ -686,6 +686,7 @@ public class UserICollectorConfigNetTwoActivity extends BaseBindingUiActivity<Us
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopCheckTimer();
         // Leaves the collector hotspot however the page closes.
         WifiManagerProxy.get().disConnect(I_COLLECTOR_SSID, null);
     }
