@@ -149,18 +149,16 @@ public class UserParamsSettingActivity extends BaseBindingUiActivity<UserParamsS
             if (!checkModify()) {
                 return;
             }
-            // With nothing stored yet, a fresh entity is filled from what is on screen.
-            if(mUserParamsEntity == null){
-                mUserParamsEntity = new UserParamsEntity();
-            }
-            mUserParamsEntity.mileageUnit = getBinding().silRange.getItemRightText();
-            mUserParamsEntity.capacityUnit = getBinding().silVolume.getItemRightText();
-            mUserParamsEntity.moneyUnit = getBinding().silCurrency.getItemRightText();
-            mUserParamsEntity.temperatureUnit = getBinding().silTemperature.getItemRightText();
-            mUserParamsEntity.oliCost = getBinding().etGasolineCast.getText().toString().trim();
-            mUserParamsEntity.oliMileage = getBinding().etModalityMileage.getText().toString().trim();
-            mUserParamsEntity.powerCost = getBinding().etPrice.getText().toString().trim();
-            getPresenter().combineUnitAndCar(mUserParamsEntity);
+            // A fresh entity is filled from what is on screen, so the stored baseline stays intact.
+            UserParamsEntity entity = new UserParamsEntity();
+            entity.mileageUnit = getBinding().silRange.getItemRightText();
+            entity.capacityUnit = getBinding().silVolume.getItemRightText();
+            entity.moneyUnit = getBinding().silCurrency.getItemRightText();
+            entity.temperatureUnit = getBinding().silTemperature.getItemRightText();
+            entity.oliCost = getBinding().etGasolineCast.getText().toString().trim();
+            entity.oliMileage = getBinding().etModalityMileage.getText().toString().trim();
+            entity.powerCost = getBinding().etPrice.getText().toString().trim();
+            getPresenter().combineUnitAndCar(entity);
 
 
 
@@ -303,11 +301,21 @@ public class UserParamsSettingActivity extends BaseBindingUiActivity<UserParamsS
             return false;
         }
 
-        if (!TextUtils.equals(StringUtils.format2Decimal(Double.valueOf(gasolineCast)), StringUtils.format2Decimal(Double.valueOf(mUserParamsEntity.oliCost))) ) { return true; }
-        if (!TextUtils.equals(StringUtils.format2Decimal(Double.valueOf(modalityMileage)), StringUtils.format2Decimal(Double.valueOf(mUserParamsEntity.oliMileage)))) { return true; }
-        if (!TextUtils.equals(StringUtils.format4Decimal(Double.valueOf(price)), StringUtils.format4Decimal(Double.valueOf(mUserParamsEntity.powerCost)))) { return true; }
+        if (isDifferent(gasolineCast, mUserParamsEntity.oliCost, false)) { return true; }
+        if (isDifferent(modalityMileage, mUserParamsEntity.oliMileage, false)) { return true; }
+        if (isDifferent(price, mUserParamsEntity.powerCost, true)) { return true; }
 
         return false;
+    }
+
+    private static boolean isDifferent(String input, String stored, boolean fourDecimals) {
+        try {
+            return fourDecimals
+                    ? !TextUtils.equals(StringUtils.format4Decimal(Double.valueOf(input)), StringUtils.format4Decimal(Double.valueOf(stored)))
+                    : !TextUtils.equals(StringUtils.format2Decimal(Double.valueOf(input)), StringUtils.format2Decimal(Double.valueOf(stored)));
+        } catch (NumberFormatException | NullPointerException e) {
+            return !TextUtils.equals(input, stored);
+        }
     }
 
     /**
