@@ -163,7 +163,7 @@ public class UserPdfPreviewActivity extends BaseBindingUiActivity<UserPdfPreview
         }
 
         if (file != null){
-            getBinding().pdfView.fromFile(new File(filePath))
+            getBinding().pdfView.fromFile(file)
                     .defaultPage(0)
                     .enableSwipe(true)
                     .swipeHorizontal(false)
@@ -231,12 +231,15 @@ public class UserPdfPreviewActivity extends BaseBindingUiActivity<UserPdfPreview
                 BufferedInputStream bs = null;
 
                 try {
-                    if (response.body()!=null) {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        listener.onDownloadFailed(response.code() + " " + response.message());
+                    } else if (response.body()!=null) {
                         is = response.body().byteStream();
                         bs = new BufferedInputStream(is);
                         long total = response.body().contentLength();
                         savedFile = new RandomAccessFile(savePath, "rw");
-                        savedFile.setLength(total);
+                        savedFile.setLength(Math.max(total, 0));
                         long sum = 0;
                         while ((len = bs.read(buf)) != -1) {
                             savedFile.write(buf, 0, len);
@@ -258,6 +261,9 @@ public class UserPdfPreviewActivity extends BaseBindingUiActivity<UserPdfPreview
                         }
                         if (bs!=null){
                             bs.close();
+                        }
+                        if (savedFile != null){
+                            savedFile.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
