@@ -36,6 +36,8 @@ import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +84,9 @@ public class UserPersonalInfoActivity extends BaseBindingUiActivity<UserPersonal
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTakePhotoUri = savedInstanceState.getParcelable("take_photo_uri");
+        }
         mTvPageLabel.setText(getString(R.string.label_user_personal_info));
         // Edits made on other pages arrive as UserInfoEvent and redraw this page through setView.
         RxBus.getInstance().toObservable(this, UserInfoEvent.class).subscribe((userInfoEvent) -> setView(userInfoEvent.getUserInfo())).isDisposed();
@@ -106,6 +111,12 @@ public class UserPersonalInfoActivity extends BaseBindingUiActivity<UserPersonal
             getBinding().silNickname.setItemRightText(userInfo.getName());
             getBinding().silEmail.setItemRightText(userInfo.getAccount());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("take_photo_uri", mTakePhotoUri);
     }
 
     @NotNull
@@ -213,7 +224,18 @@ public class UserPersonalInfoActivity extends BaseBindingUiActivity<UserPersonal
                 // Only the missing-file failure closes the loading dialog here. On success it
                 // stays open across the upload call.
                 showLoadingDialog();
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                InputStream inputStream = getContentResolver().openInputStream(resultUri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 // The nickname is taken from the displayed text, so the upload keeps the current
                 // name. If the stream cannot be decoded, bitmap is null.
                 getPresenter().updateUserInfo(getBinding().silNickname.getItemRightText(), bitmap);
