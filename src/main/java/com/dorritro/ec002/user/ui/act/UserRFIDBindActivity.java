@@ -109,6 +109,15 @@ public class UserRFIDBindActivity extends BaseBindingUiActivity<UserRFIDCardCont
     }
 
     /**
+     * Home is not delivered to onKeyDown, so leaving via Home is handled here.
+     */
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        finishAct();
+    }
+
+    /**
      * 拦截Home键，关闭界面
      */
     @Override
