@@ -33,9 +33,11 @@ public class UserCustomerManagerAdapter extends BaseAdapter<UserCustomerEntity> 
         int lMargin = UiUtils.dip2px(mContext,20);
         int rlMargin = UiUtils.dip2px(mContext,-100);
 
-        // With an empty URL no load is started and the view keeps what it already shows.
+        // With an empty URL the default avatar is loaded instead.
         if (!TextUtils.isEmpty(entity.imageUrl)){
             Glide.with(mContext).load(entity.imageUrl).error(R.drawable.ic_user_default_avatar).fallback(R.drawable.ic_user_default_avatar).placeholder(R.drawable.ic_user_default_avatar).into((ImageView) viewHolder.getView(R.id.iv_avtor));
+        } else {
+            Glide.with(mContext).load(R.drawable.ic_user_default_avatar).into((ImageView) viewHolder.getView(R.id.iv_avtor));
         }
         // Edit mode shows the select icon, shifts content with a -100dp right margin and always
         // hides the device list.
@@ -67,6 +69,7 @@ public class UserCustomerManagerAdapter extends BaseAdapter<UserCustomerEntity> 
         }else {
             viewHolder.setGone(R.id.tv_empty_tips, true);
             viewHolder.setGone(R.id.iv_pointer, false);
+            viewHolder.setGone(R.id.rcy_device, false);
         }
         // The listener is set again on each bind, so a recycled row toggles the entity it now
         // shows. Edit taps flip isSelect and post HomeCustomerEvent(1). Other taps flip isShow.
