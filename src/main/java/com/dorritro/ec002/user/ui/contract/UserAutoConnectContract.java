@@ -67,8 +67,10 @@ public class UserAutoConnectContract {
             parse(UserApiManager.getInstance().getApis().connectDevice(requestBody), new NetWorkCallBack<HttpResult<Void>>() {
                 @Override
                 public void onNext(HttpResult<Void> value, boolean isSuccess) {
-                    if (value != null || !TextUtils.isEmpty(value.getMESSAGE())){
+                    if (value != null && !TextUtils.isEmpty(value.getMESSAGE())){
                         mView.onConnectPlieWiFi(true, value.getMESSAGE());
+                    } else {
+                        mView.onConnectPlieWiFi(false, "");
                     }
                 }
 
@@ -143,7 +145,7 @@ public class UserAutoConnectContract {
                     if (isSuccess && value != null) {
                         mView.onBindPile(true, "");
                     } else {
-                        mView.onBindPile(false, value.getMESSAGE());
+                        mView.onBindPile(false, value != null ? value.getMESSAGE() : "");
                     }
                 }
 
