@@ -210,7 +210,8 @@ public class UserBluetoothContract {
                                     });
                         }
                     } else {
-                        // Tapping a different device that is already connected does nothing here.
+                        // Tapping a different device that is already connected only clears the
+                        // pending state here.
                         if (!bluetoothDeviceEntity.device.isConnected()) {
                             EasyBLE.getInstance().disconnectAllConnections();
                             // The connect waits 500 ms so the disconnect of all current
@@ -221,6 +222,9 @@ public class UserBluetoothContract {
                                     BluetoothManager.getInstance().connect(bluetoothDeviceEntity.device, true);
                                 }
                             }, 500);
+                        } else {
+                            mView.closeLoadingDialog();
+                            setIsConnectingBluetooth(false);
                         }
                     }
                 });
