@@ -63,9 +63,11 @@ public class UserConfigNetContract {
                 @Override
                 public void onNext(HttpResult<Void> response, boolean isCache) {
                     // Only a non-empty MESSAGE counts as success. A null response or an empty
-                    // MESSAGE produces no view callback at all.
+                    // MESSAGE is reported as a failure with an empty string.
                     if(null != response && !TextUtils.isEmpty(response.getMESSAGE())){
                         mView.onSendWiFiCharger(true, response.getMESSAGE());
+                    } else {
+                        mView.onSendWiFiCharger(false, "");
                     }
                 }
 
