@@ -156,7 +156,7 @@ public class UserCustomerManagerContract {
                         // The view gets the ids it asked to delete together with the records the
                         // server returned; the view receives these as its errorList parameter.
                         mView.onDeleteFriends(ids, result.getRecords());
-                    }else {
+                    }else if (result != null) {
                         mView.showToast(result.MESSAGE);
                     }
                 }
