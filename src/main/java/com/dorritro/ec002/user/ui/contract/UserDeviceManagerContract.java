@@ -110,8 +110,8 @@ public class UserDeviceManagerContract {
                         mView.bindPile(true, result.getResult(),result.getMESSAGE());
                         mView.bindPile(true, result.getResult(),result.getCode(),result.getMESSAGE());
                     }else {
-                        mView.bindPile(false, null,result.getMESSAGE());
-                        mView.bindPile(false,result.getResult(),result.getCode(),result.getMESSAGE());
+                        mView.bindPile(false, null,result == null ? null : result.getMESSAGE());
+                        mView.bindPile(false,result == null ? null : result.getResult(),result == null ? -1 : result.getCode(),result == null ? null : result.getMESSAGE());
                     }
                 }
 
