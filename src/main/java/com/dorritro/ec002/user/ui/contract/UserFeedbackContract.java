@@ -176,7 +176,7 @@ public class UserFeedbackContract {
                 stringBuilder.append("\n");
 
                 //权限信息
-                boolean isBlueOpen = BluetoothAdapter.getDefaultAdapter().isEnabled();
+                boolean isBlueOpen = BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isEnabled();
                 boolean isLocationOpen = ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
 
                 String blueText = "蓝牙权限：" + (isBlueOpen ? "开" : "关");
@@ -299,7 +299,7 @@ public class UserFeedbackContract {
                         mView.onAddFeedback(true);
                     } else {
                         mView.onAddFeedback(false);
-                        mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, lmsResponseBean.code));
+                        mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, lmsResponseBean == null ? -500 : lmsResponseBean.code));
                     }
                 }
 
@@ -355,7 +355,7 @@ public class UserFeedbackContract {
                         mView.onInteractFeedback(true);
                     } else {
                         mView.onInteractFeedback(false);
-                        mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, lmsResponseBean.code));
+                        mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, lmsResponseBean == null ? -500 : lmsResponseBean.code));
                     }
                 }
 
@@ -396,8 +396,10 @@ public class UserFeedbackContract {
                 if (photoEntity.type == 1) {
                     file = new File(PathUtils.getFileAbsolutePath(mContext, photoEntity.uri));
                 } else {
-                    InputStream inputStream = mContext.getContentResolver().openInputStream(photoEntity.uri);
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    Bitmap bitmap;
+                    try (InputStream inputStream = mContext.getContentResolver().openInputStream(photoEntity.uri)) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                     // The size limit passed here is 200 * 1000 = 200000. Both bitmaps are released
                     // only after the compressed copy has been saved.
                     Bitmap compressBitmap = ImageUtils.compressByQuality(bitmap, 200 * 1000);
@@ -646,11 +648,11 @@ public class UserFeedbackContract {
                 public void onResponse(String response) {
                     mView.showContent();
                     UserFeedbackLogDetailEntity lmsResponseBean = JSON.parseObject(response, UserFeedbackLogDetailEntity.class);
-                    if (lmsResponseBean.code == 2000 && lmsResponseBean != null) {
+                    if (lmsResponseBean != null && lmsResponseBean.code == 2000) {
                         mView.onFeedbackDetail(lmsResponseBean);
                     } else {
                         mView.onFeedbackDetail(null);
-                        mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, lmsResponseBean.code));
+                        mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, lmsResponseBean == null ? -500 : lmsResponseBean.code));
                     }
                 }
 
@@ -738,7 +740,9 @@ public class UserFeedbackContract {
                 //otherDescription是其他说明
                 params.addBodyParameter("otherDescription", getLogInfo());
                 params.addBodyParameter("logGenerationTime", TimeUtils.getNowString());
-                params.addBodyParameter("submitUserName", infoBean.dorritroId);
+                if (infoBean != null) {
+                    params.addBodyParameter("submitUserName", infoBean.dorritroId);
+                }
                 params.setMultipart(true);
                 // Both timeouts are 60 s for the zipped log upload.
                 params.setConnectTimeout(60000);
