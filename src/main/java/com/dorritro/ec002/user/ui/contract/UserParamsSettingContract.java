@@ -339,7 +339,7 @@ public class UserParamsSettingContract {
                     if (!matcher.matches()) {
                         return "";
                     } else {
-                        if (POINTER.equals(source)) {  //只能输入一个小数点
+                        if (POINTER.equals(sourceText)) {  //只能输入一个小数点
                             return "";
                         }
                     }
@@ -356,7 +356,7 @@ public class UserParamsSettingContract {
                         if (!matcher.matches()) {
                             return "";
                         } else {
-                            if (POINTER.equals(source) && TextUtils.isEmpty(destText)) {//首位不能输入小数点
+                            if (POINTER.equals(sourceText) && TextUtils.isEmpty(destText)) {//首位不能输入小数点
                                 return "";
                             }
                         }
