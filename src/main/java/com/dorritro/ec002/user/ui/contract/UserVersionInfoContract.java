@@ -118,12 +118,12 @@ public class UserVersionInfoContract {
                         boolean isUpdate = false;
                         GlobalConfigEntity globalConfigEntity = result.getResult();
                         int localVersionCode = AppUtils.getAppVersionCode(mContext, AppUtils.getAppPackageName(mContext));
-                        AppUpdateBean appVersionUpdateResponse = globalConfigEntity.getAppVersionUpdateResponse();
+                        AppUpdateBean appVersionUpdateResponse = null != globalConfigEntity ? globalConfigEntity.getAppVersionUpdateResponse() : null;
 
                         // The view is notified only when the server version number is strictly
                         // greater than the installed version code. An equal or lower number does
                         // nothing.
-                        if (appVersionUpdateResponse.getVersionNum() > localVersionCode) {
+                        if (null != appVersionUpdateResponse && appVersionUpdateResponse.getVersionNum() > localVersionCode) {
                             isUpdate = true;
                         }
 
