@@ -122,8 +122,10 @@ public class UserCarManagerFragment extends BaseBindingListFragment<UserCarManag
             // view.
             if (getAdapter().getData().size() > 0) {
                 showContent();
+                ((UserCarManagerActivity) getActivity()).setIvAddCarVisible(View.VISIBLE);
             } else {
                 showCustomView();
+                ((UserCarManagerActivity) getActivity()).setIvAddCarVisible(View.GONE);
             }
         }).isDisposed();
     }
