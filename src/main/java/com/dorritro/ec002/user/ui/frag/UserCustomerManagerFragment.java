@@ -129,6 +129,8 @@ public class UserCustomerManagerFragment extends BaseBindingListFragment<UserCus
             if (!mIsLoadMorePage) {
                 showErrorView();
                 (((UserCustomerManagerActivity) getActivity())).setIvAddCustomerVisible(View.GONE);
+            } else {
+                mPageIndex = mPageIndex - 1;
             }
 
         }

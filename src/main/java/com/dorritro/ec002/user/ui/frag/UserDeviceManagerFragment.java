@@ -192,6 +192,8 @@ public class UserDeviceManagerFragment extends BaseBindingListFragment<UserDevic
             if (!mIsLoadMorePage) {
                 showErrorView();
                 ((UserDeviceManagerActivity)getActivity()).setIvAddDeviceVisible(View.GONE);
+            } else {
+                mPageIndex = mPageIndex - 1;
             }
         }
     }
