@@ -641,6 +641,7 @@ public class LMS {
      * 启动用户信息页面
      */
     public void activityUserInfo(ILogoutCallback logoutCallback) {
+        mILogoutCallback = logoutCallback;
         activityUserInfo();
     }
 
@@ -884,14 +885,16 @@ public class LMS {
             @Override
             public void onFail(String code, String msg) {
                 TLog.e("bcf", "登录失败: " + code);
-                loginBean.code = Integer.parseInt(msg);
-                getLoginCallback(loginCallback, loginBean);
+                // 失败已在先到的onFail(Exception)中回调，此处不再重复回调
                 logout();
             }
 
             @Override
             public void onFail(Exception e) {
-
+                TLog.e("bcf", "登录失败: " + e.getMessage());
+                loginBean.code = LMS.ERROR;
+                loginBean.data = e.getMessage();
+                getLoginCallback(loginCallback, loginBean);
             }
         });
     }
@@ -958,7 +961,7 @@ public class LMS {
             loggedUsers.addAll(JSONObject.parseArray(historyUserJson, HistoryUserBean.class));
         }
         loggedUsers.addAll(mAccountManagerHelper.getLoggedUsers());
-        loggedUsers.add(new HistoryUserBean(username, password));
+        loggedUsers.add(0, new HistoryUserBean(username, password));
 
         // 指定一个比较器用来过滤相同的元素
         Set<HistoryUserBean> treeSet = new TreeSet<HistoryUserBean>((o1, o2) -> o1.email.compareTo(o2.email));
@@ -985,11 +988,13 @@ public class LMS {
                 mCommonBean = JSON.parseObject(response, CommonBean.class);
                 if (mCommonBean.code == INVALID) {
                     logout();
-                } else {
+                } else if (mCommonBean.code == SUCCESS) {
                     PersonInfoBean info = JSON.parseObject(mCommonBean.data, PersonInfoBean.class);
                     info.setEmail(getLoginName());
                     info.setHeadLocalPath(mLocalHeadPath);
                     updatePersonData(info);
+                } else {
+                    syncCallback(false);
                 }
             }
 
@@ -1069,7 +1074,7 @@ public class LMS {
      * @param callback  回调
      */
     public void bind(String bind_type, String account, String openId, String code, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (TextUtils.isEmpty(bind_type) || TextUtils.isEmpty(account) || TextUtils.isEmpty(openId) || TextUtils.isEmpty(code)) {
             mCommonBean.code = FAIL;
             mCommonBean.data = "绑定类型、邮箱、OpenID，验证码不能为空";
@@ -1291,7 +1296,7 @@ public class LMS {
      * @param callback 回调
      */
     public void getUserInfo(ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1304,7 +1309,7 @@ public class LMS {
             @Override
             public void onResponse(String response) {
                 TLog.d("bcf", "获取用户信息: " + response);
-                mCommonBean = ResponseBean.convertCommonBean(response, mCommonBean);
+                ResponseBean.convertCommonBean(response, mCommonBean);
                 if (mCommonBean.code == SUCCESS) {
                     PersonInfoBean infoBean = JSONObject.parseObject(mCommonBean.data, PersonInfoBean.class);
                     infoBean.setEmail(getLoginName());
@@ -1333,7 +1338,7 @@ public class LMS {
      * @param callback 回调
      */
     public void getVehicleInfo(ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1370,7 +1375,7 @@ public class LMS {
      * @param callback 回调
      */
     public void setUserInfo(final PersonInfoBean infoBean, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1449,7 +1454,7 @@ public class LMS {
      * @param callback        回调
      */
     public void setPassword(String oldPassword, String password, String registerAcceptd, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1476,7 +1481,7 @@ public class LMS {
             @Override
             public void onResponse(String response) {
                 TLog.d("bcf", "修改密码：" + response);
-                mCommonBean = ResponseBean.convertCommonBean(response, mCommonBean);
+                ResponseBean.convertCommonBean(response, mCommonBean);
                 if (mCommonBean.code == SUCCESS) {
                     mAccountManagerHelper.setAccountDataByKey("PASS", Encryption.encodeKey(password), true);
                     SPUtils.getInstance(mContext).put(Config.KEY_REMEMBER_PASSWORD, false);
@@ -1509,7 +1514,7 @@ public class LMS {
      * @param callback        回调
      */
     public void forgetPass(String email, String registerAcceptd, String password, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(registerAcceptd) || TextUtils.isEmpty(password)) {
             mCommonBean.code = FAIL;
             mCommonBean.data = "邮箱、密码、验证码不能为空";
@@ -1551,7 +1556,7 @@ public class LMS {
      * @param callback 回调
      */
     public void getUserDevices(int current, int size, String sortField, String sortType, String snOrNameCn, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1594,7 +1599,7 @@ public class LMS {
      * @param callback 回调
      */
     public void getWaitTransferDevices(int current, int size, String sortField, String sortType, String snOrNameCn, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback)
@@ -1636,7 +1641,7 @@ public class LMS {
      * @param callback 回调
      */
     public void receiveTransferDevices(List<DeviceBean> devices, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1675,7 +1680,7 @@ public class LMS {
      * @param callback 回调
      */
     public void rejectTransferDevices(List<DeviceBean> devices, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1717,7 +1722,7 @@ public class LMS {
      * @param callback         回调
      */
     public void bindDevice(String sn, String randomNum, String uuid, String verificationCode, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1759,7 +1764,7 @@ public class LMS {
      * @param callback 回调
      */
     public void unbindDevice(String sn, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1799,7 +1804,7 @@ public class LMS {
      * @param callback       回调
      */
     public void getTransferDeviceCode(String sn, String acceptDorritroId, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1842,7 +1847,7 @@ public class LMS {
      * @param callback       回调
      */
     public void transferDevice(String validateCode, String acceptDorritroId, List<String> devices, String sn, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1946,7 +1951,7 @@ public class LMS {
      * @param callback     回调
      */
     public void delUser(String validateCode, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -1984,7 +1989,7 @@ public class LMS {
      * @param callback 回调，成功时返回新的token，否则返回null
      */
     public void refreshToken(IResponseCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -2038,7 +2043,7 @@ public class LMS {
      * 获取图形验证接口
      */
     public void getGraphicalCode(ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -2075,7 +2080,7 @@ public class LMS {
      * @param code 图形验证码
      */
     public void checkGraphicalCode(String uuid, String code, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -2112,7 +2117,7 @@ public class LMS {
      * 查询国家列表数据
      */
     public void queryCountryListData(ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -2150,7 +2155,7 @@ public class LMS {
      * @param callback  回调
      */
     public void queryAreaListData(int countryId, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -2198,7 +2203,7 @@ public class LMS {
      * @param callback          回调
      */
     public void uploadLogFile(LogFileParamsBean logFileParamsBean, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -2270,7 +2275,7 @@ public class LMS {
      * @param callback     回调
      */
     public void uploadFile(File file,int businessId, int businessType, int productType, ICommonCallback callback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         if (!isLogin()) {
             mCommonBean.code = INVALID;
             if (null != callback) {
@@ -2343,7 +2348,7 @@ public class LMS {
      * 检查App版本更新
      */
     public void checkAppUpdate(ICommonCallback updateCallback) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         RequestParams params = new RequestParams();
         params.addBodyParameter("softCodeList", new String[]{mSoftwareCode});
         params.addBodyParameter("downloadPlatformId", Config.CLIENT_TYPE);
@@ -2413,13 +2418,13 @@ public class LMS {
      * 获取服务器时间
      */
     private void checkServiceTime() {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         RequestParams params = new RequestParams();
         HttpProxy.Companion.getInstant().get(UrlConstant.GET_SERVICE_TIME_URL, false, params, new IResponseCallback() {
             @Override
             public void onResponse(String response) {
                 TLog.i("bcf", "获取服务器时间: " + response);
-                mCommonBean = ResponseBean.convertCommonBean(response, mCommonBean);
+                ResponseBean.convertCommonBean(response, mCommonBean);
             }
 
             @Override
@@ -2435,7 +2440,7 @@ public class LMS {
      * 注册推送
      */
     public void getPushTerminal(String userId,String alias) {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         RequestParams params = new RequestParams();
         List<TerminalBean> terminalBeenList = new ArrayList<>();
         TerminalBean terminalBean = new TerminalBean();
@@ -2466,7 +2471,7 @@ public class LMS {
      * 取消接收终端
      */
     public void getDeletePushTerminal() {
-        mCommonBean = new CommonBean();
+        final CommonBean mCommonBean = new CommonBean();
         RequestParams params = new RequestParams();
         List<String> deleteTerminalBeanList = new ArrayList<>();
         deleteTerminalBeanList.add(JPushInterface.getRegistrationID(mContext));
