@@ -165,6 +165,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher{
                     // On a failed request the countdown stops and the button is enabled again at
                     // once.
                     mCountdownHandler.removeCallbacks(mCountdownRunnable);
+                    mCountDown = 60;
                     dialog(R.string.lms_request_fail);
                 }
             });
@@ -338,6 +339,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher{
         super.onDestroy();
         // Drops the static reference so the destroyed activity is not kept alive.
         mInstance = null;
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
     }
 
 }
