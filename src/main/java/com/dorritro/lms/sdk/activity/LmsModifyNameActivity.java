@@ -133,6 +133,7 @@ public class LmsModifyNameActivity extends LmsBaseActivity {
         mLoadDialog.show();
         // The name is written into the same bean that is sent. On success that bean is then stored
         // locally as-is.
+        final String oldName = mPersonInfoBean.getUserName();
         mPersonInfoBean.setUserName(name);
         LMS.getInstance().setUserInfo(mPersonInfoBean, new ICommonCallback() {
             @Override
@@ -145,6 +146,7 @@ public class LmsModifyNameActivity extends LmsBaseActivity {
                     TToast.shortToast(mContext, R.string.lms_tip_save_success);
                     finish();
                 } else {
+                    mPersonInfoBean.setUserName(oldName);
                     String message = StringUtils.getResString(mContext, code.code);
                     mDialog.setMessage(TextUtils.isEmpty(message)?getString(R.string.lms_request_fail):message);
                     mDialog.setLeftListener(R.string.lms_app_ok, null);
