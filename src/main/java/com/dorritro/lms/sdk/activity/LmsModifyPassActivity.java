@@ -214,6 +214,7 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
                             mTvGetCode.setEnabled(true);
                             mTvGetCode.setText(R.string.lms_sign_get_code);
                             mCountdownHandler.removeCallbacks(mCountdownRunnable);
+                            mCountDown = 60;
                             showDialog(getString(R.string.lms_request_fail),R.string.lms_app_ok, -1, null, null);
                         }
                     });
@@ -307,6 +308,12 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
         mDialog.show();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
+        super.onDestroy();
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
