@@ -81,7 +81,7 @@ public class LmsStatementActivity extends LmsBaseActivity {
         if (!mUrl.startsWith("http") && !mUrl.startsWith("www")) {
             mWebView.loadDataWithBaseURL(null, mUrl, "text/html", "utf-8", null);
         } else {
-            mWebView.loadUrl(mUrl);
+            mWebView.loadUrl(mUrl.startsWith("www") ? "https://" + mUrl : mUrl);
         }
     }
 
@@ -116,6 +116,7 @@ public class LmsStatementActivity extends LmsBaseActivity {
     protected void onDestroy() {
         if (mWebView != null) {
             mWebView.removeAllViews();
+            mWebView.destroy();
         }
         super.onDestroy();
     }
