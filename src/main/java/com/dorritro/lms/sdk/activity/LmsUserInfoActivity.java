@@ -53,7 +53,8 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -377,10 +378,10 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
             }
         } else if(resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP){
             final Uri resultUri = UCrop.getOutput(data);
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+            try (InputStream in = getContentResolver().openInputStream(resultUri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 updateUserInfo(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if(resultCode == UCrop.RESULT_ERROR){
@@ -471,7 +472,7 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
                 // On success, the returned fileSecret becomes the profile picture and the user
                 // record is saved. The avatar view is refreshed from the returned url only after
                 // that second call also succeeds.
-                if (2000 == bean.code) {
+                if (2000 == bean.code && mPersonInfoBean != null) {
                     JSONObject jsonObject = JSONObject.parseObject(bean.data);
                     mPersonInfoBean.setProfilePicture(jsonObject.getString("fileSecret"));
                     String url = jsonObject.getString("url");
@@ -540,6 +541,9 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
         // Dismissing here keeps a dialog that is still showing from outliving the activity window.
         if (mDialog != null) {
             mDialog.dismiss();
+        }
+        if (mLoadDialog != null) {
+            mLoadDialog.dismiss();
         }
         super.onDestroy();
     }
