@@ -201,7 +201,7 @@ public class LoginActivity extends AppCompatActivity {
         mTvLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LMS.mLoginType == 3) {
+                if (mLoginType == 3) {
                     // Keeps the last ten click times in order, oldest at index 0. Each click
                     // shifts the array left by one and stores the new time in the last slot. Slots
                     // still holding their initial zero fail the two-second test once uptime passes
@@ -511,10 +511,12 @@ public class LoginActivity extends AppCompatActivity {
         // Default background. initData replaces it when a bitmap was passed in.
         mIvBg.setImageResource(R.mipmap.bg_login);
         // The title bar is hidden only for login type 2.
-        titleBar.setVisibility(LMS.mLoginType == 2 ? View.GONE : View.VISIBLE);
+        mLoginType = getIntent().getIntExtra(KEY_LOGIN_TYPE, LMS.mLoginType);
+        titleBar.setVisibility(mLoginType == 2 ? View.GONE : View.VISIBLE);
     }
 
     LmsClassicDialog mClassDialog;
     private Bitmap mLogoBitmap;
+    private int mLoginType;
     private Bitmap mBgBitmap;
 }
