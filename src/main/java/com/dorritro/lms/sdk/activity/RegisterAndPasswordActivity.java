@@ -116,7 +116,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
     @Override
     public void initView() {
         mContext = this;
-        UMEventUtils.INSTANCE.onEvent(mContext,type == 1?"Event_RegisterPage":"Event_ForgetPage");
+        UMEventUtils.INSTANCE.onEvent(mContext,getIntent().getIntExtra("TYPE", 0) == 0?"Event_RegisterPage":"Event_ForgetPage");
         setStatusBar(findViewById(R.id.tb_top_view));
         mLoadDialog = new LmsLoadDialog(this);
         View viewTitle = findViewById(R.id.title_bar);
@@ -221,7 +221,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                     if(!TextUtils.isEmpty(Url)){
                         Intent intent = new Intent(mContext, LmsStatementActivity.class);
                         intent.putExtra("URL",Url);
-                        intent.putExtra("TITLE",mContext.getString(R.string.privacy_policy));
+                        intent.putExtra("TITLE",mContext.getString("21".equals(ServerId) ? R.string.lms_user_services_agreement : R.string.privacy_policy));
                         mContext.startActivity(intent);
                     }else{
                         if (!NetworkUtil.isConnected(mContext)) {
@@ -595,6 +595,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
             LMS.getInstance().sendVerifyCode(name, type == 0 ? "1" : "4", new IResponseCallback() {
                 @Override
                 public void onResponse(String s) {
+                    if (mLoadDialog == null) return;
                     mLoadDialog.dismiss();
                     int code = JSON.parseObject(s).getIntValue("code");
                     if (2000 == code) {
@@ -611,6 +612,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
 
                 @Override
                 public void onFail(Exception e) {
+                    if (mLoadDialog == null) return;
                     mLoadDialog.dismiss();
                     updateVerificationCode(getString(R.string.lms_request_fail));
                 }
@@ -687,6 +689,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
             LMS.getInstance().register(email, pass, code, new IRegisterCallback() {
                 @Override
                 public void callback(RegisterBean response) {
+                    if (mLoadDialog == null) return;
                     mLoadDialog.dismiss();
                     if (response.code == 2000) {
                         UMEventUtils.INSTANCE.onEvent(mContext,"Event_RegisterSuc");
@@ -706,6 +709,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
             LMS.getInstance().forgetPass(email, code, pass, new ICommonCallback() {
                 @Override
                 public void callback(CommonBean response) {
+                    if (mLoadDialog == null) return;
                     mLoadDialog.dismiss();
                     if (response.code == 2000) {
                         TToast.shortToast(mContext, R.string.lms_tip_password_changed_successfully);
@@ -797,6 +801,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCountdownHandler.removeCallbacks(mCountdownRunnable);
         if (mLoadDialog != null && mLoadDialog.isShowing()) {
             mLoadDialog.dismiss();
         }
