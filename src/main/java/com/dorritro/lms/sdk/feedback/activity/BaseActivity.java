@@ -253,6 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             mExecutorService.shutdownNow();
         //注销dialog
         dialogDismiss();
+        lmsDialogDismiss();
         //注销请求
         try {
             // Requests added to cancelableList are cancelled here when the screen closes. The
