@@ -111,14 +111,16 @@ public class FeedBackZipLogActivity extends BaseActivity implements FeedbackZipL
         }
         TLog.w("bcf", "----hashMap=" + GsonUtils.toJson(hashMap));
         // HashMap iteration order is unspecified, so the groups are sorted after they are built.
+        List<FeedBackZipLogBean> groups = new ArrayList<>();
         for (Map.Entry<String, List<ZipFileInfoBean>> entry : hashMap.entrySet()) {
             TLog.w("bcf", "----Key = " + entry.getKey() + ", Value = " + entry.getValue());
             FeedBackZipLogBean zipLogBean = new FeedBackZipLogBean();
             zipLogBean.setTime(entry.getKey());
             zipLogBean.setList(entry.getValue());
-            feedBackLogBeanList.add(zipLogBean);
+            groups.add(zipLogBean);
         }
-        sortData(feedBackLogBeanList);
+        sortData(groups);
+        mHandler.post(() -> feedBackLogBeanList.addAll(groups));
     }
 
     /**
