@@ -505,6 +505,7 @@ class FeedbackActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListen
                 mPhotoAdapter!!.remove(position)
                 addPhotoItem()
                 updateFileNum()
+                mPhotoAdapter!!.notifyDataSetChanged()
             }
 
             else -> {
