@@ -658,11 +658,9 @@ class FeedbackActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListen
             if (model.isAdd) {
                 continue
             }
-            // The count covers real attachments that have no fileSecret yet; the placeholder is
-            // never counted.
-            if (TextUtils.isEmpty(model.fileSecret)) {
-                num++
-            }
+            // The count covers every real attachment, uploaded or not; the placeholder is never
+            // counted.
+            num++
         }
         // Example: two picked photos plus the placeholder show "(2/3)".
         tvFileNum.text =

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextUtils
@@ -76,10 +77,11 @@ class FeedbackAgainActivity : BaseActivity(),
                     val uri = result.data!!.data
                     val filePath: String? = if (null == uri) null else getFilePath(this@FeedbackAgainActivity, uri)
                     lmsLoadDialog.dismiss()
-                    val length = FileUtil.getFileLength(filePath)
-                    // The URI text decides the kind: a URI containing "image" is stored as type 0,
-                    // anything else as type 1 (video).
-                    if (uri.toString().contains("image")) {
+                    val length = maxOf(FileUtil.getFileLength(filePath).toLong(), if (uri == null) 0L else getUriSize(this@FeedbackAgainActivity, uri))
+                    // The MIME type decides the kind (the URI text when no type is known): an image
+                    // is stored as type 0, anything else as type 1 (video).
+                    val mimeType = if (uri == null) null else contentResolver.getType(uri)
+                    if (mimeType?.startsWith("image/") ?: uri.toString().contains("image")) {
                         // 1024 * 1024 * 10 = 10,485,760 bytes, the picture cap.
                         if (length > 1024 * 1024 * 10) {
                             TToast.shortToast(mContext, R.string.lms_feedback_picture_limit)
@@ -101,6 +103,16 @@ class FeedbackAgainActivity : BaseActivity(),
                     mPhotoAdapter!!.notifyDataSetChanged()
                 }
             }
+        }
+    }
+
+    private suspend fun getUriSize(context: Context, uri: Uri): Long {
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                context.contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+                    if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else 0L
+                } ?: 0L
+            }.getOrDefault(0L)
         }
     }
 
@@ -251,6 +263,7 @@ class FeedbackAgainActivity : BaseActivity(),
                 mPhotoAdapter!!.remove(position)
                 addPhotoItem()
                 updateFileNum()
+                mPhotoAdapter!!.notifyDataSetChanged()
             }
         }
     }
@@ -351,8 +364,8 @@ class FeedbackAgainActivity : BaseActivity(),
     fun updateFileNum() {
         var size = 0
         for (item in mFeedbackPhotos) {
-            // Counts only attachments that are not yet uploaded; the add entry is never counted.
-            if (!item.isAdd && TextUtils.isEmpty(item.fileSecret)) {
+            // Counts every attachment, uploaded or not; the add entry is never counted.
+            if (!item.isAdd) {
                 size = size + 1;
             }
         }
