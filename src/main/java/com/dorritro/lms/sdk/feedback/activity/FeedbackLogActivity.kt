@@ -60,9 +60,10 @@ class FeedbackLogActivity : BaseActivity(), View.OnClickListener {
             getString(R.string.lms_tab_feedback_progress),
             getString(R.string.lms_tab_feedback_completed)
         )
+        // After recreation the pager reattaches the restored pages, so those are reused here.
         mFragmentList = arrayListOf(
-            FeedbackLogFragment.newInstance(1),
-            FeedbackLogFragment.newInstance(2)
+            supportFragmentManager.findFragmentByTag("f0") ?: FeedbackLogFragment.newInstance(1),
+            supportFragmentManager.findFragmentByTag("f1") ?: FeedbackLogFragment.newInstance(2)
         )
         viewPage.adapter = VpFragmentAdapter(supportFragmentManager, lifecycle)
         // Both pages exceed this limit, so neither fragment is torn down while switching tabs.
