@@ -173,7 +173,7 @@ public class FeedbackPDFViewActivity extends BaseActivity {
         }
 
         if(file != null){
-            pdfView.fromFile(new File(path))
+            pdfView.fromFile(file)
                     .defaultPage(0)
                     .enableSwipe(true)
                     .swipeHorizontal(false)
