@@ -62,7 +62,7 @@ class FeedbackDetailPhotoAdapter(val entity: FeedbackLogDetailBean.InteractionsD
                 this.entity.ossFiles!!.forEach {
                     if (ImageUtil.isFeedBackImage(it.fileType)) {
                         it.url?.let { imagePathList.add(it) }
-                        if (it.id == entity.id)
+                        if (it.id == entity.id && it.url != null)
                             index = imagePathList.indexOf(it.url)
                     }
                 }
