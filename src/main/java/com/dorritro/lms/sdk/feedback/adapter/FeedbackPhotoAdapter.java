@@ -3,6 +3,8 @@ package com.dorritro.lms.sdk.feedback.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.File;
+
 import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +33,8 @@ public class FeedbackPhotoAdapter extends BaseQuickAdapter<FeedBackPhotoBean, Fe
         } else {
             // The item URI is resolved to a file path. img_error serves as both placeholder and
             // error image, with corners rounded by 3 dp.
-            ImageUtil.GlideImage(mContext, UriUtils.uri2File(bean.getUri()).getPath(), holder.ivAdd, R.mipmap.img_error, R.mipmap.img_error, SystemUtil.dip2px(mContext,3f));
+            File file = UriUtils.uri2File(bean.getUri());
+            ImageUtil.GlideImage(mContext, file == null ? null : file.getPath(), holder.ivAdd, R.mipmap.img_error, R.mipmap.img_error, SystemUtil.dip2px(mContext,3f));
 
             holder.ivDel.setVisibility(View.VISIBLE);
         }
