@@ -37,6 +37,8 @@ public class RefreshTokenTask {
             public void onResponse(String token) {
                 if (!TextUtils.isEmpty(token)) {
                     schedule();
+                } else {
+                    mHandler.postDelayed(mTask, 60 * 1000);
                 }
             }
 
