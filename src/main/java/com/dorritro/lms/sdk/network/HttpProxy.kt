@@ -107,7 +107,7 @@ class HttpProxy private constructor() {
                     callback.onCancelable(getRequest(url, false, isAddHeader, isSign, asJsonContent, params, callback))
                 } else {
                     //自动登录
-                    runBlocking { autoLogin = hasExpired() }
+                    val autoLogin = runBlocking { hasExpired() }
                     var result: Callback.Cancelable? = null
                     if (autoLogin) {
                         result = getRequest(url, true, isAddHeader, isSign, asJsonContent, params, callback)
@@ -151,7 +151,7 @@ class HttpProxy private constructor() {
         try {
             // Only query parameters are carried over, each value URL-encoded as UTF-8; the
             // caller's headers and body are not copied.
-            for (keyValue in params!!.queryStringParams) {
+            for (keyValue in params?.queryStringParams.orEmpty()) {
                 requestParams.addQueryStringParameter(keyValue.key,
                         URLEncoder.encode(keyValue.getValueStrOrEmpty(), "UTF-8"))
             }
@@ -213,7 +213,7 @@ class HttpProxy private constructor() {
                     callback.onCancelable(postRequest(url, false, isAddHeader, isSign, asJsonContent, params, callback))
                 } else {
                     //自动登录
-                    runBlocking { autoLogin = hasExpired() }
+                    val autoLogin = runBlocking { hasExpired() }
                     var result: Callback.Cancelable? = null
                     if (autoLogin) {
                         result = postRequest(url, true, isAddHeader, isSign, asJsonContent, params, callback)
