@@ -52,6 +52,10 @@ public class PermissionsUtils {
         }
         IPermissionsResult result = mPermissionsResult;
         mPermissionsResult = null;
+        if (grantResults.length == 0) {
+            result.forbidPermission();
+            return;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 TToast.shortToast(activity, mTip);
