@@ -62,6 +62,11 @@ public class ClassicDialog {
 
     public void setDialogType(int dialogType) {
         mDialogType = dialogType;
+        if(mDialogType==257
+                ||mDialogType==258){
+            mBtnLeft.setVisibility(View.GONE);
+            mBtnRight.setText(mDialogType==257?R.string.app_yes:R.string.app_no);
+        }
     }
 
     public  ClassicDialog(Context context){
