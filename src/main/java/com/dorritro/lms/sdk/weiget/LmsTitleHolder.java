@@ -92,7 +92,7 @@ public class LmsTitleHolder {
 
         // 点击标题也返回
         if (LMS.mLoginType == 2) {
-            if (LMS.getInstance().getTitleGravity() == Gravity.LEFT) {
+            if (LMS.getInstance().getTitleGravity() == Gravity.LEFT && mTvTitle != null) {
                 mTvTitle.setOnClickListener(listener);
             }
         }
