@@ -64,6 +64,7 @@ public class PasswordEditText extends FrameLayout implements View.OnClickListene
         mPasswordEt.setHint(typedArray.getString(R.styleable.PasswordEditText_PEditText_hint));
         mPasswordEt.setBackgroundResource(typedArray.getResourceId(R.styleable.PasswordEditText_PEditText_background,R.drawable.shape_line_bg));
         mPasswordEt.setHintTextColor(typedArray.getColor(R.styleable.PasswordEditText_PEditText_hint_color,mContext.getResources().getColor(R.color.lms_color_ccc)));
+        typedArray.recycle();
     }
 
     /**
