@@ -75,7 +75,8 @@ public class TitleHolder {
     public void hideBack() {
         if (mIvBack != null) {
             mIvBack.setVisibility(View.GONE);
-            mTvTitle.setOnClickListener(null);
+            if (mTvTitle != null)
+                mTvTitle.setOnClickListener(null);
         }
     }
 
@@ -85,8 +86,10 @@ public class TitleHolder {
      * it.
      */
     public void back(View.OnClickListener listener) {
-        mIvBack.setVisibility(View.VISIBLE);
-        mTvTitle.setVisibility(View.VISIBLE);
+        if (mIvBack != null)
+            mIvBack.setVisibility(View.VISIBLE);
+        if (mTvTitle != null)
+            mTvTitle.setVisibility(View.VISIBLE);
 
         if (mIvBack != null)
             mIvBack.setOnClickListener(listener);
