@@ -139,6 +139,32 @@ public class HistoryTest extends HomeTestBase {
     }
 
     @Test
+    public void filterForgetsChargersTappedOffOrReset() {
+        // the other charger tapped on and off again, then this one: only this charger counts
+        ViewGroup chargers = openChargerFilter();
+        chargers.getChildAt(2).performClick();
+        chargers.getChildAt(2).performClick();
+        chargers.getChildAt(1).performClick();
+        inDialog(R.id.tv_confirm).performClick();
+        await(() -> "15".equals(header(R.id.tv_coulomb_cost)));
+        // a charger picked before a reset filters nothing
+        chargers = openChargerFilter();
+        chargers.getChildAt(2).performClick();
+        inDialog(R.id.tv_reset).performClick();
+        inDialog(R.id.tv_confirm).performClick();
+        await(() -> "17".equals(header(R.id.tv_coulomb_cost)));
+    }
+
+    /** Opens a new filter dialog and returns its row of charger tags ("All" first). */
+    private ViewGroup openChargerFilter() {
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        act.findViewById(R.id.lly_record_setting).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before && inDialog(R.id.rcy_screening) != null);
+        RecyclerView groups = inDialog(R.id.rcy_screening);
+        return groups.getChildAt(0).findViewById(R.id.tag_flow_layout);
+    }
+
+    @Test
     public void sessionDetailShowsTheCharge() {
         showTab(1);
         await(() -> header(R.id.tv_tariff_cost) != null && header(R.id.tv_tariff_cost).endsWith("5.1"));
