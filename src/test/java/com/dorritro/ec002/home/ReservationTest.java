@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritro.ec002.common.bean.home.HomeChargerEntity;
+import com.dorritro.ec002.common.widget.wheelpicker.WheelView;
 import com.dorritro.ec002.common.widget.wheelpicker.widget.TimeWheelLayout;
 import com.dorritro.ec002.home.ui.act.HomeReserveDetailActivity;
 import com.dorritro.ec002.home.ui.act.HomeReserveLogActivity;
@@ -184,6 +186,30 @@ public class ReservationTest extends HomeTestBase {
         answerDialog(true);
         await(range::isFinishing);
         assertEquals("22:30", days().get(0).get("startDate").getAsString());
+    }
+
+    @Test
+    public void slowDragOnATimeWheelSavesTheHourDraggedTo() throws Exception {
+        HomeReserveTimeSettingActivity plan = openPlan("");
+        plan.findViewById(R.id.item_unified).performClick();
+        HomeReserveTimeRangeActivity range = this.<HomeReserveTimeRangeActivity>started().get();
+        TimeWheelLayout start = range.findViewById(R.id.twl_start);
+        WheelView hours = start.findViewById(R.id.wv_hour);
+        // the finger pulls 18 down two rows from the upper part, rests and lifts below the middle
+        float row = 44 * app.getResources().getDisplayMetrics().density, x = hours.getWidth() / 2f, from = hours.getHeight() / 4f;
+        long t = android.os.SystemClock.uptimeMillis();
+        hours.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        hours.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, from + 2 * row, 0));
+        hours.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_MOVE, x, from + 2 * row, 0));
+        hours.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, from + 2 * row, 0));
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            hours.computeScroll();
+        }
+        assertEquals("16:00", start.getSelectedTime());
+        range.findViewById(R.id.btn_save).performClick();
+        await(range::isFinishing);
+        assertEquals("16:00", days().get(0).get("startDate").getAsString());
     }
 
     @Test
