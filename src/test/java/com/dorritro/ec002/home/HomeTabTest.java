@@ -1,6 +1,7 @@
 package com.dorritro.ec002.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,18 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals("2", cloud.charger(SN).get("gunFlag").getAsString());
         HomeChargerStateDetailActivity detail = this.<HomeChargerStateDetailActivity>started().get();
         await(() -> detail.findViewById(R.id.rly_bottom_btn).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void chargeNowWaitIsNotDismissable() throws Exception {
+        addCar("Model 3");
+        HomeTabHost tab = openTab();
+        await(() -> "Model 3".contentEquals(((TextView) tab.findViewById(R.id.tv_car)).getText()));
+        tab.findViewById(R.id.rly_charge_now).performClick();
+        await(() -> "/Home/ChargerStateDetail".equals(lastRoute()));
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.dorritro.ec002.lib_base.widget.LoadingProgressDialog).reduce((a, b) -> b).get();
+        assertFalse(shadowOf(loading).isCancelable());
     }
 
     @Test
