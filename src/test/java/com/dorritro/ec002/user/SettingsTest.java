@@ -144,13 +144,16 @@ public class SettingsTest extends UserTestBase {
         await(() -> pdf.getBinding().pdfView.getPageCount() == 1);
     }
 
+    private byte[] liteManual() throws java.io.IOException {
+        try (java.io.InputStream in = app.getAssets().open("PulseQ_AC_Lite_User_Manual_V1.0.pdf")) {
+            return in.readAllBytes();
+        }
+    }
+
     @Test
     public void pdfFromUrlIsDownloadedAndShown() throws Exception {
         signIn();
-        byte[] manual;
-        try (java.io.InputStream in = app.getAssets().open("PulseQ_AC_Lite_User_Manual_V1.0.pdf")) {
-            manual = in.readAllBytes();
-        }
+        byte[] manual = liteManual();
         MockWebServer files = new MockWebServer();
         files.enqueue(new MockResponse().setBody(new Buffer().write(manual)));
         files.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
@@ -159,6 +162,25 @@ public class SettingsTest extends UserTestBase {
             File downloaded = new File(FileUtils.getDownloadPath(SPManager.getInstance(app).getUserId()) + "temp.pdf");
             await(() -> downloaded.length() == manual.length);
             assertArrayEquals(manual, Files.readAllBytes(downloaded.toPath()));
+        } finally {
+            files.shutdown();
+        }
+    }
+
+    @Test
+    public void pdfSentWithoutALengthIsShownAndAnErrorPageIsNot() throws Exception {
+        signIn();
+        byte[] manual = liteManual();
+        MockWebServer files = new MockWebServer();
+        files.enqueue(new MockResponse().setChunkedBody(new Buffer().write(manual), 4096));
+        files.enqueue(new MockResponse().setResponseCode(404).setBody("<html>Not Found</html>"));
+        files.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            UserPdfPreviewActivity chunked = open("/User/PdfPreview", "enterType", 0, "Bundle", files.url("/manual.pdf").toString(), "webTitle", "Manual");
+            await(() -> chunked.getBinding().pdfView.getPageCount() > 0);
+            UserPdfPreviewActivity missing = open("/User/PdfPreview", "enterType", 0, "Bundle", files.url("/gone.pdf").toString(), "webTitle", "Manual");
+            await(() -> missing.findViewById(R.id.tv_error_retry) != null && missing.findViewById(R.id.tv_error_retry).isShown());
+            assertEquals(0, missing.getBinding().pdfView.getPageCount());
         } finally {
             files.shutdown();
         }
