@@ -200,6 +200,18 @@ public class ChargerTest extends UserTestBase {
     }
 
     @Test
+    public void backLeavesTheBindScreenOnceTheResultIsShown() throws Exception {
+        signIn();
+        cloud.addCharger(null, SN);
+        UserDeviceBindActivity bind = open("/User/BindDevice", "snScanResult", SN, "isWireLine", true);
+        click(bind, R.id.tv_bind_device);
+        await(() -> bind.getBinding().rlyConnectFail.getVisibility() == android.view.View.VISIBLE);
+        bind.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        bind.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(true, bind.isFinishing());
+    }
+
+    @Test
     public void hotspotNotJoinedThenJoinedByHandFinishesTheSetUp() throws Exception {
         signIn();
         cloud.addCharger(EMAIL, SN);
