@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorritro.ec002.lib_base.http.interceptor.BaseUrlInterceptor;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.UserTestBase;
 import com.dorritro.ec002.user.ui.act.UserAddCustomerActivity;
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +122,38 @@ public class CustomerTest extends UserTestBase {
         assertEquals("ann@example.com", shared().get(0).getAsJsonObject().get("account").getAsString());
         assertEquals(app.getString(R.string.user_delete_fail_text, "ann", app.getString(R.string.user_delete_fail_charging)),
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.dorritro.ec002.common.R.id.tv_msg_content)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        signIn();
+        for (int i = 0; i < 15; i++) share("user" + i + "@example.com");
+        UserCustomerManagerActivity list = open("/User/CustomerManager");
+        await(() -> rows(list) == 10);
+
+        pointAppAt("http://unused.invalid/");
+        scrollToEnd(list);
+        await(() -> toast() != null);
+        pointAppAt(cloud.url());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        scrollToEnd(list);
+        await(() -> rows(list) == 15);
+    }
+
+    /** Points the app's cloud calls elsewhere, as UserTestBase points them at the stand-in. */
+    private static void pointAppAt(String url) throws Exception {
+        BaseUrlInterceptor.API_EC001 = url;
+        java.lang.reflect.Method init = Class.forName("com.dorritro.ec002.lib_base.http.api.BaseApi").getDeclaredMethod("initRetrofit");
+        init.setAccessible(true);
+        init.invoke(com.dorritro.ec002.common.api.manager.UserApiManager.getInstance());
+    }
+
+    /** Scrolls the list up a little and then to its end, as a user's swipe does. */
+    private static void scrollToEnd(UserCustomerManagerActivity act) {
+        RecyclerView rv = act.findViewById(R.id.rv_list);
+        ShadowLooper.idleMainLooper();
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 100000);
     }
 
     /** Taps the row's content, as the adapter listens there rather than on the row. */
