@@ -46,6 +46,7 @@ public class CarTest extends UserTestBase {
         assertEquals("Blue Hatch", cars().get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("WVWZZZ1KZ6W000001", cars().get(0).getAsJsonObject().get("vinNo").getAsString());
         assertEquals(1, list.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_list).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_add_car).getVisibility());
 
         clickItem(list, R.id.rv_list, 0);
         UserCarEditActivity edit = next();
