@@ -54,4 +54,14 @@ public class LoginTest extends LmsTestBase {
         assertFalse(login.isFinishing());
         assertFalse(LMS.getInstance().isLogin());
     }
+
+    @Test
+    public void historyKeepsTheNewestPassword() {
+        signIn();
+        server.user(EMAIL).put("password", "Newer12345");
+        boolean[] done = new boolean[1];
+        LMS.getInstance().login(EMAIL, "Newer12345", bean -> done[0] = true);
+        await(() -> done[0]);
+        assertEquals("Newer12345", Encryption.decodeKey(LMS.getInstance().getHistoryUsers().get(0).password));
+    }
 }
