@@ -111,6 +111,22 @@ public class AccountScreensTest extends LmsTestBase {
     }
 
     @Test
+    public void failedRenameKeepsTheSavedNameAndTheEdit() throws Exception {
+        signIn();
+        String saved = LMS.getInstance().getLocalUserInfo().getUserName();
+        LMS.getInstance().activityModifyName();
+        LmsModifyNameActivity screen = startedActivity();
+        setText(screen, R.id.et_nickName, "Night Charger");
+        server.shutdown();
+        click(screen, R.id.tv_save);
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != loading);
+        assertEquals(saved, LMS.getInstance().getLocalUserInfo().getUserName());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void changePasswordSignsOut() throws Exception {
         signIn();
         LMS.getInstance().activityModifyPass();
