@@ -144,6 +144,11 @@ public class FeedbackTest extends LmsTestBase {
         signIn();
         seedFeedback();
         FeedbackLogActivity list = Robolectric.buildActivity(FeedbackLogActivity.class).setup().visible().get();
+        deleteAll(list);
+    }
+
+    /** Waits for the one seeded item, then selects all and deletes. */
+    private void deleteAll(FeedbackLogActivity list) throws Exception {
         await(() -> list.getMCurrentFrag() != null && list.getMCurrentFrag().getAdapter() != null
                 && list.getMCurrentFrag().getAdapter().getData().size() == 1);
         click(list, R.id.iv_right);
@@ -151,6 +156,17 @@ public class FeedbackTest extends LmsTestBase {
         click(list, R.id.tv_delete);
         clickInDialog(R.id.tv_sure);
         await(() -> server.feedbackOf(EMAIL).isEmpty());
+    }
+
+    @Test
+    public void feedbackListDeletesAfterTheScreenIsRecreated() throws Exception {
+        signIn();
+        seedFeedback();
+        org.robolectric.android.controller.ActivityController<FeedbackLogActivity> screen =
+                Robolectric.buildActivity(FeedbackLogActivity.class).setup().visible();
+        screen.recreate();
+        FeedbackLogActivity list = screen.get();
+        deleteAll(list);
     }
 
     @Test
