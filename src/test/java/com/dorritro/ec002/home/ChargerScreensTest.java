@@ -60,6 +60,23 @@ public class ChargerScreensTest extends HomeTestBase {
     }
 
     @Test
+    public void switchTurnedOnElsewhereIsShownAsItIs() throws Exception {
+        // a forced upgrade is waiting: a change the user made here would be turned back with a prompt
+        cloud.charger(SN).addProperty("version", "1.1.0");
+        cloud.charger(SN).addProperty("forcedUpdateFlag", true);
+        startSocket();
+        keep(org.robolectric.Robolectric.buildActivity(HomeTabHost.class).setup());
+        await(() -> com.dratano.WebSocketProxy.getInstance(app).isConnected());
+        HomeChargeSettingActivity act = openSettings(charger());
+        Switch swh = act.findViewById(R.id.swh_plug_charge);
+        assertFalse(swh.isChecked());
+        // turned on from another phone: the status push shows it on
+        call("rechargePile/chargeSwitch", "serialNo", SN, "chargeSwitch", true);
+        await(swh::isChecked);
+        assertTrue(cloud.charger(SN).get("chargeSwitch").getAsBoolean());
+    }
+
+    @Test
     public void newerFirmwareIsMarkedAndOpensTheUpgrade() {
         cloud.charger(SN).addProperty("version", "1.1.0");
         HomeChargeSettingActivity act = openSettings(charger());
@@ -107,6 +124,17 @@ public class ChargerScreensTest extends HomeTestBase {
         await(rename::isFinishing);
         assertEquals("Garage", cloud.charger(SN).get("name").getAsString());
         assertEquals("Garage", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void blankNameIsNotSaved() throws Exception {
+        HomeModifyChargeNameActivity rename = this.<HomeModifyChargeNameActivity>open("/Home/ModifyChargeName", "Bundle", charger()).get();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("   ");
+        ((ViewGroup) rename.findViewById(R.id.lly_title_right)).getChildAt(0).performClick();
+        Thread.sleep(500);
+        await(() -> true);
+        assertFalse(rename.isFinishing());
+        assertEquals(SN, cloud.charger(SN).get("name").getAsString());
     }
 
     @Test
