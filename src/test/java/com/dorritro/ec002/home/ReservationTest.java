@@ -231,6 +231,24 @@ public class ReservationTest extends HomeTestBase {
     }
 
     @Test
+    public void reservationThatCannotStartClosesWhenItsTimeComes() throws Exception {
+        reserve(true, 0, inHours(2), inHours(4));
+        cloud.setPlugged(SN, false);
+        startSocket();
+        keep(org.robolectric.Robolectric.buildActivity(HomeTabHost.class).setup());
+        await(() -> com.dratano.WebSocketProxy.getInstance(app).isConnected());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(500);
+        await(() -> true);
+        HomeReserveDetailActivity act = this.<HomeReserveDetailActivity>open("/Home/ReserveDetail", "Bundle", charger()).get();
+        assertFalse(act.isFinishing());
+        // moved to now from another phone: its time has come, with no car plugged in
+        reserve(true, 0, inHours(-1), inHours(1));
+        await(act::isFinishing);
+        assertEquals(app.getString(R.string.unable_start_charging_tips2), lastToast());
+    }
+
+    @Test
     public void weeklyReservationIsCancelledForItsDayOrAltogether() throws Exception {
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         reserve(false, today, inHours(2), inHours(3));
