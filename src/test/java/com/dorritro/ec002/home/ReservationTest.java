@@ -25,6 +25,7 @@ import com.dorritro.ec002.testing.RouteRecorder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
@@ -54,6 +55,12 @@ public class ReservationTest extends HomeTestBase {
             }
         }
         return days;
+    }
+
+    /** Times show as the cloud sends them in the 24-hour form, which each test starts in. */
+    @Before
+    public void in24HourForm() {
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
     }
 
     private static String inHours(int hours) {
