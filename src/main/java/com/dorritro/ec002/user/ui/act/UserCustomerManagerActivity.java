@@ -17,7 +17,6 @@ import com.dorritro.ec002.lib_base.util.AppUtils;
 import com.dorritro.ec002.lib_base.util.ArrayUtils;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserCustomerManagerActBinding;
-import com.dorritro.ec002.user.ui.adapter.UserCustomerManagerAdapter;
 import com.dorritro.ec002.user.ui.contract.UserCustomerManagerContract;
 import com.dorritro.ec002.user.ui.frag.UserCustomerManagerFragment;
 
@@ -52,7 +51,7 @@ public class UserCustomerManagerActivity extends BaseBindingActivity<UserCustome
                         // Select-all is recomputed after each item change. It is true only when
                         // every row is selected, and also when the list is empty, since 0 equals
                         // 0.
-                        mIsSelectAll = (mFragment.getSelectItemCount() == ((UserCustomerManagerAdapter) mFragment.getAdapter()).getData().size());
+                        mIsSelectAll = (mFragment.getSelectItemCount() == mFragment.getAdapter().getData().size());
                         refreshView();
                     }
                 }).isDisposed();
@@ -102,7 +101,7 @@ public class UserCustomerManagerActivity extends BaseBindingActivity<UserCustome
                 finish();
             }
         }else if (v.getId()==R.id.rly_edit){
-            if (((UserCustomerManagerAdapter) mFragment.getAdapter()).getData().size() <= 0){
+            if (mFragment.getAdapter().getData().size() <= 0){
                 return;
             }
             // The index is reset on entering edit mode so a new round of failure dialogs starts
@@ -159,7 +158,7 @@ public class UserCustomerManagerActivity extends BaseBindingActivity<UserCustome
     @Override
     public void onDeleteFriends(List<String> userIds, List<UserCustomerEntity> filUsers) {
         RxBus.getInstance().post(new HomeEvent(10));
-        List<UserCustomerEntity> list = ((UserCustomerManagerAdapter) mFragment.getAdapter()).getData();
+        List<UserCustomerEntity> list = mFragment.getAdapter().getData();
         // Items whose deletion failed are unselected, so deleteSelectItem removes only the users
         // the server actually deleted.
         for (UserCustomerEntity item:list) {
@@ -282,7 +281,7 @@ public class UserCustomerManagerActivity extends BaseBindingActivity<UserCustome
             return;
         }
 
-        boolean isEmptyData = ((UserCustomerManagerAdapter) mFragment.getAdapter()).getData().size() <= 0;
+        boolean isEmptyData = mFragment.getAdapter().getData().size() <= 0;
         getBinding().rlyEdit.setVisibility(!isEmptyData ? View.VISIBLE : View.GONE);
         setIvAddCustomerVisible(!isEmptyData ? View.VISIBLE : View.GONE);
     }

@@ -22,7 +22,6 @@ import com.dorritro.ec002.lib_base.util.AppUtils;
 import com.dorritro.ec002.lib_base.util.ArrayUtils;
 import com.dorritro.ec002.user.R;
 import com.dorritro.ec002.user.databinding.UserFeedbackLogActBinding;
-import com.dorritro.ec002.user.ui.adapter.UserFeedbackLogAdapter;
 import com.dorritro.ec002.user.ui.contract.UserFeedbackContract;
 import com.dorritro.ec002.user.ui.frag.UserFeedbackLogFragment;
 
@@ -92,12 +91,12 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
                 // True only when every row of the current list is selected. For example, 3 of 3
                 // gives true and 2 of 3 gives false. An empty list also gives true, because 0 ==
                 // 0.
-                mIsSelectAll = mCurrentFrag.getSelectItemCount() == ((UserFeedbackLogAdapter)mCurrentFrag.getAdapter()).getData().size();
+                mIsSelectAll = mCurrentFrag.getSelectItemCount() == mCurrentFrag.getAdapter().getData().size();
 
                 refreshView();
             }
             else if(rxBusData.type == 4){
-                ((UserFeedbackLogActBinding)getBinding()).tvCancel.performClick();
+                getBinding().tvCancel.performClick();
             }
 
         }).isDisposed();
@@ -117,12 +116,12 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
     public void setOnClickListener() {
         super.setOnClickListener();
 
-        ((UserFeedbackLogActBinding)getBinding()).llyBack.setOnClickListener(this);
-        ((UserFeedbackLogActBinding)getBinding()).tvPageTitle.setOnClickListener(this);
-        ((UserFeedbackLogActBinding)getBinding()).rlyEdit.setOnClickListener(this);
-        ((UserFeedbackLogActBinding)getBinding()).tvCancel.setOnClickListener(this);
-        ((UserFeedbackLogActBinding)getBinding()).llySelectAll.setOnClickListener(this);
-        ((UserFeedbackLogActBinding)getBinding()).llyDelete.setOnClickListener(this);
+        getBinding().llyBack.setOnClickListener(this);
+        getBinding().tvPageTitle.setOnClickListener(this);
+        getBinding().rlyEdit.setOnClickListener(this);
+        getBinding().tvCancel.setOnClickListener(this);
+        getBinding().llySelectAll.setOnClickListener(this);
+        getBinding().llyDelete.setOnClickListener(this);
     }
 
     @Override
@@ -151,7 +150,7 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
             }
         } else if (v.getId() == R.id.rly_edit) {
             // Edit mode is never entered on an empty list.
-            if(((UserFeedbackLogAdapter)mCurrentFrag.getAdapter()).getData().size() <= 0){
+            if(mCurrentFrag.getAdapter().getData().size() <= 0){
                 return;
             }
             mIsEdit = true;
@@ -212,8 +211,8 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
         if(!ArrayUtils.isEmpty(mFragmentList)){
             mFragmentList.clear();
         }
-        if(((UserFeedbackLogActBinding)getBinding()).vpFeedback.getAdapter() != null){
-            ((UserFeedbackLogActBinding)getBinding()).vpFeedback.removeAllViews();
+        if(getBinding().vpFeedback.getAdapter() != null){
+            getBinding().vpFeedback.removeAllViews();
         }
 
         // 1: 进行中；2: 已完成
@@ -221,16 +220,16 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
         mFragmentList.add(UserFeedbackLogFragment.newInstance(2));
 
         mFeedbackAdapter = new VpFragmentAdapter(getSupportFragmentManager(), mFragmentList, mFragmentTitleList);
-        ((UserFeedbackLogActBinding)getBinding()).vpFeedback.setAdapter(mFeedbackAdapter);
-        ((UserFeedbackLogActBinding)getBinding()).vpFeedback.addOnPageChangeListener(this);
-        ((UserFeedbackLogActBinding)getBinding()).vpFeedback.setCurrentItem(0);
+        getBinding().vpFeedback.setAdapter(mFeedbackAdapter);
+        getBinding().vpFeedback.addOnPageChangeListener(this);
+        getBinding().vpFeedback.setCurrentItem(0);
         // Setting item 0 on a new pager that is already at 0 does not fire onPageSelected, so the
         // current fragment is assigned here directly.
         mCurrentFrag = (UserFeedbackLogFragment) mFragmentList.get(0);
-        ((UserFeedbackLogActBinding)getBinding()).tabFeedback.removeAllTabs();
-        ((UserFeedbackLogActBinding)getBinding()).tabFeedback.setupWithViewPager(((UserFeedbackLogActBinding)getBinding()).vpFeedback);
+        getBinding().tabFeedback.removeAllTabs();
+        getBinding().tabFeedback.setupWithViewPager(getBinding().vpFeedback);
         // Styled after setupWithViewPager, because that call creates the tabs being styled.
-        setTabStyle(((UserFeedbackLogActBinding)getBinding()).tabFeedback);
+        setTabStyle(getBinding().tabFeedback);
     }
 
     private void setTabStyle(TabLayout atab) {
@@ -249,14 +248,14 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
         mDeleteFrag = null;
         frag.deleteSelectItem();
 
-        ((UserFeedbackLogActBinding)getBinding()).tvCancel.performClick();
+        getBinding().tvCancel.performClick();
     }
 
     @Override
     public void onPageSelected(int position) {
         // Reassigned before the cancel click, so the reset applies to the page now shown.
         mCurrentFrag = (UserFeedbackLogFragment) mFragmentList.get(position);
-        ((UserFeedbackLogActBinding)getBinding()).tvCancel.performClick();
+        getBinding().tvCancel.performClick();
     }
 
     @Override
@@ -275,13 +274,13 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
      */
     private void refreshView() {
         if (mIsEdit) {
-            ((UserFeedbackLogActBinding)getBinding()).rlyEdit.setVisibility(View.GONE);
-            ((UserFeedbackLogActBinding)getBinding()).tvCancel.setVisibility(View.VISIBLE);
-            ((UserFeedbackLogActBinding)getBinding()).rlySelect.setVisibility(View.VISIBLE);
+            getBinding().rlyEdit.setVisibility(View.GONE);
+            getBinding().tvCancel.setVisibility(View.VISIBLE);
+            getBinding().rlySelect.setVisibility(View.VISIBLE);
         } else {
-            ((UserFeedbackLogActBinding)getBinding()).rlyEdit.setVisibility(View.VISIBLE);
-            ((UserFeedbackLogActBinding)getBinding()).tvCancel.setVisibility(View.GONE);
-            ((UserFeedbackLogActBinding)getBinding()).rlySelect.setVisibility(View.GONE);
+            getBinding().rlyEdit.setVisibility(View.VISIBLE);
+            getBinding().tvCancel.setVisibility(View.GONE);
+            getBinding().rlySelect.setVisibility(View.GONE);
         }
 
         mCurrentFrag.setEdit(mIsEdit);
@@ -293,11 +292,11 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
         int count = mCurrentFrag.getSelectItemCount();
 
         if (count > 0) {
-            ((UserFeedbackLogActBinding)getBinding()).tvDelete.setTextColor(getResources().getColor(R.color.red_FF4E6A));
+            getBinding().tvDelete.setTextColor(getResources().getColor(R.color.red_FF4E6A));
         } else {
-            ((UserFeedbackLogActBinding)getBinding()).tvDelete.setTextColor(getResources().getColor(R.color.gray_ccc));
+            getBinding().tvDelete.setTextColor(getResources().getColor(R.color.gray_ccc));
         }
-        ((UserFeedbackLogActBinding)getBinding()).tvDelete.setText(getString(R.string.report_delete) + "(" + count + ")");
+        getBinding().tvDelete.setText(getString(R.string.report_delete) + "(" + count + ")");
 
         // Runs last and overrides the edit button visibility set above. Outside edit mode, the
         // button is hidden when the list is empty.
@@ -313,11 +312,11 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
             return;
         }
         if (mIsEdit) {
-            ((UserFeedbackLogActBinding)getBinding()).rlyEdit.setVisibility(View.GONE);
+            getBinding().rlyEdit.setVisibility(View.GONE);
         } else {
             // For example, 0 rows hides the edit button and 1 or more shows it.
-            int count = ((UserFeedbackLogAdapter)mCurrentFrag.getAdapter()).getData().size();
-            ((UserFeedbackLogActBinding)getBinding()).rlyEdit.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+            int count = mCurrentFrag.getAdapter().getData().size();
+            getBinding().rlyEdit.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -328,7 +327,7 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
      */
     public void setIsSelectAll(boolean isSelectAll) {
         mIsSelectAll = isSelectAll;
-        ((UserFeedbackLogActBinding)getBinding()).ivSelectAll.setImageResource(mIsSelectAll ? R.drawable.ic_reserve_log_selected : R.drawable.ic_reserve_log_unselected);
+        getBinding().ivSelectAll.setImageResource(mIsSelectAll ? R.drawable.ic_reserve_log_selected : R.drawable.ic_reserve_log_unselected);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class UserFeedbackLogDetailsActivity extends BaseBindingUiActivity<UserFe
     @Override
     public void setOnClickListener() {
         super.setOnClickListener();
-        ((UserFeedbackLogDetailActBinding)getBinding()).tvContinue.setOnClickListener(this);
-        ((UserFeedbackLogDetailActBinding)getBinding()).tvResolved.setOnClickListener(this);
+        getBinding().tvContinue.setOnClickListener(this);
+        getBinding().tvResolved.setOnClickListener(this);
     }
 
     @Override
@@ -101,10 +101,10 @@ public class UserFeedbackLogDetailsActivity extends BaseBindingUiActivity<UserFe
     public void setLlyBottomVisible(int status, boolean show){
         // The bottom bar can show only for status 1. Any other status hides it whatever show is.
         if(status == 1){
-            ((UserFeedbackLogDetailActBinding)getBinding()).llyBottom.setVisibility(show ? View.VISIBLE : View.GONE);
+            getBinding().llyBottom.setVisibility(show ? View.VISIBLE : View.GONE);
         }
         else{
-            ((UserFeedbackLogDetailActBinding)getBinding()).llyBottom.setVisibility(View.GONE);
+            getBinding().llyBottom.setVisibility(View.GONE);
         }
     }
 }

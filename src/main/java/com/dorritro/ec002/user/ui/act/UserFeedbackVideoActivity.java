@@ -40,8 +40,8 @@ public class UserFeedbackVideoActivity extends BaseBindingActivity<UserFeedbackC
         // Releases any video that is playing before this one is set up, so only one player is
         // active.
         Jzvd.releaseAllVideos();
-        ((UserFeedbackVideoActBinding)getBinding()).jzVideo.setUp(mVideoUrl, "");
-        ((UserFeedbackVideoActBinding)getBinding()). jzVideo.startVideo();
+        getBinding().jzVideo.setUp(mVideoUrl, "");
+        getBinding().jzVideo.startVideo();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UserFeedbackVideoActivity extends BaseBindingActivity<UserFeedbackC
     @Override
     public void setOnClickListener() {
         super.setOnClickListener();
-        ((UserFeedbackVideoActBinding)getBinding()).ivClose.setOnClickListener(this);
+        getBinding().ivClose.setOnClickListener(this);
     }
 
     @Override

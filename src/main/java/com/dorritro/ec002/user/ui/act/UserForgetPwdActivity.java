@@ -30,7 +30,7 @@ public class UserForgetPwdActivity extends BaseBindingUiActivity<UserLoginContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mDefTimeCount = new TimeCount(((UserForgetPwdActBinding)getBinding()).btnCode, "", R.string.account_get_ver);
+        mDefTimeCount = new TimeCount(getBinding().btnCode, "", R.string.account_get_ver);
         mDefTimeCount.setTimeCountListener(() -> {
 
         });
@@ -50,10 +50,10 @@ public class UserForgetPwdActivity extends BaseBindingUiActivity<UserLoginContra
     public void setOnClickListener() {
         super.setOnClickListener();
 
-        ((UserForgetPwdActBinding)getBinding()).btnCode.setOnClickListener(this);
-        ((UserForgetPwdActBinding)getBinding()).btnConfirm.setOnClickListener(this);
-        ((UserForgetPwdActBinding)getBinding()).tvNotGetCode.setOnClickListener(this);
-        ((UserForgetPwdActBinding)getBinding()).svView.setOnTouchListener((v, event) -> {
+        getBinding().btnCode.setOnClickListener(this);
+        getBinding().btnConfirm.setOnClickListener(this);
+        getBinding().tvNotGetCode.setOnClickListener(this);
+        getBinding().svView.setOnTouchListener((v, event) -> {
             // Touching the scroll view hides the keyboard, then passes the touch to the activity's
             // onTouchEvent. That result decides whether the touch is consumed.
             KeyboardUtils.hideSoftInput(getContext(), v);
@@ -71,10 +71,10 @@ public class UserForgetPwdActivity extends BaseBindingUiActivity<UserLoginContra
 
         // The account and code are trimmed, but both password fields are read as they are, so
         // leading or trailing spaces stay part of the password.
-        String account = ((UserForgetPwdActBinding)getBinding()).etName.getText().toString().trim();
-        String password = ((UserForgetPwdActBinding)getBinding()).etPass.getText();
-        String confirmPwd = ((UserForgetPwdActBinding)getBinding()).etConfirmPass.getText();
-        String verCode = ((UserForgetPwdActBinding)getBinding()).etVer.getText().toString().trim();
+        String account = getBinding().etName.getText().toString().trim();
+        String password = getBinding().etPass.getText();
+        String confirmPwd = getBinding().etConfirmPass.getText();
+        String verCode = getBinding().etVer.getText().toString().trim();
 
         if (v.getId() == R.id.btn_confirm) {
             getPresenter().resetPwd(account, password, confirmPwd, verCode);

@@ -26,7 +26,7 @@ public class UserModifyNameActivity extends BaseBindingUiActivity<UserPersonalIn
         super.onCreate(savedInstanceState);
         this.mTvPageLabel.setText(getString(R.string.label_user_modify_name));
         if (this.mUserInfo != null) {
-            ((UserModifyNameActBinding) getBinding()).etName.setText(StringUtils.getString(this.mUserInfo.getName()));
+            getBinding().etName.setText(StringUtils.getString(this.mUserInfo.getName()));
         }
     }
 
@@ -43,8 +43,8 @@ public class UserModifyNameActivity extends BaseBindingUiActivity<UserPersonalIn
     @Override
     public void setOnClickListener() {
         super.setOnClickListener();
-        ((UserModifyNameActBinding) getBinding()).btnSave.setOnClickListener(this);
-        ((UserModifyNameActBinding) getBinding()).etName.addTextChangedListener(new TextWatcher() {
+        getBinding().btnSave.setOnClickListener(this);
+        getBinding().etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -59,10 +59,10 @@ public class UserModifyNameActivity extends BaseBindingUiActivity<UserPersonalIn
                     return;
                 }
                 // Save is only enabled for a non-empty name that differs from the current one
-                boolean isChange = !((UserModifyNameActBinding) UserModifyNameActivity.this.getBinding()).etName.getText().toString().equals(UserModifyNameActivity.this.mUserInfo.getName());
-                ((UserModifyNameActBinding) UserModifyNameActivity.this.getBinding()).btnSave.setBackgroundResource((s.length() <= 0 || !isChange) ? R.drawable.ic_home_charging_button_gray_bg : R.drawable.ic_home_charging_button_blue_bg);
-                ((UserModifyNameActBinding) UserModifyNameActivity.this.getBinding()).btnSave.setTextColor(ContextCompat.getColor(UserModifyNameActivity.this.getContext(), (s.length() <= 0 || !isChange) ? R.color.gray_ABABAB : R.color.white));
-                ((UserModifyNameActBinding) UserModifyNameActivity.this.getBinding()).btnSave.setEnabled(s.length() > 0 && isChange);
+                boolean isChange = !UserModifyNameActivity.this.getBinding().etName.getText().toString().equals(UserModifyNameActivity.this.mUserInfo.getName());
+                UserModifyNameActivity.this.getBinding().btnSave.setBackgroundResource((s.length() <= 0 || !isChange) ? R.drawable.ic_home_charging_button_gray_bg : R.drawable.ic_home_charging_button_blue_bg);
+                UserModifyNameActivity.this.getBinding().btnSave.setTextColor(ContextCompat.getColor(UserModifyNameActivity.this.getContext(), (s.length() <= 0 || !isChange) ? R.color.gray_ABABAB : R.color.white));
+                UserModifyNameActivity.this.getBinding().btnSave.setEnabled(s.length() > 0 && isChange);
             }
         });
     }
@@ -75,7 +75,7 @@ public class UserModifyNameActivity extends BaseBindingUiActivity<UserPersonalIn
             return;
         }
         if (id == R.id.btn_save) {
-            String name = ((UserModifyNameActBinding) getBinding()).etName.getText().toString().trim();
+            String name = getBinding().etName.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 showToast(getString(R.string.user_hint_input_name));
                 return;

@@ -34,7 +34,7 @@ public class UserModifyPwdActivity extends BaseBindingUiActivity<UserPersonalInf
     @Override
     public void setOnClickListener() {
         super.setOnClickListener();
-        ((UserModifyPwdActBinding) getBinding()).btnConfirm.setOnClickListener(this);
+        getBinding().btnConfirm.setOnClickListener(this);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class UserModifyPwdActivity extends BaseBindingUiActivity<UserPersonalInf
             return;
         }
         if (v.getId() == R.id.btn_confirm) {
-            String oldPass = ((UserModifyPwdActBinding) getBinding()).etOldPass.getText();
-            String newPass = ((UserModifyPwdActBinding) getBinding()).etNewPass.getText();
-            String confirmPass = ((UserModifyPwdActBinding) getBinding()).etConfirmPass.getText();
+            String oldPass = getBinding().etOldPass.getText();
+            String newPass = getBinding().etNewPass.getText();
+            String confirmPass = getBinding().etConfirmPass.getText();
             if (TextUtils.isEmpty(oldPass)) {
                 showToast(getString(R.string.user_input_password_hint));
             } else if (!oldPass.equals(SPManager.getInstance(this).getLoginPwd())) {

@@ -37,12 +37,12 @@ public class UserMoreActivity extends BaseBindingUiActivity<BasePresenter, UserM
         super.setContentView(view);
         LanguageEntity entity = LanguageUtils.getSelectLanguageEntity(this);
         if (entity != null) {
-            ((UserMoreActBinding) getBinding()).silLanguage.setItemRightText(entity.getLanguage());
+            getBinding().silLanguage.setItemRightText(entity.getLanguage());
         }
         // Guide and about entries are hidden for the homeac flavor
-        ((UserMoreActBinding) getBinding()).silGuide.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 8 : 0);
-        ((UserMoreActBinding) getBinding()).silAbout.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 8 : 0);
-        ((UserMoreActBinding) getBinding()).viewBottomInterval.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 0 : 8);
+        getBinding().silGuide.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 8 : 0);
+        getBinding().silAbout.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 8 : 0);
+        getBinding().viewBottomInterval.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 0 : 8);
     }
 
     public void addRxBus() {
@@ -62,11 +62,11 @@ public class UserMoreActivity extends BaseBindingUiActivity<BasePresenter, UserM
     @Override
     public void setOnClickListener() {
         super.setOnClickListener();
-        ((UserMoreActBinding) getBinding()).silLanguage.setOnClickListener(this);
-        ((UserMoreActBinding) getBinding()).swhPush.setOnCheckedChangeListener(this);
-        ((UserMoreActBinding) getBinding()).silAbout.setOnClickListener(this);
-        ((UserMoreActBinding) getBinding()).silGuide.setOnClickListener(this);
-        ((UserMoreActBinding) getBinding()).silVersion.setOnClickListener(this);
+        getBinding().silLanguage.setOnClickListener(this);
+        getBinding().swhPush.setOnCheckedChangeListener(this);
+        getBinding().silAbout.setOnClickListener(this);
+        getBinding().silGuide.setOnClickListener(this);
+        getBinding().silVersion.setOnClickListener(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class UserOtherVoiceActivity extends BaseBindingUiActivity<BasePresenter,
     @Override
     public void setOnClickListener() {
         super.setOnClickListener();
-        ((UserOtherVoiceActBinding) getBinding()).rlyVoice.setOnClickListener(this);
+        getBinding().rlyVoice.setOnClickListener(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class UserOtherVoiceGuideActivity extends BaseBindingUiActivity<BasePrese
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTvLeftTitle("");
-        SpanUtils.with(((UserOtherVoiceGuideActBinding) getBinding()).tvUseInstructions).append(getString(R.string.alexa_usage_tips) + "\n").setForegroundColor(ContextCompat.getColor(this, R.color.black_333)).setFontSize(14, true).append(getString(R.string.alexa_usage_instruction1) + "\n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append("Start Charging\n").setForegroundColor(ContextCompat.getColor(this, R.color.black_333)).setFontSize(14, true).append("E.g. Call my charger ,Start Charging \n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append(getString(R.string.alexa_usage_instruction2) + "\n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append("Stop charging\n").setForegroundColor(ContextCompat.getColor(this, R.color.black_333)).setFontSize(14, true).append("E.g. Call my charger ,Start Charging \n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append(getString(R.string.alexa_usage_instruction3) + "\n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append("Check charging status\n").setForegroundColor(ContextCompat.getColor(this, R.color.black_333)).setFontSize(14, true).append("E.g. Call my charger ,Start Charging ").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append("\n\n").append(getString(R.string.alexa_usage_instruction_remark)).setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).create();
+        SpanUtils.with(getBinding().tvUseInstructions).append(getString(R.string.alexa_usage_tips) + "\n").setForegroundColor(ContextCompat.getColor(this, R.color.black_333)).setFontSize(14, true).append(getString(R.string.alexa_usage_instruction1) + "\n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append("Start Charging\n").setForegroundColor(ContextCompat.getColor(this, R.color.black_333)).setFontSize(14, true).append("E.g. Call my charger ,Start Charging \n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append(getString(R.string.alexa_usage_instruction2) + "\n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append("Stop charging\n").setForegroundColor(ContextCompat.getColor(this, R.color.black_333)).setFontSize(14, true).append("E.g. Call my charger ,Start Charging \n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append(getString(R.string.alexa_usage_instruction3) + "\n").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append("Check charging status\n").setForegroundColor(ContextCompat.getColor(this, R.color.black_333)).setFontSize(14, true).append("E.g. Call my charger ,Start Charging ").setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).append("\n\n").append(getString(R.string.alexa_usage_instruction_remark)).setForegroundColor(ContextCompat.getColor(this, R.color.gray_666)).setFontSize(14, true).create();
     }
 
     @Override
@@ -38,13 +38,13 @@ public class UserOtherVoiceGuideActivity extends BaseBindingUiActivity<BasePrese
     @Override
     public void setOnClickListener() {
         super.setOnClickListener();
-        ((UserOtherVoiceGuideActBinding) getBinding()).ivStep11Img.setOnClickListener(this);
-        ((UserOtherVoiceGuideActBinding) getBinding()).ivStep12Img.setOnClickListener(this);
-        ((UserOtherVoiceGuideActBinding) getBinding()).ivStep21Img.setOnClickListener(this);
-        ((UserOtherVoiceGuideActBinding) getBinding()).ivStep22Img.setOnClickListener(this);
-        ((UserOtherVoiceGuideActBinding) getBinding()).ivStep31Img.setOnClickListener(this);
-        ((UserOtherVoiceGuideActBinding) getBinding()).ivStep32Img.setOnClickListener(this);
-        ((UserOtherVoiceGuideActBinding) getBinding()).ivStep41Img.setOnClickListener(this);
+        getBinding().ivStep11Img.setOnClickListener(this);
+        getBinding().ivStep12Img.setOnClickListener(this);
+        getBinding().ivStep21Img.setOnClickListener(this);
+        getBinding().ivStep22Img.setOnClickListener(this);
+        getBinding().ivStep31Img.setOnClickListener(this);
+        getBinding().ivStep32Img.setOnClickListener(this);
+        getBinding().ivStep41Img.setOnClickListener(this);
     }
 
     @Override

@@ -427,8 +427,8 @@ public class UserOwnConfigNetTwoActivity extends BaseBindingUiActivity<UserConfi
     private void setStepLayout(View view, int visibility, int status, String tips) {
         view.setVisibility(visibility);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_step_img);
-        TextView stepTips = (TextView) view.findViewById(R.id.tv_step_tips);
+        ImageView imageView = view.findViewById(R.id.iv_step_img);
+        TextView stepTips = view.findViewById(R.id.tv_step_tips);
 
         switch (status) {
             case 0://加载中

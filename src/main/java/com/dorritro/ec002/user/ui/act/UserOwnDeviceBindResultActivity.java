@@ -86,7 +86,7 @@ public class UserOwnDeviceBindResultActivity extends BaseBindingActivity<UserDev
                                 // before the soft-code length is validated, so a bad length still
                                 // binds but skips saving the soft code.
                                 mSerialNo = ConvertUtils.bytes2String(snByte);
-                                ((UserDeviceManagerContract.UserDeviceManagerPresenter)getPresenter()).bindPile(mSerialNo,true);
+                                getPresenter().bindPile(mSerialNo,true);
 
                                 String lengthStr = HexUtil.bytesToHexString(new byte[]{data[22]});
                                 int length = HexUtil.hexString2Int(lengthStr);
@@ -104,7 +104,7 @@ public class UserOwnDeviceBindResultActivity extends BaseBindingActivity<UserDev
                                 byte[] softCodeByte = new byte[length];
                                 System.arraycopy(data, 23, softCodeByte, 0, softCodeByte.length);
                                 mSoftCode = ConvertUtils.bytes2String(softCodeByte);
-                                ((UserDeviceManagerContract.UserDeviceManagerPresenter)getPresenter()).saveSoftCode(mSerialNo, mSoftCode + "_V" + Integer.parseInt(version) / 100F);
+                                getPresenter().saveSoftCode(mSerialNo, mSoftCode + "_V" + Integer.parseInt(version) / 100F);
                             } else if (data[1] == 2) {
                                 // Device reported an info failure: show state 4 (retry).
                                 setView(4);
