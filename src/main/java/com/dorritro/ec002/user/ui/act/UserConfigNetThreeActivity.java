@@ -435,17 +435,17 @@ public class UserConfigNetThreeActivity extends BaseBindingUiActivity<UserConfig
         if (stepState == 0){
             mIvStepImg.setImageResource(R.drawable.ic_user_config_net_step_loading);
             // 设置循环旋转动画
-            RotateAnimation mAnimotion = new RotateAnimation(0.0f,360.0f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f,360.0f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
             LinearInterpolator mInterpolator = new LinearInterpolator();
-            mAnimotion.setInterpolator(mInterpolator);
-            mAnimotion.setDuration(2000);
+            rotateAnimation.setInterpolator(mInterpolator);
+            rotateAnimation.setDuration(2000);
             // A repeat count of -1 makes the spin repeat indefinitely.
-            mAnimotion.setRepeatCount(-1);
-            mAnimotion.setFillAfter(true);
-            mAnimotion.setStartOffset(10);
-            mAnimotion.setRepeatMode(Animation.RESTART);
+            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setFillAfter(true);
+            rotateAnimation.setStartOffset(10);
+            rotateAnimation.setRepeatMode(Animation.RESTART);
             // 设置动画
-            mIvStepImg.setAnimation(mAnimotion);
+            mIvStepImg.setAnimation(rotateAnimation);
         } else if (stepState == 1){
             mIvStepImg.clearAnimation();
             mIvStepImg.setImageResource(R.drawable.ic_user_config_net_step_fail);

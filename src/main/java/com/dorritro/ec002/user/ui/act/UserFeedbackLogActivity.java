@@ -232,9 +232,9 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
         setTabStyle(getBinding().tabFeedback);
     }
 
-    private void setTabStyle(TabLayout atab) {
+    private void setTabStyle(TabLayout tabLayout) {
         BaseText baseText = new BaseText();
-        baseText.bindTabLayout(atab);
+        baseText.bindTabLayout(tabLayout);
         baseText.setNormalTextBold_2(false)
                 .setSelectTextBold_2(true)
                 .bind();

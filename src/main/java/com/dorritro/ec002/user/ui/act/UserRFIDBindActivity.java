@@ -77,14 +77,14 @@ public class UserRFIDBindActivity extends BaseBindingUiActivity<UserRFIDCardCont
                 // The first tick runs at once, then one tick per 1000 ms. Tick n shows 30 - n, so
                 // the page opens at "29s" and closes at tick 29, on "1s", about 29 seconds in.
                 mCurrentScanTimes++;
-                int countTownTime = MAX_SCAN_TIME - mCurrentScanTimes;
+                int countDownTime = MAX_SCAN_TIME - mCurrentScanTimes;
                 // TimerTask runs off the main thread, so the view update is posted to the UI
                 // thread.
                 getBinding().getRoot().getRootView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getBinding().tvTime.setText( countTownTime + "s");
-                        if (countTownTime <= 1){
+                        getBinding().tvTime.setText( countDownTime + "s");
+                        if (countDownTime <= 1){
                             finishAct();
                         }
                     }

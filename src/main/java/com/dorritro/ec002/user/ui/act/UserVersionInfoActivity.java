@@ -126,13 +126,13 @@ public class UserVersionInfoActivity extends BaseBindingUiActivity<UserVersionIn
                     int versionCode = AppUtils.getAppVersionCode(UserVersionInfoActivity.this, AppUtils.getAppPackageName(UserVersionInfoActivity.this));
 
                     appInfoBean = LMS.getInstance().getUpdateAppInfoBean();
-                    boolean isNewor=false;
+                    boolean isNewer=false;
                     // Newer if the Google code beats the installed code, or ten times the server
                     // code does. For example, server code 12 gives 120, which beats installed 115.
                     if (appInfoBean.googleVerCode>versionCode|| appInfoBean.getVersionCode()*10L>versionCode){
-                        isNewor=true;
+                        isNewer=true;
                     }
-                    if (isNewor) {
+                    if (isNewer) {
                         //服务端版本更高，弹出升级提示
                         getPresenter().showAppUpdateDialog(appInfoBean);
                     }

@@ -151,7 +151,7 @@ public class UserBluetoothContract {
         /**
          * 初始化蓝牙设备列表适配器
          */
-        public void initAdapter(ImageView lotiAScan, RecyclerView rvBluetoothList) {
+        public void initAdapter(ImageView ivSearchLoading, RecyclerView rvBluetoothList) {
             // One full turn about the view's centre every 2000 ms, repeated forever at constant
             // speed, as a scanning indicator.
             Animation operatingAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -162,7 +162,7 @@ public class UserBluetoothContract {
             operatingAnim.setFillAfter(true);
             operatingAnim.setStartOffset(10);
             operatingAnim.setRepeatMode(Animation.RESTART);
-            lotiAScan.setAnimation(operatingAnim);
+            ivSearchLoading.setAnimation(operatingAnim);
 
             rvBluetoothList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             // The adapter is built only once; later calls only reset the animation and layout
