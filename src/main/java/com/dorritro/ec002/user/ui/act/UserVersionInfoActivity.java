@@ -121,7 +121,7 @@ public class UserVersionInfoActivity extends BaseBindingUiActivity<UserVersionIn
                 closeLoadingDialog();
                 // Only a non-null result with code 2000 goes on. Any other result just closes the
                 // loading dialog.
-                if (bean != null && bean.code == 2000) {//有新版本
+                if (bean != null && bean.code == LMS.SUCCESS) {//有新版本
                     AppInfoBean appInfoBean = null;
                     int versionCode = AppUtils.getAppVersionCode(UserVersionInfoActivity.this, AppUtils.getAppPackageName(UserVersionInfoActivity.this));
 

@@ -221,7 +221,7 @@ public class UserFeedbackContract {
                     String logSecret = "";
                     // Only a 2000 reply with non-empty data is parsed. A JSON error or a missing
                     // "fileSecret" key leaves logSecret empty.
-                    if (logBean != null && logBean.code == 2000 && !TextUtils.isEmpty(logBean.data)) {
+                    if (logBean != null && logBean.code == LMS.SUCCESS && !TextUtils.isEmpty(logBean.data)) {
                         try {
                             JSONObject jsonObject = new JSONObject(logBean.data);
                             String secret = jsonObject.getString("fileSecret");
@@ -295,7 +295,7 @@ public class UserFeedbackContract {
                     // Any reply other than code 2000 counts as a failure and is toasted with that
                     // code's resource message.
                     LmsResponseBean lmsResponseBean = JSON.parseObject(response, LmsResponseBean.class);
-                    if (lmsResponseBean != null && lmsResponseBean.code == 2000) {
+                    if (lmsResponseBean != null && lmsResponseBean.code == LMS.SUCCESS) {
                         mView.onAddFeedback(true);
                     } else {
                         mView.onAddFeedback(false);
@@ -351,7 +351,7 @@ public class UserFeedbackContract {
                 @Override
                 public void onResponse(String response) {
                     LmsResponseBean lmsResponseBean = JSON.parseObject(response, LmsResponseBean.class);
-                    if (lmsResponseBean != null && lmsResponseBean.code == 2000) {
+                    if (lmsResponseBean != null && lmsResponseBean.code == LMS.SUCCESS) {
                         mView.onInteractFeedback(true);
                     } else {
                         mView.onInteractFeedback(false);
@@ -438,7 +438,7 @@ public class UserFeedbackContract {
                     // On code 2000 the returned fileSecret is stored on the entity itself. That
                     // field is what addFeedback and interactFeedback later filter on, so an image
                     // counts as attached only after this step succeeds.
-                    if (2000 == data.code) {
+                    if (LMS.SUCCESS == data.code) {
                         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(data.data);
                         String fileSecret = jsonObject.getString("fileSecret");
                         photoEntity.fileSecret = fileSecret;
@@ -480,7 +480,7 @@ public class UserFeedbackContract {
                 public void onResponse(String response) {
                     mView.showContent();
                     MessageDetailBean messageDetailBean = JSON.parseObject(response, MessageDetailBean.class);
-                    if (messageDetailBean.code == 2000) {
+                    if (messageDetailBean.code == LMS.SUCCESS) {
                         messageDetailBean.getData();
                     } else {
                         mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, messageDetailBean.code));
@@ -520,7 +520,7 @@ public class UserFeedbackContract {
                 public void onResponse(String response) {
                     mView.showContent();
                     UserFeedbackLogEntity infoBean = JSON.parseObject(response, UserFeedbackLogEntity.class);
-                    if (infoBean.code == 2000 && infoBean.getData() != null) {
+                    if (infoBean.code == LMS.SUCCESS && infoBean.getData() != null) {
                         mView.onQueryFeedbackLogList(infoBean.getData(), true);
                     } else {
                         mView.onQueryFeedbackLogList(infoBean.getData(), false);
@@ -566,7 +566,7 @@ public class UserFeedbackContract {
                     LmsResponseBean lmsResponseBean = JSON.parseObject(response, LmsResponseBean.class);
                     // onUpdateFeedbackStatus is only ever called with true. Other codes just show
                     // a toast.
-                    if (lmsResponseBean.code == 2000) {
+                    if (lmsResponseBean.code == LMS.SUCCESS) {
                         mView.onUpdateFeedbackStatus(true);
                     } else {
                         mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, lmsResponseBean.code));
@@ -613,7 +613,7 @@ public class UserFeedbackContract {
                 public void onResponse(String response) {
                     mView.showContent();
                     LmsResponseBean lmsResponseBean = JSON.parseObject(response, LmsResponseBean.class);
-                    if (lmsResponseBean.code == 2000) {
+                    if (lmsResponseBean.code == LMS.SUCCESS) {
                         mView.onDeleteBatchFeedback(idList);
                     } else {
                         mView.showToast(com.dorritro.lms.sdk.utils.StringUtils.getResString(mContext, lmsResponseBean.code));
@@ -648,7 +648,7 @@ public class UserFeedbackContract {
                 public void onResponse(String response) {
                     mView.showContent();
                     UserFeedbackLogDetailEntity lmsResponseBean = JSON.parseObject(response, UserFeedbackLogDetailEntity.class);
-                    if (lmsResponseBean != null && lmsResponseBean.code == 2000) {
+                    if (lmsResponseBean != null && lmsResponseBean.code == LMS.SUCCESS) {
                         mView.onFeedbackDetail(lmsResponseBean);
                     } else {
                         mView.onFeedbackDetail(null);
