@@ -101,8 +101,8 @@ public class UserBind485ICollectorActivity extends BaseBindingUiActivity<UserICo
                     if (!isForeground()) {
                         return;
                     }
-                    // Only type 7 events reach the reply handling.
-                    if (bluetoothEvent.mType != 4 && bluetoothEvent.mType == 7) {
+                    // Only STATE_RECEIVE_DATA events reach the reply handling.
+                    if (bluetoothEvent.mType != BluetoothEvent.STATE_SERVICE_DISCOVERED && bluetoothEvent.mType == BluetoothEvent.STATE_RECEIVE_DATA) {
                         // Exceptions from reading or indexing the reply are swallowed. For
                         // example, a one-byte reply of 0xF3 closes the loading dialog and then
                         // throws on bytes[1], so nothing else happens.

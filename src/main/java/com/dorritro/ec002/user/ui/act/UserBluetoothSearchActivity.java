@@ -108,20 +108,20 @@ public class UserBluetoothSearchActivity extends BaseBindingActivity<UserBluetoo
             }
             // Type 4 carries a BluetoothDeviceEntity in mObj. Its address is stored against
             // mSerialNo, and Next is enabled.
-            if (event.mType == 4) {
+            if (event.mType == BluetoothEvent.STATE_SERVICE_DISCOVERED) {
                 closeLoadingDialog();
                 BluetoothDeviceEntity entity = (BluetoothDeviceEntity) event.mObj;
                 SPManager.getInstance(getContext()).updateConnectBluetoothMac(entity.device.getAddress(), mSerialNo);
                 getPresenter().notifyDataSetChanged();
                 getPresenter().setTvNext(getBinding().btnNext, true);
                 getPresenter().setIsConnectingBluetooth(false);
-            } else if (event.mType == 2) {
+            } else if (event.mType == BluetoothEvent.STATE_DISCONNECTED) {
                 // Empty strings clear the stored MAC. onScanStop then resumes scanning.
                 SPManager.getInstance(getContext()).updateConnectBluetoothMac("", "");
                 getPresenter().notifyDataSetChanged();
                 getPresenter().setTvNext(getBinding().btnNext, false);
                 getPresenter().setIsConnectingBluetooth(false);
-            } else if (event.mType == 5) {
+            } else if (event.mType == BluetoothEvent.STATE_CONNECT_FAIL) {
                 closeLoadingDialog();
                 showToast(getString(R.string.bluetooth_connect_fail));
                 // The failure dialog appears only if a connection attempt was marked as running.

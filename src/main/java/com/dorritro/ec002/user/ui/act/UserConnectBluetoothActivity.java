@@ -148,7 +148,7 @@ public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCa
                     // The stored MAC is paired with this charger's serial, so a later tap on the
                     // same connected device can skip reconnecting. mObj must be a
                     // BluetoothDeviceEntity.
-                    if (eventBluetooth.mType == 4) {//客户端已连接上蓝牙
+                    if (eventBluetooth.mType == BluetoothEvent.STATE_SERVICE_DISCOVERED) {//客户端已连接上蓝牙
                         closeLoadingDialog();
 
                         SPManager.getInstance(getContext())
@@ -160,7 +160,7 @@ public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCa
                         mIsConnectingBluetooth = false;
                         stopScanTimer();
                         setView(1);
-                    } else if (eventBluetooth.mType == 7) {//读蓝牙的命令
+                    } else if (eventBluetooth.mType == BluetoothEvent.STATE_RECEIVE_DATA) {//读蓝牙的命令
                         // data[0] gives the reply kind and data[1] its result, so at least two
                         // bytes are read.
                         byte[] data = CmdByteUtils.getInstance().receiveData();
@@ -201,7 +201,7 @@ public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCa
                             }
                             finish();
                         }
-                    } else if (eventBluetooth.mType == 2) {
+                    } else if (eventBluetooth.mType == BluetoothEvent.STATE_DISCONNECTED) {
                         // Disconnect clears the stored MAC. An RFID add or factory reset already
                         // in progress ends as a failure and closes the screen.
                         mIsConnectingBluetooth = false;
@@ -217,7 +217,7 @@ public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCa
                             showToast(getString(R.string.user_factory_reset_fail));
                             finish();
                         }
-                    } else if (eventBluetooth.mType == 5) {
+                    } else if (eventBluetooth.mType == BluetoothEvent.STATE_CONNECT_FAIL) {
                         // Handled like a disconnect, except the screen never closes here.
                         mIsConnectingBluetooth = false;
                         SPManager.getInstance(getContext()).updateConnectBluetoothMac("", "");

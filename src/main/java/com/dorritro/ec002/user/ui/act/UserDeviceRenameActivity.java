@@ -143,7 +143,7 @@ public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRe
                 .subscribe(event -> {
                     // Bluetooth replies are ignored while the screen is not in the foreground.
                     if(!isForeground() ) return;
-                    if (event.mType == 7) {
+                    if (event.mType == BluetoothEvent.STATE_RECEIVE_DATA) {
                         // Bytes 0 and 1 are read without a length check, so a reply must hold at
                         // least two bytes.
                         byte[] receiveData = CmdByteUtils.getInstance().receiveData();
@@ -170,7 +170,7 @@ public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRe
                             }
                             finish();
                         }
-                    }else if (event.mType == 2) {
+                    }else if (event.mType == BluetoothEvent.STATE_DISCONNECTED) {
                         if(mIsResetFactory){
                             closeLoadingDialog();
                             showToast(getString(R.string.user_factory_reset_fail));

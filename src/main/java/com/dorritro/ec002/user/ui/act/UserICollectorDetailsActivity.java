@@ -70,9 +70,9 @@ public class UserICollectorDetailsActivity extends BaseBindingUiActivity<UserICo
                     return;
                 }
                 switch (event.mType) {
-                    case 4:
+                    case BluetoothEvent.STATE_SERVICE_DISCOVERED:
                         break;
-                    case 7:
+                    case BluetoothEvent.STATE_RECEIVE_DATA:
                         byte[] bytes = CmdByteUtils.getInstance().receiveData();
                         if (bytes == null) return;
                         if (bytes[0] == (byte) 0xF3) { // 设置居民表电流时的回调

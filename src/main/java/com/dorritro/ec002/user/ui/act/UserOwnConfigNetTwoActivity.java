@@ -142,7 +142,7 @@ public class UserOwnConfigNetTwoActivity extends BaseBindingUiActivity<UserConfi
             // received then is lost.
             if (!isForeground()) return;
 
-            if (response.mType == 7) {//设备发送过来的
+            if (response.mType == BluetoothEvent.STATE_RECEIVE_DATA) {//设备发送过来的
                 // The bytes come from CmdByteUtils, not from the event. The first byte is the
                 // reply type and the second is the result, where 0x01 means success.
                 byte[] data = CmdByteUtils.getInstance().receiveData();

@@ -67,7 +67,7 @@ public class UserOwnDeviceBindResultActivity extends BaseBindingActivity<UserDev
                     // visible screen reacts to them.
                     if (!isForeground())
                         return;
-                    if (event.mType == 7) {
+                    if (event.mType == BluetoothEvent.STATE_RECEIVE_DATA) {
                         byte[] data = CmdByteUtils.getInstance().receiveData();
                         // data[0] and data[1] select the reply kind. Anything shorter cannot be
                         // classified.

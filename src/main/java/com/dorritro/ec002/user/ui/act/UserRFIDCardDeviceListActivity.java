@@ -82,7 +82,7 @@ public class UserRFIDCardDeviceListActivity
             if (!isForeground()) {
                 return;
             }
-            if (bluetoothEvent.mType == 7) {
+            if (bluetoothEvent.mType == BluetoothEvent.STATE_RECEIVE_DATA) {
                 byte[] bytes = CmdByteUtils.getInstance().receiveData();
                 // The bind screen opens only when the reply starts with 0x04 followed by 0x01. Any
                 // other reply is ignored here.

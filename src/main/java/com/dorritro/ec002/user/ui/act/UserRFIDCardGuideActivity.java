@@ -86,7 +86,7 @@ public class UserRFIDCardGuideActivity
             if (!isForeground()) {
                 return;
             }
-            if (bluetoothEvent.mType == 7) {
+            if (bluetoothEvent.mType == BluetoothEvent.STATE_RECEIVE_DATA) {
                 byte[] bytes = CmdByteUtils.getInstance().receiveData();
                 // Unlike the device list, a reply that starts with 0x04 but has any second byte
                 // other than 0x01 shows a failure toast.
