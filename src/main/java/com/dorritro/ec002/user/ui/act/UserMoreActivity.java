@@ -40,9 +40,9 @@ public class UserMoreActivity extends BaseBindingUiActivity<BasePresenter, UserM
             getBinding().silLanguage.setItemRightText(entity.getLanguage());
         }
         // Guide and about entries are hidden for the homeac flavor
-        getBinding().silGuide.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 8 : 0);
-        getBinding().silAbout.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 8 : 0);
-        getBinding().viewBottomInterval.setVisibility(TextUtils.equals("pulseqac", "homeac") ? 0 : 8);
+        getBinding().silGuide.setVisibility(TextUtils.equals("pulseqac", "homeac") ? View.GONE : View.VISIBLE);
+        getBinding().silAbout.setVisibility(TextUtils.equals("pulseqac", "homeac") ? View.GONE : View.VISIBLE);
+        getBinding().viewBottomInterval.setVisibility(TextUtils.equals("pulseqac", "homeac") ? View.VISIBLE : View.GONE);
     }
 
     public void addRxBus() {
