@@ -194,7 +194,7 @@ public class UserBind485ICollectorActivity extends BaseBindingUiActivity<UserICo
                             public void onClickConfirm(boolean confirm) {
                                 if (confirm){
                                     //去连接蓝牙
-                                    ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth","chargerInfo",mChargerEntity,"enterType",5);
+                                    ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth","chargerInfo",mChargerEntity,"enterType",UserConnectBluetoothActivity.TYPE_485_COLLECTOR);
                                 }
                             }
                         });

@@ -124,8 +124,7 @@ public class UserConnectBluetoothActivity extends BaseBindingActivity<UserRFIDCa
             setView(3);
         }
 
-        // 4 is TYPE_RESET.
-        if (mEnterType == 4){
+        if (mEnterType == TYPE_RESET){
             getBinding().btnNext.setText(getString(R.string.user_factory_reset));
         }
     }

@@ -251,7 +251,7 @@ public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRe
                                                         //未连接蓝牙，跳转到连接蓝牙的界面
                                                         ARouterHelper.getInstance().startActivity(
                                                                 "/User/ConnectBluetooth",
-                                                                "chargerInfo",mChargerInfo,"enterType",4);
+                                                                "chargerInfo",mChargerInfo,"enterType",UserConnectBluetoothActivity.TYPE_RESET);
                                                     }
                                                 }
                                             });
@@ -276,7 +276,7 @@ public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRe
                                     } else {
                                         ARouterHelper.getInstance().startActivity(
                                                 "/User/ConnectBluetooth",
-                                                "chargerInfo",mChargerInfo,"enterType",3);
+                                                "chargerInfo",mChargerInfo,"enterType",UserConnectBluetoothActivity.TYPE_CONFIG_NET);
                                     }
                                 }
                             }
@@ -307,7 +307,7 @@ public class UserDeviceRenameActivity extends BaseBindingUiActivity<UserDeviceRe
             }else {
                 ARouterHelper.getInstance().startActivity(
                         "/User/ConnectBluetooth",
-                        "chargerInfo",mChargerInfo,"enterType",3);
+                        "chargerInfo",mChargerInfo,"enterType",UserConnectBluetoothActivity.TYPE_CONFIG_NET);
 
             }
         }

@@ -157,7 +157,7 @@ public class UserICollectorDetailsActivity extends BaseBindingUiActivity<UserICo
                                         @Override
                                         public void onClickConfirm(boolean isConfirm) {
                                             if (isConfirm) {
-                                                ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth", "chargerInfo", mChargerEntity, "enterType", 5);
+                                                ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth", "chargerInfo", mChargerEntity, "enterType", UserConnectBluetoothActivity.TYPE_485_COLLECTOR);
                                             }
                                         }
                                     });

@@ -154,7 +154,7 @@ public class UserRFIDCardDeviceListActivity
                 if ((getPresenter()).isConnectedDevice(dataList.get(position).serialNo)) {
                     sendAddRFIDCardCmd();
                 } else {
-                    ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth", "chargerInfo", dataList.get(position), "enterType", 1);
+                    ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth", "chargerInfo", dataList.get(position), "enterType", UserConnectBluetoothActivity.TYPE_RFID);
                 }
             }
         });

@@ -131,7 +131,7 @@ public class UserRFIDCardGuideActivity
             if ((getPresenter()).isConnectedDevice(item.serialNo)) {
                 sendAddRFIDCardCmd();
             } else {
-                ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth", "chargerInfo", item, "enterType", 1);
+                ARouterHelper.getInstance().startActivity("/User/ConnectBluetooth", "chargerInfo", item, "enterType", UserConnectBluetoothActivity.TYPE_RFID);
             }
         }
     }
