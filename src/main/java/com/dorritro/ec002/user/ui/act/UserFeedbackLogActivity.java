@@ -215,9 +215,8 @@ public class UserFeedbackLogActivity extends BaseBindingActivity<UserFeedbackCon
             getBinding().vpFeedback.removeAllViews();
         }
 
-        // 1: 进行中；2: 已完成
-        mFragmentList.add(UserFeedbackLogFragment.newInstance(1));
-        mFragmentList.add(UserFeedbackLogFragment.newInstance(2));
+        mFragmentList.add(UserFeedbackLogFragment.newInstance(UserFeedbackLogFragment.TYPE_PROGRESS));
+        mFragmentList.add(UserFeedbackLogFragment.newInstance(UserFeedbackLogFragment.TYPE_COMPLETED));
 
         mFeedbackAdapter = new VpFragmentAdapter(getSupportFragmentManager(), mFragmentList, mFragmentTitleList);
         getBinding().vpFeedback.setAdapter(mFeedbackAdapter);

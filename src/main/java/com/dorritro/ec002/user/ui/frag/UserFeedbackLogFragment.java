@@ -120,7 +120,7 @@ public class UserFeedbackLogFragment extends BaseBindingListFragment<UserFeedbac
         // Posted before each request, including reloads triggered by events 1 and 3.
         RxBus.getInstance().post(new UserFeedbackEvent(4));
         // TYPE_PROGRESS (1) queries 0; every other value, such as TYPE_COMPLETED (2), queries 1.
-        getPresenter().getFeedbackList(mType == 1 ? 0 : 1);
+        getPresenter().getFeedbackList(mType == TYPE_PROGRESS ? 0 : 1);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class UserFeedbackLogFragment extends BaseBindingListFragment<UserFeedbac
         }
 
         // Only the in-progress tab tells the activity to update its edit bar.
-        if(mType == 1) {
+        if(mType == TYPE_PROGRESS) {
             ((UserFeedbackLogActivity) getActivity()).setRlyEditVisible();
         }
     }
