@@ -439,8 +439,7 @@ public class UserConfigNetThreeActivity extends BaseBindingUiActivity<UserConfig
             LinearInterpolator mInterpolator = new LinearInterpolator();
             rotateAnimation.setInterpolator(mInterpolator);
             rotateAnimation.setDuration(2000);
-            // A repeat count of -1 makes the spin repeat indefinitely.
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setStartOffset(10);
             rotateAnimation.setRepeatMode(Animation.RESTART);

@@ -437,7 +437,7 @@ public class UserOwnConfigNetTwoActivity extends BaseBindingUiActivity<UserConfi
                 LinearInterpolator lin = new LinearInterpolator();
                 rotateAnimation.setInterpolator(lin);
                 rotateAnimation.setDuration(2000);
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 rotateAnimation.setFillAfter(true);
                 rotateAnimation.setStartOffset(10);
                 rotateAnimation.setRepeatMode(Animation.RESTART);
