@@ -130,7 +130,7 @@ public class MainContract {
                 showCommentDialog();
             }
             LMS.getInstance().checkAppUpdate(appInfoBean -> {
-                if (appInfoBean != null && appInfoBean.code == 2000) {
+                if (appInfoBean != null && appInfoBean.code == LMS.SUCCESS) {
                     int versionCode = AppUtils.getAppVersionCode(mContext, AppUtils.getAppPackageName(mContext));
                     mAppInfoBean = LMS.getInstance().getUpdateAppInfoBean();
                     // mAppInfoBean is read again from LMS instead of using the callback argument.
@@ -447,7 +447,7 @@ public class MainContract {
                     MessageUnReadBean bean = JSON.parseObject(data, MessageUnReadBean.class);
                     // Only code 2000 updates the view. Other codes and onFail leave the previously
                     // shown count unchanged.
-                    if (bean.code == 2000) {
+                    if (bean.code == LMS.SUCCESS) {
                         int count = 0;
                         for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                             MessageUnReadBean.Records mRecord = bean.getData().getRecords().get(i);

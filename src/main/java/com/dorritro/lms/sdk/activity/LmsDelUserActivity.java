@@ -151,7 +151,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher{
                     JSONObject jsonObject = JSON.parseObject(response);
                     // Only code 2000 counts as sent; other codes just close the loader, with no
                     // message.
-                    if (2000 == jsonObject.getIntValue("code")) {
+                    if (LMS.SUCCESS == jsonObject.getIntValue("code")) {
                         TToast.longToast(mContext, R.string.lms_send_email_tip);
                         // Uses the same login name and type "3" as the sendVerifyCode call above.
                         ValidateCodeManager.getInstance().ValidateCodeStatus(LMS.getInstance().getLoginName(),"3");
@@ -297,7 +297,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher{
             public void callback(CommonBean model) {
                 // On 2000 the account is gone, and this device's push registration ID is then sent
                 // for removal.
-                if (model.code == 2000){
+                if (model.code == LMS.SUCCESS){
                     RequestParams params = new RequestParams();
                     List<String> mRegistrationIds = new ArrayList<>();
                     String registrationID = JPushInterface.getRegistrationID(context);

@@ -141,7 +141,7 @@ public class LmsModifyNameActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 // 2000 means success. Any other code is mapped to a string resource, with the
                 // generic request-failure text used when no message exists for it.
-                if (code.code == 2000) {
+                if (code.code == LMS.SUCCESS) {
                     AccountManagerHelper.getInstance(mContext).updatePersonData(mPersonInfoBean);
                     TToast.shortToast(mContext, R.string.lms_tip_save_success);
                     finish();

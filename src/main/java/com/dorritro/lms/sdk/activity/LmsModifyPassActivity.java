@@ -199,7 +199,7 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
                             // Only code 2000 shows the sent-email toast and records the send for
                             // the login name under purpose "2".
                             int code = JSON.parseObject(result).getIntValue("code");
-                            if (2000 == code) {
+                            if (LMS.SUCCESS == code) {
                                 TToast.longToast(mContext, R.string.lms_send_email_tip);
                                 //发送验证码成功
                                 ValidateCodeManager.getInstance().ValidateCodeStatus(LMS.getInstance().getLoginName(),"2");
@@ -281,7 +281,7 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
                 mLoadDialog.dismiss();
                 // 2000 means success. Other codes are mapped to a message, falling back to the
                 // generic request-failure text.
-                if (code.code == 2000) {
+                if (code.code == LMS.SUCCESS) {
                     TToast.shortToast(mContext, R.string.lms_forget_result_msg);
                     finish();
                 } else {

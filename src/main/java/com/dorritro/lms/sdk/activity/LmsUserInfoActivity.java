@@ -300,7 +300,7 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
                         public void callback(CommonBean bean) {
                             // 2000 is the success code. Any other code is turned into a localized
                             // message by StringUtils.
-                            if (bean.code == 2000) {
+                            if (bean.code == LMS.SUCCESS) {
                                 PersonInfoBean infoBean = JSONObject.parseObject(bean.data, PersonInfoBean.class);
                                 setView(infoBean);
                             } else {
@@ -472,7 +472,7 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
                 // On success, the returned fileSecret becomes the profile picture and the user
                 // record is saved. The avatar view is refreshed from the returned url only after
                 // that second call also succeeds.
-                if (2000 == bean.code && mPersonInfoBean != null) {
+                if (LMS.SUCCESS == bean.code && mPersonInfoBean != null) {
                     JSONObject jsonObject = JSONObject.parseObject(bean.data);
                     mPersonInfoBean.setProfilePicture(jsonObject.getString("fileSecret"));
                     String url = jsonObject.getString("url");
@@ -481,7 +481,7 @@ public class LmsUserInfoActivity extends LmsBaseActivity {
                     LMS.getInstance().setUserInfo(mPersonInfoBean, new ICommonCallback() {
                         @Override
                         public void callback(CommonBean resultBean) {
-                            if (resultBean.code == 2000) {
+                            if (resultBean.code == LMS.SUCCESS) {
                                 loadHead(url);
                                 TToast.shortToast(mContext, R.string.lms_person_update_success);
                             } else {

@@ -346,7 +346,7 @@ public class LoginActivity extends AppCompatActivity {
                         // 2000 is the success code. Any other code turns off the remember-password
                         // preference, so the next launch does not prefill the password, although
                         // the checkbox on screen stays as it is.
-                        if (datas.code == 2000) {
+                        if (datas.code == LMS.SUCCESS) {
                             UMEventUtils.INSTANCE.onEvent(LoginActivity.this, "Event_LoginSuc");
                             TToast.shortToast(LoginActivity.this, R.string.lms_tip_login_successful);
                             finish();

@@ -214,7 +214,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
             public void onResponse(String s) {
                 TLog.w("bcf","请求隐私协议："+s);
                 CommonBean commonBean = JSONObject.parseObject(s, CommonBean.class);
-                if(commonBean.code == 2000){
+                if(commonBean.code == LMS.SUCCESS){
                     JSONObject object = JSONObject.parseObject(commonBean.data);
 
                     String  Url = object.getString("htmlContent");
@@ -598,7 +598,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                     if (mLoadDialog == null) return;
                     mLoadDialog.dismiss();
                     int code = JSON.parseObject(s).getIntValue("code");
-                    if (2000 == code) {
+                    if (LMS.SUCCESS == code) {
                         TToast.longToast(mContext, R.string.lms_send_email_tip);
                         //开始等待
                         ValidateCodeManager.getInstance().ValidateCodeStatus(name, type == 0 ? "1" : "4");
@@ -691,7 +691,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                 public void callback(RegisterBean response) {
                     if (mLoadDialog == null) return;
                     mLoadDialog.dismiss();
-                    if (response.code == 2000) {
+                    if (response.code == LMS.SUCCESS) {
                         UMEventUtils.INSTANCE.onEvent(mContext,"Event_RegisterSuc");
                         TToast.shortToast(mContext, R.string.lms_tip_registered_successfully);
                         // Only a successful registration reports RESULT_OK to the caller. A
@@ -711,7 +711,7 @@ public class RegisterAndPasswordActivity extends LmsBaseActivity implements View
                 public void callback(CommonBean response) {
                     if (mLoadDialog == null) return;
                     mLoadDialog.dismiss();
-                    if (response.code == 2000) {
+                    if (response.code == LMS.SUCCESS) {
                         TToast.shortToast(mContext, R.string.lms_tip_password_changed_successfully);
                         finish();
                     } else {

@@ -431,7 +431,7 @@ class HttpProxy private constructor() {
 
             // Runs after the callback. Any code other than 2000 is counted as a loading failure,
             // with the URL scheme removed.
-            if (response.code != 2000) {
+            if (response.code != LMS.SUCCESS) {
                 //统计友盟自定义事件
                 val map: MutableMap<String, String> = HashMap()
                 if (httpUrl.startsWith("http://")) {

@@ -200,7 +200,7 @@ public class ClassicDialog {
                                     // The response must be JSON. Only code 2000 counts as success,
                                     // and its data field is parsed again as JSON.
                                     CommonBean bean = JSONObject.parseObject(data, CommonBean.class);
-                                    if (bean.code == 2000) {
+                                    if (bean.code == LMS.SUCCESS) {
                                         JSONObject jobj = JSONObject.parseObject(bean.data);
                                         String url = jobj.getString("htmlContent");
 

@@ -155,7 +155,7 @@ public class LmsPrivacyDialog implements View.OnClickListener {
                     CommonBean commonBean = JSONObject.parseObject(response, CommonBean.class);
                     // Only code 2000 counts as success. The data field is parsed again as JSON,
                     // and its htmlContent value is used as the page URL.
-                    if (commonBean.code == 2000) {
+                    if (commonBean.code == LMS.SUCCESS) {
                         JSONObject object = JSONObject.parseObject(commonBean.data);
                         String url = object.getString("htmlContent");
                         // Empty content shows a toast instead of opening the statement page.

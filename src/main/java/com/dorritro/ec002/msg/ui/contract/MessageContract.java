@@ -102,7 +102,7 @@ public class MessageContract {
                 @Override
                 public void onResponse(String data) {
                     MessageUnReadBean msgBean = JSON.parseObject(data, MessageUnReadBean.class);
-                    if (msgBean.code == 2000) {
+                    if (msgBean.code == LMS.SUCCESS) {
                         mView.onGetUnRead(msgBean.getData());
                     } else {
                         ToastUtils.showShort(StringUtils.getResString(mContext, msgBean.code));
@@ -152,7 +152,7 @@ public class MessageContract {
 
                     // Every path except code 2000 with non-null data and records reports (false,
                     // 0, null), so the view must handle a null list.
-                    if (messageBean.getCode() == 2000) {
+                    if (messageBean.getCode() == LMS.SUCCESS) {
                         if (messageBean.getData() != null && messageBean.getData().getRecords() != null) {
                             mView.notifyMessageList(true, messageBean.getData().getTotal(), messageBean.getData().getRecords());
                         } else {
@@ -197,7 +197,7 @@ public class MessageContract {
                 public void onResponse(String data) {
                     mView.showContent();
                     MessageDetailBean msgBean = JSON.parseObject(data, MessageDetailBean.class);
-                    if (msgBean.code == 2000) {
+                    if (msgBean.code == LMS.SUCCESS) {
                         // A 2000 response without data fires no callback, leaving the content view
                         // with nothing new.
                         if (msgBean.getData()!=null)
@@ -244,7 +244,7 @@ public class MessageContract {
                 @Override
                 public void onResponse(String jsonData) {
                     LmsResponseBean lmsResponseBean = JSONObject.parseObject(jsonData, LmsResponseBean.class);
-                    if (lmsResponseBean.code == 2000) {
+                    if (lmsResponseBean.code == LMS.SUCCESS) {
                         mView.onReadMsg(true);
                     } else {
                         mView.onReadMsg(false);
@@ -282,7 +282,7 @@ public class MessageContract {
                 @Override
                 public void onResponse(String data) {
                     MessageSwitchBean msgBean = JSONObject.parseObject(data, MessageSwitchBean.class);
-                    if (msgBean.code == 2000) {
+                    if (msgBean.code == LMS.SUCCESS) {
                         if (msgBean.getData()!=null)
                             mView.onGetMsgReceiveInfos(msgBean.getData());
                     } else {
@@ -330,7 +330,7 @@ public class MessageContract {
                     try {
                         org.json.JSONObject jsonObject = new org.json.JSONObject(jsonData);
                         int code = jsonObject.getInt("code");
-                        if (code==2000){
+                        if (code==LMS.SUCCESS){
                             mView.onAddMsgReceiveInfo(true);
                         }else {
                             mView.onAddMsgReceiveInfo(false);

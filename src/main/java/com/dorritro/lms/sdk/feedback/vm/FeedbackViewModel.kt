@@ -95,7 +95,7 @@ class FeedbackViewModel : BaseViewModel() {
                     val serverCode = any.getInteger("code")
                     // Only code 2000 counts as success. A missing "code" field is treated as
                     // failure, and the null code is still passed on for the toast text.
-                    if (serverCode == null || serverCode != 2000) {
+                    if (serverCode == null || serverCode != LMS.SUCCESS) {
                         feedbackResult.postValue(false)
                         TToast.shortToast(
                             LMS.mContext,
@@ -165,7 +165,7 @@ class FeedbackViewModel : BaseViewModel() {
                 override fun onResponse(result: String) {
                     val any = JSON.parseObject(result)
                     val serverCode = any.getInteger("code")
-                    if (serverCode == null || serverCode != 2000) {
+                    if (serverCode == null || serverCode != LMS.SUCCESS) {
                         interactFeedbackResult.postValue(false)
                         TToast.shortToast(
                             LMS.mContext,
@@ -203,7 +203,7 @@ class FeedbackViewModel : BaseViewModel() {
         // to true can read it, and later addFeedback or interactFeedback calls include it. On
         // failure, fileSecret is left unchanged.
         LMS.getInstance().uploadFile(UriUtils.uri2File(entity.uri), 0, 13, 20) { result ->
-            if (2000 == result.code) {
+            if (LMS.SUCCESS == result.code) {
                 entity.fileSecret = JSONObject.parseObject(result.data).getString("fileSecret")
                 uploadImageResult.postValue(true)
             } else {
@@ -234,7 +234,7 @@ class FeedbackViewModel : BaseViewModel() {
             .post(UrlConstant.BASE_URL + "api/v1/user/feedBack/listFeedBack", params, object : IResponseCallback {
                 override fun onResponse(result: String) {
                     var bean = JSON.parseObject(result, FeedbackLogBean::class.java)
-                    if (bean == null || bean.code != 2000) {
+                    if (bean == null || bean.code != LMS.SUCCESS) {
                         // Failure posts null rather than an empty list, so observers must handle
                         // null. When the body cannot be mapped to a bean, the toast text is null.
                         feedbackLogResult.postValue(null)
@@ -275,7 +275,7 @@ class FeedbackViewModel : BaseViewModel() {
             .post(UrlConstant.BASE_URL + "api/v1/user/feedBack/feedbackDetail", params, object : IResponseCallback {
                 override fun onResponse(result: String) {
                     var bean = JSON.parseObject(result, FeedbackLogDetailBean::class.java)
-                    if (bean == null || bean.code != 2000) {
+                    if (bean == null || bean.code != LMS.SUCCESS) {
                         // As with the list request, failure posts null, so observers must handle
                         // null.
                         feedbackDetailResult.postValue(null)
@@ -324,7 +324,7 @@ class FeedbackViewModel : BaseViewModel() {
                     override fun onResponse(result: String) {
                         val any = JSON.parseObject(result)
                         val serverCode = any.getInteger("code")
-                        if (serverCode == null || serverCode != 2000) {
+                        if (serverCode == null || serverCode != LMS.SUCCESS) {
                             updateFeedbackStatusResult.postValue(false)
                             TToast.shortToast(
                                 LMS.mContext,
@@ -369,7 +369,7 @@ class FeedbackViewModel : BaseViewModel() {
                     override fun onResponse(result: String) {
                         val any = JSON.parseObject(result)
                         val serverCode = any.getInteger("code")
-                        if (serverCode == null || serverCode != 2000) {
+                        if (serverCode == null || serverCode != LMS.SUCCESS) {
                             deleteFeedbackResult.postValue(false)
                             TToast.shortToast(
                                 LMS.mContext,
