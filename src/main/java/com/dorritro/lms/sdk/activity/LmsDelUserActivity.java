@@ -113,8 +113,7 @@ public class LmsDelUserActivity extends LmsBaseActivity implements TextWatcher{
      */
     public String updateAccountColorString(String originalString,String color) {
         int position = originalString.lastIndexOf("#");
-        String newString = originalString.substring(0, position) + color  + originalString.substring(position + 7);
-        return newString;
+        return originalString.substring(0, position) + color  + originalString.substring(position + 7);
     }
     private void updateLoginColor() {
         ColorUtil.updateTextViewColor(mTvGetCode);
