@@ -164,7 +164,7 @@ public class TabTitleIndicator extends RelativeLayout {
                 TextView deputyChildAt = (TextView) leftTitle.getChildAt(0);
                 if (deputyChildAt != null) {
                     //文字缩放
-                    deputyChildAt.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (normalTextSize + (selectTextSize - normalTextSize) * zoomMax * (1 - positionOffset)));
+                    deputyChildAt.setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTextSize + (selectTextSize - normalTextSize) * zoomMax * (1 - positionOffset));
                     // At exactly 0.5 both titles are bold and in the selected colour, since
                     // neither test is below 0.5.
                     if (1 - positionOffset < 0.5) {
@@ -191,7 +191,7 @@ public class TabTitleIndicator extends RelativeLayout {
             if (rightTitle != null) {
                 TextView personalChildAt = (TextView) rightTitle.getChildAt(0);
                 if (personalChildAt != null) {
-                    personalChildAt.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (normalTextSize + (selectTextSize - normalTextSize) * zoomMax * (positionOffset)));
+                    personalChildAt.setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTextSize + (selectTextSize - normalTextSize) * zoomMax * (positionOffset));
                     if (positionOffset < 0.5) {
                         personalChildAt.setTypeface(Typeface.DEFAULT);
                         personalChildAt.setTextColor(normalColor);

@@ -45,14 +45,14 @@ import org.greenrobot.eventbus.EventBus
 class FeedbackAgainActivity : BaseActivity(),
     BaseQuickAdapter.OnItemChildClickListener {
 
-    private val rvList by lazy { findViewById<RecyclerView>(R.id.rv_list) as RecyclerView }
-    private val etContent by lazy { findViewById<EditText>(R.id.et_content) as EditText }
-    private val tvWords by lazy { findViewById<TextView>(R.id.tv_words) as TextView }
-    private val btnSubmit by lazy { findViewById<TextView>(R.id.btn_submit) as TextView }
-    private val tvFileNum by lazy { findViewById<TextView>(R.id.tv_file_num) as TextView }
-    private val clSubmitSuccess by lazy { findViewById<ConstraintLayout>(R.id.cl_submit_success) as ConstraintLayout }
-    private val constraintContent by lazy { findViewById<ConstraintLayout>(R.id.constraint_content) as ConstraintLayout }
-    private val view by lazy { findViewById<View>(R.id.view) as View }
+    private val rvList by lazy { findViewById<RecyclerView>(R.id.rv_list) }
+    private val etContent by lazy { findViewById<EditText>(R.id.et_content) }
+    private val tvWords by lazy { findViewById<TextView>(R.id.tv_words) }
+    private val btnSubmit by lazy { findViewById<TextView>(R.id.btn_submit) }
+    private val tvFileNum by lazy { findViewById<TextView>(R.id.tv_file_num) }
+    private val clSubmitSuccess by lazy { findViewById<ConstraintLayout>(R.id.cl_submit_success) }
+    private val constraintContent by lazy { findViewById<ConstraintLayout>(R.id.constraint_content) }
+    private val view by lazy { findViewById<View>(R.id.view) }
 
     private val viewModel: FeedbackViewModel by viewModels()
     var mPhotoAdapter: FeedbackPhotoAdapter? = null
