@@ -82,15 +82,15 @@ public class MySnapHelper extends PagerSnapHelper {
         // The child nearest the start edge wins. The comparison is strict, so on a tie the earlier
         // child in layout order is kept. With no attached children the result is null and no snap
         // happens.
-        int startest = Integer.MAX_VALUE;
+        int minDistance = Integer.MAX_VALUE;
         final int containerStart = layoutManager.getClipToPadding()
                 ? helper.getStartAfterPadding() : 0;
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
             int childStart = helper.getDecoratedStart(child);
             int absDistanceToStart = Math.abs(childStart - containerStart);
-            if (absDistanceToStart < startest) {
-                startest = absDistanceToStart;
+            if (absDistanceToStart < minDistance) {
+                minDistance = absDistanceToStart;
                 closestChild = child;
             }
         }
