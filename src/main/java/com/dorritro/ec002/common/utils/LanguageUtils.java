@@ -339,10 +339,10 @@ public class LanguageUtils {
      * attachBaseContext. NEW_TASK with CLEAR_TASK removes every activity of the task, so none
      * stays in the old language.
      */
-    public static void switchLanguage(String language, Activity activity, Class<?> calzz) {
+    public static void switchLanguage(String language, Activity activity, Class<?> clazz) {
         SPManager.getInstance(activity).updateLanguageLocale(language);
         //跳转
-        Intent intent = new Intent(activity, calzz);
+        Intent intent = new Intent(activity, clazz);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
@@ -371,10 +371,10 @@ public class LanguageUtils {
     /**
      * Same as the Class variant, with optional extras.
      */
-    public static void switchLanguage(String language, Activity activity, Class<?> calzz, Bundle bundle) {
+    public static void switchLanguage(String language, Activity activity, Class<?> clazz, Bundle bundle) {
         SPManager.getInstance(activity).updateLanguageLocale(language);
         //跳转
-        Intent intent = new Intent(activity, calzz);
+        Intent intent = new Intent(activity, clazz);
         if(bundle != null){
             intent.putExtras(bundle);
         }
@@ -386,11 +386,11 @@ public class LanguageUtils {
     /**
      * 获取包含新的语言设置的Context
      */
-    public static Context getNewLocalContext(Context contex){
+    public static Context getNewLocalContext(Context context){
         // Any failure returns the original context, so the caller still gets a usable one in the
         // old language.
         try {
-            Context newContext = attachBaseContext(contex);
+            Context newContext = attachBaseContext(context);
             Configuration configuration = newContext.getResources().getConfiguration();
             ContextThemeWrapper contextThemeWrapper =
                     new ContextThemeWrapper(newContext, R.style.Theme_AppCompat_Empty){
@@ -407,7 +407,7 @@ public class LanguageUtils {
             return contextThemeWrapper;
         } catch (Exception e) {
             e.printStackTrace();
-            return contex;
+            return context;
         }
     }
 

@@ -319,12 +319,12 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
 
         //点击空白处隐藏键盘，布局内存在Edittext
-        InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Hides the keyboard from whichever password field's window holds it when a touch reaches
         // the activity.
-        inputmanger.hideSoftInputFromWindow(mEtOldPass.getWindowToken(), 0);
-        inputmanger.hideSoftInputFromWindow(mEtNewPass.getWindowToken(), 0);
-        inputmanger.hideSoftInputFromWindow(mEtConfirmPass.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(mEtOldPass.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(mEtNewPass.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(mEtConfirmPass.getWindowToken(), 0);
 
         return super.onTouchEvent(event);
     }

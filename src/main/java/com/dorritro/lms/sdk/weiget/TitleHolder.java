@@ -139,9 +139,9 @@ public class TitleHolder {
     /**
      * The text is always reset to lms_app_cancel, whatever it showed before.
      */
-    public   void visibilityTx(int visbility, View.OnClickListener listener){
+    public   void visibilityTx(int visibility, View.OnClickListener listener){
         if(tv_modify != null){
-            tv_modify.setVisibility(visbility);
+            tv_modify.setVisibility(visibility);
             tv_modify.setText(R.string.lms_app_cancel);
             tv_modify.setOnClickListener(listener);
         }
@@ -150,9 +150,9 @@ public class TitleHolder {
     /**
      * The text is always reset to help_label.
      */
-    public   void visibilityHelp(int visbility, View.OnClickListener listener){
+    public   void visibilityHelp(int visibility, View.OnClickListener listener){
         if(tv_help != null){
-            tv_help.setVisibility(visbility);
+            tv_help.setVisibility(visibility);
             tv_help.setText(R.string.help_label);
             tv_help.setOnClickListener(listener);
         }

@@ -440,11 +440,11 @@ class FeedbackActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListen
             }
         // 500 matches the content counter. 255 is the subject cap.
         val contentFilter: InputFilter = InputFilter.LengthFilter(500)
-        val tittleFilter: InputFilter = InputFilter.LengthFilter(255)
+        val titleFilter: InputFilter = InputFilter.LengthFilter(255)
         // The emoji filter runs before the length filter, so rejected text never counts toward the
         // length.
         etContent.filters = arrayOf(emojiFilter, contentFilter)
-        etSubject.filters = arrayOf(emojiFilter, tittleFilter)
+        etSubject.filters = arrayOf(emojiFilter, titleFilter)
     }
 
 
