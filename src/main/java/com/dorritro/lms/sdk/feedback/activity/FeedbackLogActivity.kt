@@ -62,8 +62,8 @@ class FeedbackLogActivity : BaseActivity(), View.OnClickListener {
         )
         // After recreation the pager reattaches the restored pages, so those are reused here.
         mFragmentList = arrayListOf(
-            supportFragmentManager.findFragmentByTag("f0") ?: FeedbackLogFragment.newInstance(1),
-            supportFragmentManager.findFragmentByTag("f1") ?: FeedbackLogFragment.newInstance(2)
+            supportFragmentManager.findFragmentByTag("f0") ?: FeedbackLogFragment.newInstance(FeedbackLogFragment.TYPE_PROGRESS),
+            supportFragmentManager.findFragmentByTag("f1") ?: FeedbackLogFragment.newInstance(FeedbackLogFragment.TYPE_COMPLETED)
         )
         viewPage.adapter = VpFragmentAdapter(supportFragmentManager, lifecycle)
         // Both pages exceed this limit, so neither fragment is torn down while switching tabs.

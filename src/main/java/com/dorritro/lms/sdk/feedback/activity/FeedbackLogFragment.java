@@ -128,7 +128,7 @@ public class FeedbackLogFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // TYPE_PROGRESS (1) requests list 0; any other type requests list 1.
-                viewModel.getFeedbackList(mType == 1 ? 0 : 1);
+                viewModel.getFeedbackList(mType == TYPE_PROGRESS ? 0 : 1);
                 ((FeedbackLogActivity)getActivity()).activeRefresh();
             }
 
