@@ -85,7 +85,7 @@ public class ExceptionHandle {
             // Every case overwrites the HTTP_ERROR code passed to the constructor with the HTTP
             // status itself. For example, a 404 response leaves ex.code at 404, not 1003.
             switch (httpException.code()) {
-                case 401:
+                case UNAUTHORIZED:
                     ex.code = httpException.code();
                     ex.message = "未经授权访问请求";
                     break;
@@ -93,27 +93,27 @@ public class ExceptionHandle {
                     ex.code = httpException.code();
                     ex.message = "禁止访问请求";
                     break;
-                case 404:
+                case NOT_FOUND:
                     ex.code = httpException.code();
                     ex.message = "找不到访问请求地址";
                     break;
-                case 408:
+                case REQUEST_TIMEOUT:
                     ex.code = httpException.code();
                     ex.message = "请求连接超时";
                     break;
-                case 500:
+                case INTERNAL_SERVER_ERROR:
                     ex.code = httpException.code();
                     ex.message = "服务器内部错误";
                     break;
-                case 502:
+                case BAD_GATEWAY:
                     ex.code = httpException.code();
                     ex.message = "网关连接出错";
                     break;
-                case 503:
+                case SERVICE_UNAVAILABLE:
                     ex.code = httpException.code();
                     ex.message = "服务不可用";
                     break;
-                case 504:
+                case GATEWAY_TIMEOUT:
                     ex.code = httpException.code();
                     ex.message = "网关连接超时";
                     break;
