@@ -51,8 +51,8 @@ public class HomeChargeHistoryActivity extends BaseBindingActivity<HomeChargeHis
     /**
      * Last mask visibility for each tab, restored in onPageSelected when that tab is shown again.
      */
-    private int mLastCoulombMashVisible = View.VISIBLE;
-    private int mLastTariffMashVisible = View.VISIBLE;
+    private int mLastCoulombMaskVisible = View.VISIBLE;
+    private int mLastTariffMaskVisible = View.VISIBLE;
 
     /**
      * Filter groups are built once, on the first tap of the setting button, and reused for every
@@ -239,9 +239,9 @@ public class HomeChargeHistoryActivity extends BaseBindingActivity<HomeChargeHis
         mCurPos = position;
         int mask = 0;
         if (0 == position) {
-            mask = mLastCoulombMashVisible;
+            mask = mLastCoulombMaskVisible;
         } else {
-            mask = mLastTariffMashVisible;
+            mask = mLastTariffMaskVisible;
         }
         // Reapplies the mask state saved for the newly selected tab.
         setViewMaskVisibility(mask, position);
@@ -264,9 +264,9 @@ public class HomeChargeHistoryActivity extends BaseBindingActivity<HomeChargeHis
     public void setViewMaskVisibility(int visibility, int position) {
         getBinding().viewMask.setVisibility(visibility);
         if (position == 0) {
-            mLastCoulombMashVisible = visibility;
+            mLastCoulombMaskVisible = visibility;
         } else if (position == 1) {
-            mLastTariffMashVisible = visibility;
+            mLastTariffMaskVisible = visibility;
         }
     }
 

@@ -154,18 +154,18 @@ public class HomeReserveTimeRangeActivity extends BaseBindingUiActivity<HomeRese
                     getPresenter().saveOrUpdateRechargePlan(mReserveTimeEntity, weekPlanEntity, tips);
                 }
             } else {
-                HomeRechargePlanEntity yesdPlan = getPresenter().getYesterdayPlan(mReserveTimeEntity, mEnterType);
-                HomeRechargePlanEntity tomoArr = getPresenter().getTomorrowPlan(mReserveTimeEntity, mEnterType);
+                HomeRechargePlanEntity yesterdayPlan = getPresenter().getYesterdayPlan(mReserveTimeEntity, mEnterType);
+                HomeRechargePlanEntity tomorrowPlan = getPresenter().getTomorrowPlan(mReserveTimeEntity, mEnterType);
 
                 long spanMinutes;
                 // Minutes from the previous day's end to this day's start. Negative means overlap.
                 // If yesterday's plan crosses midnight, its end is given the same date as today's
                 // start; otherwise it gets the earlier date. Example: yesterday 22:00–06:00 and
                 // today from 06:20 gives 20.
-                if (getPresenter().isCrossDay(yesdPlan)) {
-                    spanMinutes = TimeUtils.getTimeSpan(getPresenter().convertTomorrowTime(weekPlanEntity.getStartDate()), getPresenter().convertTomorrowTime(yesdPlan.getEndDate()), new SimpleDateFormat("yyyy-MM-dd HH:mm"), 60000);
+                if (getPresenter().isCrossDay(yesterdayPlan)) {
+                    spanMinutes = TimeUtils.getTimeSpan(getPresenter().convertTomorrowTime(weekPlanEntity.getStartDate()), getPresenter().convertTomorrowTime(yesterdayPlan.getEndDate()), new SimpleDateFormat("yyyy-MM-dd HH:mm"), 60000);
                 } else {
-                    spanMinutes = TimeUtils.getTimeSpan(getPresenter().convertTomorrowTime(weekPlanEntity.getStartDate()), getPresenter().convertYesterdayTime(yesdPlan.getEndDate()), new SimpleDateFormat("yyyy-MM-dd HH:mm"), 60000);
+                    spanMinutes = TimeUtils.getTimeSpan(getPresenter().convertTomorrowTime(weekPlanEntity.getStartDate()), getPresenter().convertYesterdayTime(yesterdayPlan.getEndDate()), new SimpleDateFormat("yyyy-MM-dd HH:mm"), 60000);
                 }
 
                 String startTitle = getString(R.string.main_start_time);
@@ -173,7 +173,7 @@ public class HomeReserveTimeRangeActivity extends BaseBindingUiActivity<HomeRese
 
                 // Neighbour checks apply only when that neighbour's plan is open. Overlap shows
                 // error 10301. A gap of 0–29 minutes shows the spacing tip and blocks the save.
-                if (yesdPlan.isOpen()) {
+                if (yesterdayPlan.isOpen()) {
                     //和前一天的预约时间重叠了，不可以
                     if (spanMinutes < 0) {
                         tips = getString(R.string.server_error_code_10301);
@@ -183,7 +183,7 @@ public class HomeReserveTimeRangeActivity extends BaseBindingUiActivity<HomeRese
 
                     //开始预约时间和前一天预约时间间隔不能小于30分钟
                     if (spanMinutes < 30 && spanMinutes >= 0) {
-                        tips = getString(R.string.time_duration_tips, StringUtils.getWeekDayText(mEnterType) + weekPlanEntity.getStartDate(), startTitle, StringUtils.getWeekDayText(yesdPlan.getWeekDay()) + yesdPlan.getEndDate(), endTitle);
+                        tips = getString(R.string.time_duration_tips, StringUtils.getWeekDayText(mEnterType) + weekPlanEntity.getStartDate(), startTitle, StringUtils.getWeekDayText(yesterdayPlan.getWeekDay()) + yesterdayPlan.getEndDate(), endTitle);
                         new DorritroDialog.Builder(getContext()).showTipsConfirmDialog(getString(R.string.dialog_title), tips, "", getString(R.string.user_app_confirm), null);
                         return;
                     }
@@ -194,12 +194,12 @@ public class HomeReserveTimeRangeActivity extends BaseBindingUiActivity<HomeRese
                 // Example: today 22:00–06:00 and tomorrow from 05:40 gives -20, which is an
                 // overlap.
                 if (getPresenter().isCrossDay(weekPlanEntity)) {
-                    spanMinutes = TimeUtils.getTimeSpan(getPresenter().convertTomorrowTime(tomoArr.getStartDate()), getPresenter().convertTomorrowTime(weekPlanEntity.getEndDate()), new SimpleDateFormat("yyyy-MM-dd HH:mm"), 60000);
+                    spanMinutes = TimeUtils.getTimeSpan(getPresenter().convertTomorrowTime(tomorrowPlan.getStartDate()), getPresenter().convertTomorrowTime(weekPlanEntity.getEndDate()), new SimpleDateFormat("yyyy-MM-dd HH:mm"), 60000);
                 } else {
-                    spanMinutes = TimeUtils.getTimeSpan(getPresenter().convertTomorrowTime(tomoArr.getStartDate()), getPresenter().convertYesterdayTime(weekPlanEntity.getEndDate()), new SimpleDateFormat("yyyy-MM-dd HH:mm"), 60000);
+                    spanMinutes = TimeUtils.getTimeSpan(getPresenter().convertTomorrowTime(tomorrowPlan.getStartDate()), getPresenter().convertYesterdayTime(weekPlanEntity.getEndDate()), new SimpleDateFormat("yyyy-MM-dd HH:mm"), 60000);
                 }
 
-                if (tomoArr.isOpen()) {
+                if (tomorrowPlan.isOpen()) {
                     //和后一天的预约时间重叠了，不可以
                     if (spanMinutes < 0) {
                         tips = getString(R.string.server_error_code_10301);
@@ -209,7 +209,7 @@ public class HomeReserveTimeRangeActivity extends BaseBindingUiActivity<HomeRese
 
                     //结束预约时间和后一天预约时间间隔不能小于30分钟
                     if (spanMinutes < 30 && spanMinutes >= 0) {
-                        tips = getString(R.string.time_duration_tips, StringUtils.getWeekDayText(mEnterType) + weekPlanEntity.getEndDate(), endTitle, StringUtils.getWeekDayText(tomoArr.getWeekDay()) + tomoArr.getStartDate(), startTitle);
+                        tips = getString(R.string.time_duration_tips, StringUtils.getWeekDayText(mEnterType) + weekPlanEntity.getEndDate(), endTitle, StringUtils.getWeekDayText(tomorrowPlan.getWeekDay()) + tomorrowPlan.getStartDate(), startTitle);
                         new DorritroDialog.Builder(getContext()).showTipsConfirmDialog(getString(R.string.dialog_title), tips, "", getString(R.string.user_app_confirm), null);
                         return;
                     }

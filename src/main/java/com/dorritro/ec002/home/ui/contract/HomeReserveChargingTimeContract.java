@@ -255,7 +255,7 @@ public class HomeReserveChargingTimeContract {
                 return 0;
             }
 
-            long dualTime = 0;
+            long minutes = 0;
             String[] startTime = planEntity.getStartDate().split(":");
             String[] endTime = planEntity.getEndDate().split(":");
             if (startTime.length > 0 && endTime.length > 0) {
@@ -263,14 +263,14 @@ public class HomeReserveChargingTimeContract {
                 if (isCrossDay(planEntity)) {
                     // Both times are pinned to two fixed consecutive calendar days so the span
                     // crosses midnight, e.g. start 22:00 and end 06:30 give 510 minutes.
-                    dualTime = TimeUtils.getTimeSpan(convertTomorrowTime(planEntity.getEndDate()), convertYesterdayTime(planEntity.getStartDate()), dateFormat, 1000 * 60);
+                    minutes = TimeUtils.getTimeSpan(convertTomorrowTime(planEntity.getEndDate()), convertYesterdayTime(planEntity.getStartDate()), dateFormat, 1000 * 60);
                 } else {
                     // Both times are pinned to the same fixed day, so the span is plain end minus
                     // start, e.g. 08:15 to 09:00 gives 45 minutes; equal times give 0.
-                    dualTime = TimeUtils.getTimeSpan(convertYesterdayTime(planEntity.getEndDate()), convertYesterdayTime(planEntity.getStartDate()), dateFormat, 1000 * 60);
+                    minutes = TimeUtils.getTimeSpan(convertYesterdayTime(planEntity.getEndDate()), convertYesterdayTime(planEntity.getStartDate()), dateFormat, 1000 * 60);
                 }
             }
-            return dualTime;
+            return minutes;
         }
 
         /**
