@@ -10,7 +10,6 @@ import com.dorritro.ec002.common.ui.act.BaseBindingActivity;
 import com.dorritro.ec002.common.widget.xpopup.DorritroDialog;
 import com.dorritro.ec002.home.R;
 import com.dorritro.ec002.home.databinding.HomeReserveLogActBinding;
-import com.dorritro.ec002.home.ui.adapter.HomeReserveLogAdapter;
 import com.dorritro.ec002.home.ui.contract.HomeReserveChargingTimeContract;
 import com.dorritro.ec002.home.ui.frag.HomeReserveLogFragment;
 import com.dorritro.ec002.lib_base.helper.RxBus;
@@ -91,7 +90,7 @@ public class HomeReserveLogActivity extends BaseBindingActivity<HomeReserveCharg
             finish();
         }else if(id == R.id.rly_reserve_edit){
             // Edit mode can only be entered when the log list has at least one entry.
-            if(((HomeReserveLogAdapter) mFragment.getAdapter()).getData().size() <= 0){
+            if(mFragment.getAdapter().getData().size() <= 0){
                 return;
             }
             mIsEdit = true;
@@ -189,7 +188,7 @@ public class HomeReserveLogActivity extends BaseBindingActivity<HomeReserveCharg
         if(mIsEdit){
             getBinding().rlyReserveEdit.setVisibility(View.GONE);
         }else {
-            getBinding().rlyReserveEdit.setVisibility(((HomeReserveLogAdapter) mFragment.getAdapter()).getData().size() > 0 ? View.VISIBLE : View.GONE);
+            getBinding().rlyReserveEdit.setVisibility(mFragment.getAdapter().getData().size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

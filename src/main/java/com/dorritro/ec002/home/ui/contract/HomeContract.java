@@ -307,7 +307,7 @@ public class HomeContract {
             }
 
             mCarPopupWindow = PopupWindowUtils.showCarPop(mContext, data,
-                    (name, position) -> ((HomeView) mView).onCarSelect(data.get(position)));
+                    (name, position) -> mView.onCarSelect(data.get(position)));
             controlPupWindowShow(0, mCarPopupWindow, anchor);
         }
 
@@ -427,7 +427,7 @@ public class HomeContract {
                 HomeChargerEntity entity = GsonUtils.fromJson(commonResponse.responseJson, HomeChargerEntity.class);
                 RxBus.getInstance().post(new WebSocketEvent(0, entity));
                 //  更新对应的充电信息
-                ((HomeView) mView).onReceiveWebSocketMsg(entity);
+                mView.onReceiveWebSocketMsg(entity);
             } else if (SocketCmdUtil.isLogoutMsg(commonResponse)) {
                 // A logout message raises TokenInvalidEvent with code 602 and then stops the
                 // socket. Nothing here reconnects it.
@@ -546,7 +546,7 @@ public class HomeContract {
             //   充电列表不为空，通知Fragment页面刷新
             final HomeChargerEntity selectEntity = data.get(0);
             SPManager.getInstance(mContext).updateLastCharger(selectEntity);
-            ((HomeView) mView).onReceiveWebSocketMsg(selectEntity);
+            mView.onReceiveWebSocketMsg(selectEntity);
             //  延迟发送切换指令
             if(mChargeRcy != null) {
                 mChargeRcy.postDelayed(() -> {
@@ -608,17 +608,17 @@ public class HomeContract {
                         // result with isSuccess false.
                         @Override
                         public void onNext(@Nullable ListResult<HomeChargerEntity> result, boolean isSuccess) {
-                            ((HomeView) mView).notifyPileList(result, isSuccess);
+                            mView.notifyPileList(result, isSuccess);
                         }
 
                         @Override
                         public void onErrorMessage(int code, String message, ListResult<HomeChargerEntity> body) {
-                            ((HomeView) mView).notifyPileList(null, false);
+                            mView.notifyPileList(null, false);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            ((HomeView) mView).notifyPileList(null, false);
+                            mView.notifyPileList(null, false);
                         }
                     }, false);
         }
@@ -638,18 +638,18 @@ public class HomeContract {
                     // An unsuccessful or empty response in onNext is dropped silently. Only error
                     // callbacks show a toast.
                     if (isSuccess && result != null) {
-                        ((HomeView) mView).carList(result, isFirstLoad);
+                        mView.carList(result, isFirstLoad);
                     }
                 }
 
                 @Override
                 public void onErrorMessage(int code, String message, ListResult<CarManagerEntity> body) {
-                    ((HomeView) mView).showToast(message);
+                    mView.showToast(message);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    ((HomeView) mView).showToast(NetworkError.error(mContext, e));
+                    mView.showToast(NetworkError.error(mContext, e));
                 }
             }, false);
         }
@@ -697,7 +697,7 @@ public class HomeContract {
 
                         @Override
                         public void onError(Throwable e) {
-                            ((HomeView) mView).showToast(NetworkError.error(mContext, e));
+                            mView.showToast(NetworkError.error(mContext, e));
                         }
                     }
             );
@@ -716,20 +716,20 @@ public class HomeContract {
                         @Override
                         public void onNext(@Nullable HttpResult<Void> result, boolean isSuccess) {
                             if (isSuccess && result != null) {
-                                ((HomeView) mView).showToast(getActivity().getString(R.string.app_set_success));
+                                mView.showToast(getActivity().getString(R.string.app_set_success));
                             } else {
-                                ((HomeView) mView).showToast(getActivity().getString(R.string.app_set_fail));
+                                mView.showToast(getActivity().getString(R.string.app_set_fail));
                             }
                         }
 
                         @Override
                         public void onErrorMessage(int code, String message, HttpResult<Void> body) {
-                            ((HomeView) mView).showToast(message);
+                            mView.showToast(message);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            ((HomeView) mView).showToast(NetworkError.error(mContext, e));
+                            mView.showToast(NetworkError.error(mContext, e));
                         }
                     }
             );
@@ -756,12 +756,12 @@ public class HomeContract {
                                         // when the user declines to add a car.
                                         switch (sceneType) {
                                             case 1:
-                                                ((HomeView) mView).onReserveCharging();
+                                                mView.onReserveCharging();
                                                 break;
                                             case 2:
                                                 break;
                                             case 3:
-                                                ((HomeView) mView).startRecharge();
+                                                mView.startRecharge();
                                                 break;
                                         }
                                     }
@@ -919,12 +919,12 @@ public class HomeContract {
 
                         @Override
                         public void onErrorMessage(int code, String message, HttpResult<HomeChargerEntity> body) {
-                            ((HomeView) mView).showToast(message);
+                            mView.showToast(message);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            ((HomeView) mView).showToast(NetworkError.error(mContext, e));
+                            mView.showToast(NetworkError.error(mContext, e));
                         }
                     });
         }
