@@ -63,8 +63,7 @@ public class HomeTariffTabFragment
     private List<String> mSnList = new ArrayList<>();
 
     public static HomeTariffTabFragment newInstance() {
-        HomeTariffTabFragment homeTariffTabFragment = new HomeTariffTabFragment();
-        return homeTariffTabFragment;
+        return new HomeTariffTabFragment();
     }
 
     @Override
