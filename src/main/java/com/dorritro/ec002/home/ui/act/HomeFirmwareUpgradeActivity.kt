@@ -137,7 +137,7 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
             try {
                 when (it.mType) {
                     // 接收蓝牙数据
-                    7 -> {
+                    BluetoothEvent.STATE_RECEIVE_DATA -> {
                         val bytes = it.mObj as ByteArray?
                         if (bytes == null || bytes.size <= 6) return@subscribe
                         if (!CmdByteUtils.getInstance().sumValidate(bytes)) return@subscribe
@@ -253,9 +253,9 @@ class HomeFirmwareUpgradeActivity : BaseBindingUiActivity<HomeFirmwareUpgradeCon
                             }
                         }
                     }
-                    // Event type 2 only counts as a failure while upgrading (state 2). Sending is
+                    // A disconnection only counts as a failure while upgrading (state 2). Sending is
                     // stopped before the failed view is drawn.
-                    2 -> {
+                    BluetoothEvent.STATE_DISCONNECTED -> {
                         if (mCurrentState == 2) {
                             mLastStatusEntity!!.upgradeFailReason = getString(R.string.home_firmware_upgrade_failed_6)
                             // 停止发送数据
