@@ -602,11 +602,8 @@ public class HomeReserveDetailActivity extends BaseBindingActivity<HomeReserveDe
                     }
 
                     // mIsTimeEnd is set on a tick at zero seconds, or in onFinish if that tick is skipped.
-                    if (seconds <= 0 && !mIsTimeEnd) {
-                        mIsTimeEnd = true;
-                        setTvTimeVisibility(false);
-                        //请求刷新预约列表
-                        RxBus.getInstance().post(new HomeEvent(9, mChargerEntity.serialNo));
+                    if (seconds <= 0) {
+                        onTimeEnd();
                     }
                 }
 
