@@ -141,6 +141,9 @@ public class LogUtils {
     }
 
     public static void printJson(String json, int log_level) {
+        if (!isDebug) {
+            return;
+        }
         try {
             if (json.startsWith("{")) {
                 JSONObject jsonObject = new JSONObject(json);
