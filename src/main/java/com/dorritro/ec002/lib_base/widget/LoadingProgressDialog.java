@@ -58,8 +58,7 @@ public class LoadingProgressDialog extends AlertDialog {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-            // Only horizontal gravity is set; vertical placement is left to the window.
-            params.gravity = Gravity.CENTER_HORIZONTAL;
+            params.gravity = Gravity.CENTER;
 
             window.setAttributes(params);
         }
