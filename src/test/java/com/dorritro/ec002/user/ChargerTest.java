@@ -241,6 +241,18 @@ public class ChargerTest extends UserTestBase {
     }
 
     @Test
+    public void manualWifiConfirmStaysTappableUntilLocationIsAllowed() throws Exception {
+        phoneReady();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        com.dorritro.ec002.user.ui.act.UserManualConnectWifiActivity manual = open("/User/ManualConnectPlieWifi");
+        Thread.sleep(2500);  // the screen checks the joined network every 2 s; unread without the permission
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(manual.findViewById(R.id.tv_confirm).isClickable());
+        click(manual, R.id.tv_confirm);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(manual).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void bluetoothSearchListsOnlyTheChargerOfTheSerialNumber() throws Exception {
         signIn();
         phoneReady();

@@ -1,5 +1,6 @@
 package com.dorritro.ec002.user.ui.act;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -34,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 @Route(path = "/User/ManualConnectPlieWifi")
 public class UserManualConnectWifiActivity extends BaseBindingUiActivity<BasePresenter, UserManualConnectPlieWifiActBinding> {
@@ -117,9 +119,11 @@ public class UserManualConnectWifiActivity extends BaseBindingUiActivity<BasePre
         // Only the label's color changes here. Its text is not set by this screen.
         getBinding().tvWifiName.setTextColor(ContextCompat.getColor(getContext(), isLinked ? R.color.black : R.color.gray_999));
         getBinding().tvConfirm.setBackgroundResource(isLinked ? R.drawable.ic_button_green_bg : R.drawable.ic_button_green_bg_disable);
-        // Only a matching connection makes confirm tappable. Attaching a click listener also makes
-        // a view clickable, so each tick overrides that.
-        getBinding().tvConfirm.setClickable(isLinked);
+        // Only a matching connection makes confirm tappable, or an SSID that can't be read yet,
+        // since confirm asks for the location service and permission that reading it needs.
+        // Attaching a click listener also makes a view clickable, so each tick overrides that.
+        getBinding().tvConfirm.setClickable(isLinked || !AppUtils.isLocationEnabled(this)
+                || !PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION));
         // Padding is set after the background because changing the background can replace the
         // view's padding with the drawable's.
         getBinding().tvConfirm.setPadding(0, UiUtils.dip2px(getContext(),12), 0,0);
