@@ -181,6 +181,8 @@ public class TitleHolder {
 
 
     public void  showVciState(boolean  isShow)  {
+        if (mIvVciState == null)
+            return;
         if(isShow){
             mIvVciState.setVisibility( View.VISIBLE );
         }else{
@@ -192,6 +194,8 @@ public class TitleHolder {
      * The mapping is 0 to vci_state_2, 1 to vci_state_1, and any other value to vci_state_0.
      */
     public void   setVciState( int  value){
+        if (mIvVciState == null)
+            return;
         if(value  == 0){
             mIvVciState.setImageResource( R.mipmap.vci_state_2 ) ;
         }else if(value == 1){
@@ -203,7 +207,8 @@ public class TitleHolder {
     }
 
     public  void  setVciClick(View.OnClickListener listener){
-        mIvVciState.setOnClickListener( listener );
+        if (mIvVciState != null)
+            mIvVciState.setOnClickListener( listener );
     }
 
 
@@ -211,7 +216,7 @@ public class TitleHolder {
      * Passing true clears the image. Passing false leaves the current icon unchanged.
      */
     public  void   setVciImgInit( boolean  callback ){
-        if(callback){
+        if(callback && mIvVciState != null){
             mIvVciState.setImageDrawable( null  );
         }
     }
