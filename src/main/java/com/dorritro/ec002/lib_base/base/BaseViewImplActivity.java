@@ -217,6 +217,7 @@ public abstract class BaseViewImplActivity extends AppCompatActivity implements 
     if (!NetworkUtils.isConnected(getContext())){
       mPageLayout.showError();
     }else{
+      mStatusBuilder.setDefaultErrorText(null, text);
       mPageLayout.showError();
     }
   }
@@ -229,6 +230,7 @@ public abstract class BaseViewImplActivity extends AppCompatActivity implements 
     if (!NetworkUtils.isConnected(getContext())){
       mPageLayout.showError();
     }else{
+      mStatusBuilder.setDefaultErrorText(text, buttonText);
       mPageLayout.showError();
     }
   }
@@ -238,9 +240,11 @@ public abstract class BaseViewImplActivity extends AppCompatActivity implements 
     if (mPageLayout == null || mStatusBuilder == null) {
       return;
     }
+    mStatusBuilder.showErrorIcon(showErrorIcon);
     if (!NetworkUtils.isConnected(getContext())){
       mPageLayout.showError();
     }else{
+      mStatusBuilder.setDefaultErrorText(text, buttonText);
       mPageLayout.showError();
     }
   }
@@ -253,6 +257,7 @@ public abstract class BaseViewImplActivity extends AppCompatActivity implements 
     if (!NetworkUtils.isConnected(getContext())){
       mPageLayout.showError();
     }else{
+      mStatusBuilder.setDefaultErrorText(text, buttonText, jumpText);
       mPageLayout.showError();
     }
   }
@@ -262,9 +267,11 @@ public abstract class BaseViewImplActivity extends AppCompatActivity implements 
     if (mPageLayout == null || mStatusBuilder == null) {
       return;
     }
+    mStatusBuilder.setOnRetryListener(onRetryListener);
     if (!NetworkUtils.isConnected(getContext())){
       mPageLayout.showError();
     }else{
+      mStatusBuilder.setDefaultErrorText(text, buttonText, jumpText);
       mPageLayout.showError();
     }
   }

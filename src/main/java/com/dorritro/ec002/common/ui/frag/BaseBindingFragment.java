@@ -392,7 +392,7 @@ public abstract class BaseBindingFragment<P extends BasePresenter, VB extends Vi
             if (!NetworkUtils.isConnected(getContext())) {
                 mPageLayout.showError();
             } else {
-
+                mStatusBuilder.setDefaultErrorText(null, strErrorMsg);
                 mPageLayout.showError();
             }
         }
@@ -415,10 +415,11 @@ public abstract class BaseBindingFragment<P extends BasePresenter, VB extends Vi
     @Override
     public void showErrorView(String strErrorTips, String strErrorMsg, boolean netError) {
         if (mPageLayout != null && mStatusBuilder != null) {
+            mStatusBuilder.showErrorIcon(netError);
             if (!NetworkUtils.isConnected(getContext())) {
                 mPageLayout.showError();
             } else {
-
+                mStatusBuilder.setDefaultErrorText(strErrorTips, strErrorMsg);
                 mPageLayout.showError();
             }
         }
@@ -430,7 +431,7 @@ public abstract class BaseBindingFragment<P extends BasePresenter, VB extends Vi
             if (!NetworkUtils.isConnected(getContext())) {
                 mPageLayout.showError();
             } else {
-
+                mStatusBuilder.setDefaultErrorText(strErrorTips, strErrorMsg, strRetryTips);
                 mPageLayout.showError();
             }
         }
@@ -439,10 +440,11 @@ public abstract class BaseBindingFragment<P extends BasePresenter, VB extends Vi
     @Override
     public void showErrorView(String strErrorTips, String strErrorMsg, String strRetryTips, PageStatusLayout.OnRetryClickListener onRetryClickListener) {
         if (mPageLayout != null && mStatusBuilder != null) {
+            mStatusBuilder.setOnRetryListener(onRetryClickListener);
             if (!NetworkUtils.isConnected(getContext())) {
                 mPageLayout.showError();
             } else {
-
+                mStatusBuilder.setDefaultErrorText(strErrorTips, strErrorMsg, strRetryTips);
                 mPageLayout.showError();
             }
         }

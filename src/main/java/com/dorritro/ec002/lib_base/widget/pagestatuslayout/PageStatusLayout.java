@@ -108,6 +108,7 @@ public class PageStatusLayout extends FrameLayout {
         private Integer mEmptyBackgroundColor;
         private String mErrorText;
         private String mErrorTips;
+        private String mErrorRetryText;
         private boolean mShowErrorIcon = true;
         private View mCustomView;
 
@@ -191,6 +192,14 @@ public class PageStatusLayout extends FrameLayout {
             mErrorTips = tips;
             applyError();
             return this;
+        }
+
+        /**
+         * @param retryText 错误页重试按钮文字
+         */
+        public Builder setDefaultErrorText(String text, String tips, String retryText) {
+            mErrorRetryText = retryText;
+            return setDefaultErrorText(text, tips);
         }
 
         public Builder showErrorIcon(boolean show) {
@@ -293,6 +302,9 @@ public class PageStatusLayout extends FrameLayout {
             }
             if (mErrorTips != null) {
                 error.tvErrorTips.setText(mErrorTips);
+            }
+            if (mErrorRetryText != null) {
+                error.tvErrorRetry.setText(mErrorRetryText);
             }
             error.ivErrorImg.setVisibility(mShowErrorIcon ? VISIBLE : GONE);
         }
