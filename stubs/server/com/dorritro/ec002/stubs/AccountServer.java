@@ -420,6 +420,10 @@ public class AccountServer {
         if (!user.getString("password").equals(decrypt(body.getString("oldPwd")))) {
             return result(WRONG_OLD_PASSWORD, "wrong old password", null);
         }
+        int error = body.containsKey("validateCode") ? checkCode(user.getString("email"), "2", body.getString("validateCode")) : 0;
+        if (error != 0) {
+            return result(error, "code invalid", null);
+        }
         user.put("password", decrypt(body.getString("password")));
         signOut(user.getString("email"));
         return ok("");

@@ -142,6 +142,27 @@ public class AccountScreensTest extends LmsTestBase {
     }
 
     @Test
+    public void changePasswordSendsTheCodeTypedIn() throws Exception {
+        signIn();
+        LMS.getInstance().activityModifyPass();
+        LmsModifyPassActivity screen = startedActivity();
+        click(screen, R.id.tv_get_code);
+        await(() -> server.lastCode(EMAIL) != null);
+        setText(screen, R.id.et_code, "0000".equals(server.lastCode(EMAIL)) ? "0001" : "0000");
+        setText(screen, R.id.et_old_pass, PASSWORD);
+        setText(screen, R.id.et_new_pass, "Plug98765");
+        setText(screen, R.id.et_confirm_pass, "Plug98765");
+        click(screen, R.id.btn_confirm);
+        await(() -> screen.isFinishing() || org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        assertFalse(screen.isFinishing());
+        assertEquals(PASSWORD, server.user(EMAIL).getString("password"));
+        setText(screen, R.id.et_code, server.lastCode(EMAIL));
+        click(screen, R.id.btn_confirm);
+        await(screen::isFinishing);
+        assertEquals("Plug98765", server.user(EMAIL).getString("password"));
+    }
+
+    @Test
     public void deleteAccountThroughTheAppsCallback() throws Exception {
         signIn();
         // as the app's user tab registers it: the app deletes its own account, then hands the result back

@@ -275,7 +275,7 @@ public class LmsModifyPassActivity extends LmsBaseActivity {
             return;
         }
         mLoadDialog.show();
-        LMS.getInstance().setPassword(oldPass, newPass, "", new ICommonCallback() {
+        LMS.getInstance().setPassword(oldPass, newPass, mEtCode.getText().toString(), new ICommonCallback() {
             @Override
             public void callback(CommonBean code) {
                 mLoadDialog.dismiss();
