@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shared singleton. Each init() rebinds it to the given chart, so it drives only the most recently
- * initialised chart.
+ * Shared singleton. Each init() binds it to the given chart, and setData() fills that chart and
+ * lets it go, so the helper keeps no view of a closed screen.
  */
 public class BatteryChartHelper {
 
@@ -175,5 +175,6 @@ public class BatteryChartHelper {
             // Eight slots fit on screen and scaling is off. An empty label list skips this.
             mChart.setVisibleXRange(8, 8);
         }
+        mChart = null;
     }
 }
